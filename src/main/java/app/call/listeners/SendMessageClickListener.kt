@@ -1,0 +1,27 @@
+package app.call.listeners
+
+import android.view.View
+import com.cb.call.presenter.CallPresenter
+import com.cb.upchatcallkit.CommonCallManager
+import com.cb.upchatcallkit.ui.CallActivity
+import com.facebook.appevents.m_2
+
+class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activity: CallActivity, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                // There is no null or empty check: str goes straight to sendTextMessage, and the
+                // input is cleared even when presenter is null.
+                val str = holder.binding?.etMessageInput?.text?.toString()
+                (activity.presenter as CallPresenter?)?.sendTextMessage(str,CommonCallManager.getInstance().getAnchorId())
+                holder.binding?.etMessageInput?.setText("")
+            }
+            else -> {
+                if (holder.emojiPopup.value.f.isShowing) {
+                    holder.emojiPopup.value.a()
+                }
+                m_2.j(activity, v)
+            }
+        }
+    }
+}

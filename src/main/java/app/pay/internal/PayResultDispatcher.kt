@@ -1,0 +1,32 @@
+package app.pay.internal
+
+import com.cb.pay.PayClient
+
+import java.lang.ref.WeakReference
+
+/**
+ * Delivers a payment result to every registered [PayCallback] that is still alive.
+ *
+ * @param resultType 1 = success, 2 = failure, 3 = cancel.
+ */
+class PayResultDispatcher(
+    val payClient: PayClient,
+    val resultType: Int,
+    val resultCode: Int,
+    val resultMessage: String?,
+    val resultData: String?,
+) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        for (weakRef in payClient.callbacks.value as List<WeakReference<*>>) {
+            val callback = weakRef.get() as PayCallback?
+            when (resultType) {
+                1 -> callback?.onPaySuccess(resultCode, resultMessage, resultData)
+                2 -> callback?.onPayFail(resultCode, resultMessage, resultData)
+                3 -> {
+                    callback?.onPayCancel(resultCode, resultMessage, resultData)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.applovin.exoplayer2.d
+
+import com.cb.upchatimkit.adapter.ChattingAdapter
+import model.ChatMessage
+
+/**
+ * Each instance replays one call; the constructor used sets n, and run() casts u and v back to the
+ * types that constructor took.
+ */
+class c0_2 : Runnable {
+    @JvmField
+    val n: Int
+
+    @JvmField
+    val u: Any?
+
+    @JvmField
+    val t: Int
+
+    @JvmField
+    val v: Any?
+
+    constructor(t: Int, v: ChatMessage, u: ChattingAdapter) {
+        // n = 1 sends run() to the adapter branch.
+        n = 1
+        this.u = u
+        this.t = t
+        this.v = v
+    }
+
+    constructor(u: g_2.a_2, v: g_2, t: Int) {
+        n = 0
+        this.u = u
+        this.v = v
+        this.t = t
+    }
+
+    override fun run() {
+        // n selects which of the captured calls is run
+        when (n) {
+            0 -> {
+                g_2.a_2.b(u as g_2.a_2, v as g_2, t)
+            }
+            else -> {
+                val adapter = u as ChattingAdapter
+                val position = t
+                val data = v as ChatMessage
+                adapter.translateResult("", position, data)
+            }
+        }
+    }
+}

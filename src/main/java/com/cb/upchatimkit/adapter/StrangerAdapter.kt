@@ -1,0 +1,221 @@
+package com.cb.upchatimkit.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.cb.base.adapter.BaseRVAdapter
+import com.cb.base.adapter.SuperViewHolder
+import com.cb.base.dialog.BottomOptionDialog
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.UserService
+import com.cb.upchatimkit.R
+import com.cb.upchatimkit.ui.ChattingActivity
+import com.library.common.user.ConfigCenter
+import util.log.TimeUtils
+import i1.ImageOptions
+import k3.LongPressOptionListener
+import s2.UserInfoCallback
+import t9.ImageLoader
+import u2.UserInfo
+
+/**
+ * Changes to the conversation list are guarded by the `any` lock.
+ */
+class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(context) {
+
+    private val any = Any()
+    private val bundle: Bundle
+    private val bottomOptionDialog = BottomOptionDialog()
+
+    init {
+        bundle = Bundle()
+        // Delete is the only option, so index 0 in onLongPressOptionClick means delete.
+        bundle.putStringArray("options", arrayOf(context?.getString(R.string.delete)))
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_conversation_list
+    }
+
+    override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
+        val ivAvatar = holder!!.getView(R.id.iv_avatar) as ImageView
+        val tvNewCount = holder.getView(R.id.tv_new_count) as TextView
+        val tvName = holder.getView(R.id.tv_name) as TextView
+        val tvTime = holder.getView(R.id.tv_time) as TextView
+        val tvMessage = holder.getView(R.id.tv_message) as TextView
+        // A null entry leaves the row with whatever it showed before.
+        val conversation = mList[position] ?: return
+
+        val iService = IMCore.getService(UserService::class.java) as UserService
+        // Name and avatar are filled in from the callback; a null userInfo sets a null name and a
+        // null avatar.
+        iService.getUserInfo(conversation.userId, object : UserInfoCallback {
+            override fun onUserInfo(userInfo: UserInfo?) {
+                val avatar = userInfo?.avatar
+                ImageLoader.requestOptions = ImageOptions.avatarOptions()
+                if (mContext != null && ivAvatar != null) {
+                    try {
+                        if (ImageLoader.requestOptions == null) {
+                            Glide.with(mContext).load(avatar).into(ivAvatar)
+                        } else {
+                            val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(avatar)
+                            builder.apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                tvName.text = userInfo?.nickname
+            }
+        })
+        tvMessage.text = conversation.lastMessage
+        tvTime.text = TimeUtils.formatTime(conversation.time)
+        val unreadCount = conversation.unreadCount
+        if (unreadCount > 0) {
+            tvNewCount.visibility = View.VISIBLE
+            // For example, 5 shows "5", 98 shows "98", and both 99 and 150 show "99+".
+            tvNewCount.text = if (unreadCount < 99) "$unreadCount" else "99+"
+        } else {
+            // INVISIBLE keeps the badge's space, so the row layout doesn't shift.
+            tvNewCount.visibility = View.INVISIBLE
+        }
+    }
+
+    /**
+     * 查找插入位置
+     */
+    private fun findInsertIndex(): Int {
+        var index = 0
+        synchronized(any) {
+            for (conv in list) {
+                index++
+            }
+        }
+        return index
+    }
+
+    /**
+     * 查找下标
+     */
+    private fun getIndex(conversation: u2.Conversation): Int {
+        // Matches by id and returns -1 if nothing matches. Calls from addConversation re-enter the
+        // same lock, which is allowed.
+        synchronized(any) {
+            val size = list.size
+            for (i in 0 until size) {
+                val conv: u2.Conversation = list[i]
+                if (conv.id == conversation.id) {
+                    return i
+                }
+            }
+            return -1
+        }
+    }
+
+    /**
+     * 移除用户
+     */
+    fun remove(userId: String?) {
+        // Removes only the first conversation with this userId; nothing happens if none matches.
+        val count = itemCount
+        for (i in 0 until count) {
+            val conversation = mList[i]
+            if (conversation.userId == userId) {
+                remove(i)
+                break
+            }
+        }
+    }
+
+
+    /**
+     * 添加会话
+     */
+    fun addConversation(conv: u2.Conversation) {
+        synchronized(any) {
+            // A known conversation moves to the top only if it is newer than the current top;
+            // otherwise it is replaced where it is. A new conversation is added at index 0.
+            val index = getIndex(conv)
+            if (index != -1) {
+                val topConversation: u2.Conversation = list[0]
+                if (conv.time > topConversation.time) {
+                    list.removeAt(index)
+                    list.add(0, conv)
+                    notifyItemMoved(index, 0)
+                    notifyItemRangeChanged(0, itemCount)
+                } else {
+                    list[index] = conv
+                    notifyItemRangeChanged(0, itemCount)
+                }
+            }
+            // 插入到消息列表第一个位置
+            else {
+                addToPostion(0, conv)
+            }
+        }
+    }
+
+    fun removeConversation(convs: MutableList<u2.Conversation>?) {
+        if (convs == null || convs.isEmpty()) return
+        synchronized(any) {
+            // This changes the caller's list, keeping only entries equal to ones in mList. Once
+            // sorted newest first, the removed range starts at the index of the newest entry.
+            convs.retainAll(mList)
+            if (!convs.isEmpty()) {
+                if (convs.size > 1) {
+                    convs.sortWith(ConversationTimeComparator())
+                }
+                val index = mList.indexOf(convs[0])
+                mList.removeAll(convs)
+                notifyItemRangeRemoved(index, convs.size)
+            }
+        }
+    }
+
+    override fun onItemViewClick(position: Int, data: u2.Conversation?) {
+        if (data != null) {
+            ChattingActivity.launch(mContext, data.userId)
+
+        }
+    }
+
+    override fun onItemViewLongClick(position: Int, data: u2.Conversation?) {
+        if (data == null) return
+        // The user's own conversation gets no long-press dialog.
+        if (ConfigCenter.getInstance().getUserId() != data.userId) {
+            showLongPressDialog(position, data)
+        }
+    }
+
+    private fun showLongPressDialog(position: Int, conversation: u2.Conversation) {
+        // The dialog instance is shared. The option listener is replaced even when the dialog is
+        // already showing.
+        bottomOptionDialog.setClick(LongPressOptionListener(conversation, this@StrangerAdapter, position))
+        if (!bottomOptionDialog.isShowing) {
+            bottomOptionDialog.showDialog(mContext, bundle)
+        }
+    }
+
+    companion object {
+        /**
+         * 长按操作
+         *
+         */
+         fun onLongPressOptionClick(conversation: u2.Conversation, adapter: StrangerAdapter, position: Int, view: View, which: Int) {
+            // Only option 0 deletes, and the dialog is dismissed whatever was chosen.
+            if (which == 0) {
+                val iService = IMCore.getService(ConversationService::class.java) as ConversationService
+                iService.deleteConversation(conversation.id)
+                // Removes the row by the position captured at long-press time.
+                adapter.remove(position)
+            }
+            adapter.bottomOptionDialog.dismiss()
+        }
+    }
+}

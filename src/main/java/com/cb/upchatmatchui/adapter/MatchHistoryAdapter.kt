@@ -1,0 +1,147 @@
+package com.cb.upchatmatchui.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.cb.base.adapter.BaseRVAdapter
+import com.cb.base.adapter.SuperViewHolder
+import com.cb.router.provider.CallingServiceProvider
+import com.cb.upchatmatchui.R
+import com.facebook.appevents.l_2
+import com.library.common.ext.clickWithDebounce
+import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.getPayEventValue
+import com.net.httpworker.entity.setPayEventValue
+import image.ImageOptions
+import imageloader.ImageLoader
+import com.cb.report.ReportManager
+import routing.RouterManager
+import java.util.LinkedHashMap
+
+/**
+ * 匹配历史adapter
+ */
+class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
+
+    /**
+     * Clamps level to 0..10: null or ≤0 gives 0, 1..9 stay as is, above 9 gives 10. For example,
+     * 15 maps to ic_level_10.
+     */
+    private fun getLevelImageRes(level: Int?): Int {
+        var l = 0
+        if (level != null) {
+            l = if (level > 9) {
+                10
+            } else if (level > 0) {
+                level
+            } else {
+                0
+            }
+        }
+        // getIdentifier returns 0 when no drawable has that name; the fallback covers only a
+        // thrown exception.
+        return try {
+            mContext.resources.getIdentifier("ic_level_$l", "drawable", mContext.packageName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            R.drawable.ic_level_0
+        }
+    }
+
+    /**
+     * Overwrites the shared pay-event record with this list as order source and this anchor's id
+     * and sub_item, then stores it back.
+     */
+    private fun setPaySource(bean: AnchorBean) {
+        val payEventValue = getPayEventValue()
+        payEventValue.order_source = "match_history"
+        payEventValue.anchor_id = "${bean.id}"
+        payEventValue.anchor_type = "${bean.sub_item}"
+        setPayEventValue(payEventValue)
+    }
+
+
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_match_history
+
+    override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
+        val t = mList[position];
+
+        val ivAvatar = holder?.getView<ImageView>(R.id.iv_avatar)
+        val ivVideoCall = holder?.getView<ImageView>(R.id.iv_video_call)
+        val ivLevel = holder?.getView<ImageView>(R.id.iv_level)
+        val name = holder?.getView<TextView>(R.id.tv_name)
+        val ivCountry = holder?.getView<ImageView>(R.id.iv_country)
+        val ivOnlineStatusRound = holder?.getView<ImageView>(R.id.iv_online_status_round)
+        val tvCountryName = holder?.getView<TextView>(R.id.tvCountryName)
+
+        val options = ImageOptions
+            .create()
+            .placeholder(R.drawable.img_default)
+
+        ImageLoader.loadWithOptions(mContext, t.avatar, ivAvatar, options)
+        ImageLoader.loadWithPlaceholder(
+            mContext,
+            t.country_icon,
+            ivCountry,
+            R.drawable.shape_placeholder
+        )
+
+        ivLevel?.setImageResource(getLevelImageRes(t.levels))
+
+        name?.text = "${t.nickname},${l_2.h(t.birthday)}"
+
+        // One click per 1000 ms. The pay source is set before the call starts so the call carries
+        // this list's source.
+        ivVideoCall?.clickWithDebounce(1000L) {
+            // 订单来源：匹配历史list
+            setPaySource(t)
+            CallingServiceProvider.call(
+                "match_history_list",
+                "${t.id}",
+            )
+        }
+        // Both branches set the ratio because recycled rows keep the previous one. The first row
+        // is 11:13 and the others are 10:13.
+        val layoutParams = ivAvatar?.layoutParams as ConstraintLayout.LayoutParams
+        if (position == 0) {
+            layoutParams.dimensionRatio = "11:13"
+        } else {
+            layoutParams.dimensionRatio = "10:13"
+        }
+        tvCountryName?.text = t.location.country_name
+        // Reassigning the params is what applies the new ratio.
+        ivAvatar?.layoutParams = layoutParams
+        // 1 is offline, 2 is busy and 3 is online. Any other value leaves a recycled row's
+        // previous icon.
+        when (t.online) {
+            1 -> {
+                ivOnlineStatusRound?.setImageResource(R.drawable.ic_point_offline)
+            }
+            2 -> {
+                ivOnlineStatusRound?.setImageResource(R.drawable.ic_point_busy)
+            }
+            3 -> {
+                ivOnlineStatusRound?.setImageResource(R.drawable.ic_point_online)
+            }
+        }
+    }
+
+    override fun onItemViewClick(position: Int, bean: AnchorBean) {
+        RouterManager.getInstance().build("/home/anchor/activity")
+            .withInt("anchorId", bean.id)
+            .withString(
+                "source",
+                "profile_index"
+            )
+            .withBoolean("isFromChatting", true)
+            .navigation()
+
+        // anchor id :列表中主播的id
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["anchor_id"] = bean.id
+        // position_id is 1-based, so the first row reports 1.
+        params["position_id"] = position + 1 // 位置
+        ReportManager.track("click_anchor", params)
+    }
+}

@@ -1,0 +1,21 @@
+package com.cb.upchatstoreui.vip
+
+import c0.a_2
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+class `VipPurchaseActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        a_2.b()
+        serializationService =
+            a_2.c(SerializationService::class.java) as SerializationService?
+        val substitute = target as VipPurchaseActivity
+        // When there are no extras or no "source" key, the existing value of source is kept.
+        substitute.source = (if (substitute.intent
+                .extras == null
+        ) substitute.source
+        else substitute.intent
+            .extras!!.getString("source", substitute.source))
+    }
+}
