@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import app.analytics.Analytics
 import device.AppInfoUtils
 import device.LocationManager
-import router.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.basics.BaseActivity
 import com.cb.login.LoginPresenter
@@ -46,6 +46,7 @@ import concurrent.ThreadPool2
 import concurrent.WeakHandler
 import org.json.JSONObject
 import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 
 @Route(path = "/login/activity")
 class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Callback {
@@ -136,7 +137,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
             LocationManager.getInstance().requestLocation()
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.c(this, 1000, *permissions)
+            EasyPermissions.requestPermissions(PermissionRequest.Builder(this, 1000, *permissions).build())
         }
     }
 

@@ -12,18 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cb.base.dialog.BaseCenterDialog;
-import com.cb.upchatloginui.LoginActivityListener;
 import com.cb.upchatloginui.R;
 
-import util.ToastUtil;
+import common.ToastUtil;
 
 /**
  * 账号密码登录弹窗
  */
 public class PasswordLoginDialog extends BaseCenterDialog {
     /**
-     * A set listener is cast to LoginActivityListener on login, so any listener passed to the
-     * setter must be one.
+     * Receives the trimmed account and password of a valid login tap.
      */
     private OnLoginClickListener listener;
 
@@ -61,7 +59,7 @@ public class PasswordLoginDialog extends BaseCenterDialog {
                 return;
             }
             // With no listener set, valid input does nothing.
-            if (listener != null) ((LoginActivityListener) listener).loginActivity.doPasswordLogin(userId, password);
+            if (listener != null) listener.passwordLogin(userId, password);
         });
 
         ImageView ivEye = view.findViewById(R.id.iv_pwd_eye);
@@ -89,5 +87,6 @@ public class PasswordLoginDialog extends BaseCenterDialog {
     }
 
     public interface OnLoginClickListener {
+        void passwordLogin(String account, String password);
     }
 }

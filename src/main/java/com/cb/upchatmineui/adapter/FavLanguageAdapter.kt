@@ -15,7 +15,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatmineui.R
 import com.net.httpworker.entity.FavLanguage.FavLanguageBean
 
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 import loader.ImageLoader
 

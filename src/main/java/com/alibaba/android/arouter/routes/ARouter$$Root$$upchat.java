@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/** The app's route groups, one per first path segment, as ARouter's compiler writes them. */
+public class ARouter$$Root$$upchat implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("langu", ARouter$$Group$$langu.class);
+    routes.put("login", ARouter$$Group$$login.class);
+    routes.put("web", ARouter$$Group$$web.class);
+  }
+}

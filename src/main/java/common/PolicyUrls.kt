@@ -1,0 +1,12 @@
+package common
+
+import settings.SettingsManager
+
+/** The terms and privacy pages, served from the app's backend. */
+object PolicyUrls {
+    @JvmStatic
+    fun getPrivacyPolicyUrl(): String = SettingsManager.getInstance().baseUrl + "privacy.html"
+
+    @JvmStatic
+    fun getTermsUrl(): String = SettingsManager.getInstance().baseUrl + "terms.html"
+}

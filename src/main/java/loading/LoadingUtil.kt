@@ -1,0 +1,32 @@
+package loading
+
+import android.app.Activity
+import android.app.Dialog
+import android.util.Base64
+import android.widget.ProgressBar
+
+/** One spinner dialog at a time over the current screen. */
+object LoadingUtil {
+    private var dialog: Dialog? = null
+
+    @JvmStatic
+    fun showLoading(activity: Activity) {
+        hideLoading()
+        dialog = Dialog(activity).apply {
+            setContentView(ProgressBar(activity))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    @JvmStatic
+    fun hideLoading() {
+        dialog?.takeIf { it.isShowing }?.dismiss()
+        dialog = null
+    }
+
+    /** URL-safe Base64 of the text, as the server takes a device id. */
+    @JvmStatic
+    fun encode(text: String): String =
+        Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+}

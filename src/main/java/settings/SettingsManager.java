@@ -1,0 +1,79 @@
+package settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.Nullable;
+
+import common.AppContext;
+
+/**
+ * The app's stored settings and the signed-in user's fields, kept in one preferences file.
+ */
+public final class SettingsManager {
+    /** The backend that the app talks to; a "base_url" setting points it elsewhere. */
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8086/";
+
+    private static volatile SettingsManager instance;
+
+    private final Storage storage;
+
+    private SettingsManager(Context context) {
+        storage = new Storage(context.getSharedPreferences("upchat_settings", Context.MODE_PRIVATE));
+    }
+
+    public static SettingsManager getInstance() {
+        if (instance == null) {
+            synchronized (SettingsManager.class) {
+                if (instance == null) {
+                    instance = new SettingsManager(AppContext.getContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Storage getStorage() {
+        return storage;
+    }
+
+    @Nullable
+    public String getUserToken() {
+        return storage.getString("user_token", null);
+    }
+
+    @Nullable
+    public String getAvatar() {
+        return storage.getString("user_photo", null);
+    }
+
+    public String getBaseUrl() {
+        return storage.getString("base_url", DEFAULT_BASE_URL);
+    }
+
+    /** Key-value store over SharedPreferences; each write is applied at once. */
+    public static final class Storage {
+        private final SharedPreferences prefs;
+
+        Storage(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public void putString(String key, @Nullable String value) {
+            prefs.edit().putString(key, value).apply();
+        }
+
+        public void putInt(String key, int value) {
+            prefs.edit().putInt(key, value).apply();
+        }
+
+        public void putBoolean(String key, boolean value) {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+
+        @Nullable
+        public String getString(String key, @Nullable String defaultValue) {
+            return prefs.getString(key, defaultValue);
+        }
+    }
+}
