@@ -16,17 +16,16 @@ public final class SettingsManager {
 
     private static volatile SettingsManager instance;
 
-    private final Storage storage;
+    private final Storage storage = new Storage();
 
-    private SettingsManager(Context context) {
-        storage = new Storage(context.getSharedPreferences("upchat_settings", Context.MODE_PRIVATE));
+    private SettingsManager() {
     }
 
     public static SettingsManager getInstance() {
         if (instance == null) {
             synchronized (SettingsManager.class) {
                 if (instance == null) {
-                    instance = new SettingsManager(AppContext.getContext());
+                    instance = new SettingsManager();
                 }
             }
         }
@@ -51,29 +50,27 @@ public final class SettingsManager {
         return storage.getString("base_url", DEFAULT_BASE_URL);
     }
 
-    /** Key-value store over SharedPreferences; each write is applied at once. */
+    /** Key-value store over the application's SharedPreferences; each write is applied at once. */
     public static final class Storage {
-        private final SharedPreferences prefs;
-
-        Storage(SharedPreferences prefs) {
-            this.prefs = prefs;
+        private SharedPreferences prefs() {
+            return AppContext.getContext().getSharedPreferences("upchat_settings", Context.MODE_PRIVATE);
         }
 
         public void putString(String key, @Nullable String value) {
-            prefs.edit().putString(key, value).apply();
+            prefs().edit().putString(key, value).apply();
         }
 
         public void putInt(String key, int value) {
-            prefs.edit().putInt(key, value).apply();
+            prefs().edit().putInt(key, value).apply();
         }
 
         public void putBoolean(String key, boolean value) {
-            prefs.edit().putBoolean(key, value).apply();
+            prefs().edit().putBoolean(key, value).apply();
         }
 
         @Nullable
         public String getString(String key, @Nullable String defaultValue) {
-            return prefs.getString(key, defaultValue);
+            return prefs().getString(key, defaultValue);
         }
     }
 }
