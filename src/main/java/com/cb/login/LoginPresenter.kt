@@ -17,51 +17,40 @@ import org.json.JSONObject
 class LoginPresenter : ViewModel() {
     /** A third-party or visitor token, set by the screen; its observer starts the social login. */
     val accessTokenLiveData = MutableLiveData<String?>()
+    /** A Facebook login's token, or null or empty when it was cancelled; its error text below. */
     val fbAccessTokenLiveData = MutableLiveData<String?>()
     val fbAccessTokenErrorMsg = MutableLiveData<String?>()
-    val loginLiveData = MutableLiveData<UserData?>()
+    val loginLiveData = MutableLiveData<UserData>()
     val loginErrorCodeLiveData = MutableLiveData<String?>()
     val loginErrorMsgLiveData = MutableLiveData<String?>()
     val favLanguageLiveData = MutableLiveData<FavAccessToken>()
 
     fun pwdLogin(account: String, password: String) {
-        UserRepo.pwdLogin(account, password, LoginObserver())
+        UserRepo.pwdLogin(account, password, PostTo(loginLiveData))
     }
 
     /** loginType: 1 Google, 2 Facebook, 3 visitor; location is null without the permission. */
     fun socialLogin(activity: Activity, token: String?, loginType: Int, location: JSONObject?) {
-        UserRepo.socialLogin(token, loginType, location, LoginObserver())
+        UserRepo.socialLogin(token, loginType, location, PostTo(loginLiveData))
     }
 
     fun getFavLogIn() {
-        UserRepo.getFavLanguage(object : ResponseObserver<FavAccessToken>() {
-            override fun onSuccess(response: BaseResponse<FavAccessToken>?) {
-                if (response != null && response.isSuccess) {
-                    favLanguageLiveData.postValue(response.data)
-                } else {
-                    postError(response)
-                }
-            }
-
-            override fun onError(throwable: Throwable?) {
-                loginErrorMsgLiveData.postValue(null)
-            }
-        })
+        UserRepo.getFavLanguage(PostTo(favLanguageLiveData))
     }
 
-    private fun postError(response: BaseResponse<*>?) {
-        loginErrorCodeLiveData.postValue(response?.code?.toString())
-        if (response?.code != ACCOUNT_CANCELED) {
-            loginErrorMsgLiveData.postValue(response?.errorMsg)
-        }
-    }
-
-    private inner class LoginObserver : ResponseObserver<UserData>() {
-        override fun onSuccess(response: BaseResponse<UserData>?) {
+    /**
+     * Posts a successful answer's data to the target. A refused one posts its code, and its text
+     * unless the code is the cancelled account's; a failed request posts a null text.
+     */
+    private inner class PostTo<T>(private val target: MutableLiveData<T>) : ResponseObserver<T>() {
+        override fun onSuccess(response: BaseResponse<T>?) {
             if (response != null && response.isSuccess) {
-                loginLiveData.postValue(response.data)
-            } else {
-                postError(response)
+                target.postValue(response.data)
+                return
+            }
+            loginErrorCodeLiveData.postValue(response?.code?.toString())
+            if (response?.code != ACCOUNT_CANCELED) {
+                loginErrorMsgLiveData.postValue(response?.errorMsg)
             }
         }
 
