@@ -41,7 +41,9 @@ public abstract class BaseActivity<P, V extends BaseViewModel> extends RxAppComp
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initViewBinding(View root);
+    /** Binds the layout's views; a screen without a binding class leaves it empty. */
+    protected void initViewBinding(View root) {
+    }
 
     protected abstract void initView(Bundle savedInstanceState);
 

@@ -28,9 +28,6 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.activity_fav_language
 
-    override fun initViewBinding(root: View?) {
-    }
-
     override fun createPresenter(): Any? = null
 
     override fun initView(savedInstanceState: Bundle?) {
