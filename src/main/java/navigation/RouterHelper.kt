@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 
 /** Opens the app's routed pages. */
@@ -12,5 +13,9 @@ class RouterHelper private constructor() {
     companion object {
         @JvmStatic
         val instance = RouterHelper()
+
+        /** A new instance of the page registered at this address. */
+        @JvmStatic
+        fun getFragment(path: String): Fragment = ARouter.getInstance().build(path).navigation() as Fragment
     }
 }

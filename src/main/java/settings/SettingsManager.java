@@ -46,6 +46,11 @@ public final class SettingsManager {
         return storage.getString("user_photo", null);
     }
 
+    @Nullable
+    public String getUid() {
+        return storage.getString("user_id", null);
+    }
+
     public String getBaseUrl() {
         return storage.getString("base_url", DEFAULT_BASE_URL);
     }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 
-import chat.ChatMessage;
+import immessage.ChatMessage;
 import listener.SendStatusListener;
 
 public final class StatusDispatcher implements Runnable {
@@ -61,7 +61,7 @@ public final class StatusDispatcher implements Runnable {
                       if (status == null) {
                           mapped = -1;
                       } else {
-                          mapped = MessageObserver.a_2.$EnumSwitchMapping$0[status.ordinal()];
+                          mapped = status.ordinal() + 1; // SENDING 1, SUCCESS 2, FAILED 3
                       }
 
                       // 1 calls onSending, 2 onSendSuccess and 3 onSendFailure; any other value,

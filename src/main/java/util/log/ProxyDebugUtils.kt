@@ -7,7 +7,7 @@ import android.util.Log
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.FetchedAppSettingsManager
 
-import factory.InstanceFactory
+import com.google.gson.internal.ObjectConstructor as InstanceFactory
 import guard.CrashGuard
 
 fun logInfo(tag: String?, message: String) {
@@ -157,7 +157,7 @@ fun toLowerAscii(ascii: String): String {
     return ascii
 }
 
-object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory {
+object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory<Any> {
     /**
      * 日志 debug全局开关
      */
@@ -195,6 +195,9 @@ object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory {
     @JvmField
     var deviceId: String? = null
 
+    @JvmStatic
+    fun getColor(context: Context, res: Int): Int = util.log.getColor(context, res)
+
     /**
      * Each call returns a new, empty, insertion-ordered set.
      */
@@ -209,8 +212,7 @@ object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory {
             if (!CrashGuard.isCrashing(com.facebook.appevents.q_2::class.java)) {
                 try {
                     val callback = com.facebook.appevents.p_2()
-                    FetchedAppSettingsManager.e.add(callback)
-                    FetchedAppSettingsManager.c()
+                    FetchedAppSettingsManager.getAppSettingsAsync(callback)
                 } catch (e: Throwable) {
                     CrashGuard.handleThrowable(com.facebook.appevents.q_2::class.java, e)
                 }

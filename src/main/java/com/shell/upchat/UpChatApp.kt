@@ -4,9 +4,10 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.cb.report.ReportManager
+import com.cb.rtm.im.IMCore
 import common.AppContext
 
-/** Sets up what the screens use: the app context, routing and analytics. */
+/** Sets up what the screens use: the app context, routing, analytics and IM. */
 class UpChatApp : Application() {
     /** True while the app's exit dialog is shown. */
     var isDialogShown = false
@@ -17,6 +18,7 @@ class UpChatApp : Application() {
         registerRouteTables()
         ARouter.init(this)
         ReportManager.init(this)
+        IMCore.start()
     }
 
     /**

@@ -12,7 +12,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** A list adapter whose rows are one layout each, bound by the subclass; a row tap reaches the listener. */
+/**
+ * A list adapter whose rows are one layout each, bound by the subclass; a row tap reaches the
+ * listener, and a long press the subclass.
+ */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
     protected List<T> mList = new ArrayList<>();
@@ -35,13 +38,24 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        onBindItemView(holder, position);
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
-            if (current != RecyclerView.NO_POSITION) {
+            if (current != RecyclerView.NO_POSITION && current < mList.size()) {
                 onItemViewClick(current, mList.get(current));
             }
         });
+        holder.itemView.setOnLongClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION && current < mList.size()) {
+                onItemViewLongClick(current, mList.get(current));
+            }
+            return true;
+        });
+        // Last, so that a row's own listeners, set while binding, take the place of these.
+        onBindItemView(holder, position);
+    }
+
+    public void onItemViewLongClick(int position, T bean) {
     }
 
     public void onItemViewClick(int position, T bean) {

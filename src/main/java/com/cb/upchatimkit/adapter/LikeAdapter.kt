@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import c0.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.router.provider.CallingServiceProvider
@@ -15,7 +15,7 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.payEventValue
 import i1.ImageOptions
-import t9.ImageLoader
+import loader.ImageLoader
 
 /**
  * Rows are bound straight from mList[position], with no header row.

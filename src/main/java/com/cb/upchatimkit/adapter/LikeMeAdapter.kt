@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import ba.TextStyleBuilder
-import c0.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import com.applovin.exoplayer2.a.z_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -24,8 +24,8 @@ import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.payEventValue
 import util.log.ProxyDebugUtils
 import i1.ImageOptions
-import t9.ImageLoader
-import wc.BlurTransformation
+import loader.ImageLoader
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Row 0 is always a header showing the like count, and every later row maps to mList[position -

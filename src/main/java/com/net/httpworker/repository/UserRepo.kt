@@ -3,7 +3,9 @@ package com.net.httpworker.repository
 import api.ApiService
 import com.google.gson.JsonParser
 import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.FavAccessToken
+import com.net.httpworker.entity.ListData
 import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -60,5 +62,15 @@ object UserRepo {
     @JvmStatic
     fun saveFavLanguage(code: String, observer: ResponseObserver<Any>) {
         send(api.saveFavLanguage(mapOf("code" to code)), observer)
+    }
+
+    @JvmStatic
+    fun getLikeList(observer: ResponseObserver<ListData<AnchorBean>>) {
+        send(api.getLikeList(), observer)
+    }
+
+    @JvmStatic
+    fun getLikeMeList(observer: ResponseObserver<ListData<AnchorBean>>) {
+        send(api.getLikeMeList(), observer)
     }
 }

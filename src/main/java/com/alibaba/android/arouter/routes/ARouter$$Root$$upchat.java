@@ -9,6 +9,7 @@ import java.util.Map;
 public class ARouter$$Root$$upchat implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("im", ARouter$$Group$$im.class);
     routes.put("langu", ARouter$$Group$$langu.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("web", ARouter$$Group$$web.class);

@@ -1,0 +1,51 @@
+package com.cb.base.framework;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base page inside a screen: inflates the layout, binds its views, creates the presenter, then runs
+ * initView and initData in that order, as BaseActivity does.
+ */
+public abstract class BaseFragment2<P, V> extends Fragment {
+
+    private P presenter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewBinding(view);
+        presenter = createPresenter();
+        initView(savedInstanceState);
+        initData();
+    }
+
+    protected abstract int getLayoutResId();
+
+    /** Binds the layout's views; a page without a binding class leaves it empty. */
+    protected void initViewBinding(View view) {
+    }
+
+    protected abstract void initView(Bundle savedInstanceState);
+
+    protected abstract void initData();
+
+    protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cb.rtm.im.service.impl
+
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.MessageObserver
+import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.service.MessageService
+import com.google.gson.Gson
+import com.library.common.http.BaseResponse
+import com.net.httpworker.repository.UserRepo
+import immessage.ChatMessage
+import immessage.MessageContent
+import io.reactivex.schedulers.Schedulers
+import net.ResponseObserver
+
+/** Sends messages through the server and keeps each conversation's messages, oldest first. */
+object MessageServiceImpl : MessageService {
+    private val gson = Gson()
+    private val messages = HashMap<String, MutableList<ChatMessage>>()
+
+    @Synchronized
+    fun clear() = messages.clear()
+
+    override fun generateIMMessage(from: String?, to: String?, content: MessageContent) = ChatMessage().apply {
+        sender_id = from ?: ""
+        target_id = to ?: ""
+        type = MessageContent.typeOf(content)
+        this.content = gson.toJson(content)
+        message = content
+        time = System.currentTimeMillis()
+    }
+
+    override fun sendMessage(message: ChatMessage) {
+        IMCore.checkSession()
+        MessageObserver.notifyStatus(message, Status.SENDING)
+        val body = mapOf("to" to message.target_id, "type" to message.type, "content" to message.content)
+        UserRepo.apiServiceLazy.value.sendImMessage(body).subscribeOn(Schedulers.io())
+            .subscribe(object : ResponseObserver<ChatMessage>() {
+                override fun onSuccess(response: BaseResponse<ChatMessage>?) {
+                    val sent = response?.data
+                    if (sent == null) return onFailed(response?.code ?: -1, response?.errorMsg)
+                    message.msgId = sent.msgId
+                    message.sender_id = sent.sender_id
+                    message.time = sent.time
+                    store(message.target_id, message, false)
+                    MessageObserver.notifyStatus(message, Status.SUCCESS)
+                }
+
+                override fun onError(throwable: Throwable?) = onFailed(-1, throwable?.message)
+
+                private fun onFailed(code: Int, error: String?) {
+                    MessageObserver.notifyStatus(message, Status.FAILED, code, error)
+                }
+            })
+    }
+
+    /** Messages from the server, addressed to the logged-in user: each joins its sender's conversation. */
+    fun onReceived(received: List<ChatMessage>) {
+        for (message in received) {
+            message.message = MessageContent.TYPES[message.type]?.let { gson.fromJson(message.content, it) }
+            message.status = Status.SUCCESS
+            store(message.sender_id, message, true)
+        }
+        MessageObserver.notifyReceived(received)
+    }
+
+    @Synchronized
+    private fun store(peerId: String, message: ChatMessage, received: Boolean) {
+        messages.getOrPut(peerId) { ArrayList() }.add(message)
+        ConversationServiceImpl.onMessage(peerId, message, received)
+    }
+}

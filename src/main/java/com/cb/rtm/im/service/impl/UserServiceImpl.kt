@@ -1,0 +1,35 @@
+package com.cb.rtm.im.service.impl
+
+import com.cb.rtm.im.MessageObserver
+import com.cb.rtm.im.service.UserService
+import com.library.common.http.BaseResponse
+import com.net.httpworker.repository.UserRepo
+import io.reactivex.schedulers.Schedulers
+import net.ResponseObserver
+import s2.UserInfoCallback
+import u2.UserInfo
+import java.util.concurrent.ConcurrentHashMap
+
+/** Users' names and pictures from the server, kept once fetched. */
+object UserServiceImpl : UserService {
+    private val users = ConcurrentHashMap<String, UserInfo>()
+
+    override fun getUserInfo(userId: String?, callback: UserInfoCallback) {
+        val known = users[userId ?: ""]
+        if (userId == null || known != null) return MessageObserver.post { deliverUser(callback, known) }
+        UserRepo.apiServiceLazy.value.getImUserInfo(userId).subscribeOn(Schedulers.io())
+            .subscribe(object : ResponseObserver<UserInfo>() {
+                override fun onSuccess(response: BaseResponse<UserInfo>?) {
+                    response?.data?.let { users[userId] = it }
+                    MessageObserver.post { deliverUser(callback, response?.data) }
+                }
+
+                override fun onError(throwable: Throwable?) = MessageObserver.post { deliverUser(callback, null) }
+            })
+    }
+
+    @JvmStatic
+    fun deliverUser(callback: UserInfoCallback?, userInfo: UserInfo?) {
+        callback?.onUserInfo(userInfo)
+    }
+}

@@ -1,0 +1,26 @@
+package immessage
+
+import com.cb.rtm.im.entity.Status
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One IM message as the server sends it; [message] is its content, read from [content] by [type].
+ */
+class ChatMessage {
+    @SerializedName("id")
+    var msgId: Long = 0
+    @SerializedName("from")
+    var sender_id: String = ""
+    @SerializedName("to")
+    var target_id: String = ""
+    var type: Int = 0
+    var content: String? = null
+    var time: Long = 0
+    @Transient
+    var message: MessageContent? = null
+    @Transient
+    @JvmField
+    var status: Status? = null
+    @Transient
+    var source: Any? = null
+}

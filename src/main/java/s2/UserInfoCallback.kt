@@ -1,0 +1,7 @@
+package s2
+
+import u2.UserInfo
+
+interface UserInfoCallback {
+    fun onUserInfo(userInfo: UserInfo?)
+}

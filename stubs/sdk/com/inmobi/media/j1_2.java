@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi ads SDK (not served): only the member that the app's
+// task dispatcher (app.task.StatusDispatcher, kind 1) calls.
+package com.inmobi.media;
+
+public class j1_2 {
+    public static void a(j1_2 owner, n9_2 payload, int code) {
+    }
+}
