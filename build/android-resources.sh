@@ -24,7 +24,7 @@ for aar in "$T"/aars/*.aar; do
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
     fi
   fi
-  case "$name" in support-*) continue ;; esac  # old support library (classes for ARouter only): its attributes clash with androidx core
+  case "$name" in support-*|design-*|coordinatorlayout-*|viewpager-28*) continue ;; esac  # old support library (classes for ARouter, vlayout and the refresh layout): its attributes clash with androidx
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi

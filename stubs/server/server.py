@@ -1,11 +1,13 @@
 """Stand-in for the app's backend server, which cannot be had: a small working
 replacement that keeps its state in memory, seeded from data.json beside it,
 and answers only the endpoints that the app's api.ApiService declares.
-State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages.
+State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages,
+friends, coins (balance) and unlock cards, paid strategy cards, ad asks, uploaded files.
 
 Run: python3 stubs/server/server.py [--port N]   (default 8086, or env UPCHAT_SERVER_PORT)
 """
 import json
+import mimetypes
 import os
 import secrets
 import sys
@@ -19,6 +21,11 @@ with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
     DATA = json.load(f)
 LANGUAGES = DATA["languages"]
 LANGUAGE_CODES = {lang["code"] for lang in LANGUAGES}
+GIFTS = {gift["id"]: gift for gift in DATA["gifts"]}
+ADS = {ad["type"]: ad for ad in DATA["ads"]}
+CHAT_LIMIT = DATA["chat_limit"]
+NO_COINS = 8101  # the paywall code for a balance that is too low
+GIFT_TYPE = 5    # GiftMessage: only gift/send makes one, after the charge
 ANCHOR_FIELDS = ("nickname", "avatar", "country_icon", "levels", "online", "sub_item", "location")
 
 
@@ -39,6 +46,10 @@ class State:
         self.liked_by = {}    # user id -> list of anchor ids that like the user
         self.anchor_ids = []  # anchor user ids, in seed order
         self.messages = []    # IM messages, in id order
+        self.friends = {}     # user id -> set of friend ids
+        self.paid_cards = {}  # user id -> {order key: card answer}
+        self.ad_asks = {}     # (user id, ad type) -> times asked
+        self.files = {}       # file id -> (bytes, content type)
         self.next_msg_id = 1
         self.next_id = 10001
         for acc in DATA["accounts"]:
@@ -47,7 +58,8 @@ class State:
             self.accounts[acc["account"]] = (acc["password"], user["id"])
         for anchor in DATA["anchors"]:
             user = self.new_user(anchor["nickname"], 0, 0)
-            user.update({k: anchor[k] for k in ANCHOR_FIELDS}, role=1)
+            user.update({k: anchor[k] for k in ANCHOR_FIELDS}, role=1, is_free=anchor["is_free"],
+                        max_show_intimate_value=anchor["max_show_intimate_value"], videos=anchor["videos"])
             self.anchor_ids.append(user["id"])
         for acc in DATA["accounts"]:
             uid = self.accounts[acc["account"]][1]
@@ -59,7 +71,7 @@ class State:
         self.next_id += 1
         user = {"id": uid, "nickname": nickname.replace("<id>", str(uid)), "avatar": "",
                 "gender": gender, "login_type": login_type, "role": 0, "cancelled": False,
-                "fav_language": None, "vip": False, "balance": 0, "location": None}
+                "fav_language": None, "vip": False, "balance": 0, "cards": 0, "location": None}
         self.users[uid] = user
         self.likes[uid], self.liked_by[uid] = set(), []
         return user
@@ -145,16 +157,128 @@ def im_send(body, user):
     to = find_user(body.get("to"))
     if to["id"] == user["id"]:
         raise ApiError(1005, "Cannot message yourself")
+    if int(body.get("type") or 0) == GIFT_TYPE:
+        raise ApiError(1007, "Gifts are sent with gift/send")
+    check_chat_limit(user, to)
     content = body.get("content")
     if not content:
         raise ApiError(1006, "Empty message")
     if not isinstance(content, str):
         raise TypeError("content must be a string")
+    return add_message(user, to, int(body.get("type") or 0), content)
+
+
+def add_message(user, to, msg_type, content):
     msg = {"id": STATE.next_msg_id, "from": str(user["id"]), "to": str(to["id"]),
-           "type": int(body.get("type") or 0), "content": content, "time": int(time.time() * 1000)}
+           "type": msg_type, "content": content, "time": int(time.time() * 1000)}
     STATE.next_msg_id += 1
     STATE.messages.append(msg)
     return msg
+
+
+def sent_to(user, other):
+    return [m for m in STATE.messages if m["from"] == str(user["id"]) and m["to"] == str(other["id"])]
+
+
+def check_chat_limit(user, to):
+    """A non-VIP user without coins may send an anchor only the free number of messages."""
+    if (to["role"] == 1 and not user["vip"] and user["balance"] <= 0
+            and len(sent_to(user, to)) >= CHAT_LIMIT["free_messages"]):
+        raise ApiError(CHAT_LIMIT["code"], CHAT_LIMIT["msg"])
+
+
+def chat_limit(body, user):
+    to = find_user(body.get("id"))
+    check_chat_limit(user, to)
+    return {"free_left": max(0, CHAT_LIMIT["free_messages"] - len(sent_to(user, to)))}
+
+
+def find_anchor(raw_id):
+    anchor = find_user(raw_id)
+    if anchor["role"] != 1:
+        raise ApiError(1004, "Anchor not found")
+    return anchor
+
+
+def anchor_info(body, user):
+    """The anchor with the user's intimacy: 1 per message sent to her plus the coins of each gift."""
+    anchor = find_anchor(body.get("id"))
+    intimacy = 0
+    for m in sent_to(user, anchor):
+        gift = json.loads(m["content"]) if m["type"] == GIFT_TYPE else None
+        intimacy += 1 + (gift["count"] * gift["price"] if gift else 0)
+    view = dict(anchor_view(anchor), is_free=anchor["is_free"], intimate_value=intimacy,
+                max_show_intimate_value=anchor["max_show_intimate_value"])
+    likes = sum(1 for liked in STATE.likes.values() if anchor["id"] in liked)
+    return {"anchor": view, "checkLike": int(anchor["id"] in STATE.likes[user["id"]]), "profile": {"like": likes}}
+
+
+def add_friend(body, user):
+    other = find_user(body.get("id"))
+    STATE.friends.setdefault(user["id"], set()).add(other["id"])
+    return {"friends": len(STATE.friends[user["id"]])}
+
+
+def account(_body, user):
+    return {"coin": user["balance"], "card": user["cards"], "is_vip": bool(user["vip"])}
+
+
+def charge(user, coins):
+    if coins < 0 or user["balance"] < coins:
+        raise ApiError(NO_COINS, "Not enough coins")
+    user["balance"] -= coins
+
+
+def gift_send(body, user):
+    to, gift, count = find_anchor(body.get("to")), GIFTS.get(int(body.get("gift_id") or 0)), int(body.get("count") or 0)
+    if gift is None or count < 1:
+        raise ApiError(1008, "Unknown gift")
+    charge(user, gift["price"] * count)
+    content = json.dumps({"name": gift["name"], "count": count, "price": gift["price"]})
+    return add_message(user, to, GIFT_TYPE, content)
+
+
+def video_list(anchor, card_type, skip_id):
+    if card_type != "video":
+        return None
+    return [dict(v, anchorId=str(anchor["id"])) for v in anchor["videos"] if str(v["videoId"]) != str(skip_id)]
+
+
+def card_order(body, user):
+    """Pays a strategy card once per order key; paying a paid key again answers the same and charges nothing."""
+    key, paid = str(body.get("order_key") or ""), STATE.paid_cards.setdefault(user["id"], {})
+    if not key:
+        raise ApiError(1009, "Missing order key")
+    if key not in paid:
+        anchor, card_type = find_anchor(body.get("anchor_id")), str(body.get("card_type"))
+        charge(user, int(body.get("amount") or 0))
+        paid[key] = {"card_type": card_type, "list": video_list(anchor, card_type, body.get("video_id"))}
+    return paid[key]
+
+
+def card_videos(body, _user):
+    card_type = body.get("card_type")
+    return {"card_type": card_type, "list": video_list(find_anchor(body.get("anchor_id")), card_type, body.get("video_id"))}
+
+
+def ad_show(body, user):
+    """An ad is due on every n-th ask of a placement (n from data.json), never for a VIP user."""
+    ad = ADS.get(int(body.get("type")))
+    if ad is None:
+        raise ApiError(1010, "Unknown ad placement")
+    if user["vip"] or ("codes" in ad and body.get("code") not in ad["codes"]):
+        return False
+    asks = STATE.ad_asks[(user["id"], ad["type"])] = STATE.ad_asks.get((user["id"], ad["type"]), 0) + 1
+    return asks % ad["every"] == 0
+
+
+def file_upload(body, _user):
+    if not body["raw"]:
+        raise ApiError(1011, "Empty file")
+    name = urllib.parse.quote(os.path.basename(body.get("name") or "file"))
+    fid = len(STATE.files) + 1
+    STATE.files[fid] = (body["raw"], mimetypes.guess_type(name)[0] or "application/octet-stream")
+    return f"http://{body['host']}/files/{fid}/{name}"
 
 
 def im_messages(body, user):
@@ -173,6 +297,16 @@ def stub_vip(body, _user):
     return {"account": body["account"], "vip": body["vip"]}
 
 
+def stub_coins(body, _user):
+    # Test control only, not an app endpoint: sets a user's coins (and unlock cards), by account or id.
+    entry = STATE.accounts.get(body.get("account"))
+    user = STATE.users[entry[1]] if entry else find_user(body.get("id"))
+    if not isinstance(body.get("coins"), int) or not isinstance(body.get("cards", 0), int):
+        raise TypeError("coins and cards must be integers")
+    user["balance"], user["cards"] = body["coins"], body.get("cards", user["cards"])
+    return account(None, user)
+
+
 # (method, path) -> (handler, needs token)
 ROUTES = {
     ("POST", "/user/socialLogin"): (social_login, False),
@@ -184,7 +318,17 @@ ROUTES = {
     ("GET", "/im/userInfo"): (im_user_info, True),
     ("POST", "/im/send"): (im_send, True),
     ("GET", "/im/messages"): (im_messages, True),
+    ("GET", "/im/chatLimit"): (chat_limit, True),
+    ("GET", "/anchor/info"): (anchor_info, True),
+    ("POST", "/user/addFriend"): (add_friend, True),
+    ("GET", "/user/account"): (account, True),
+    ("POST", "/gift/send"): (gift_send, True),
+    ("POST", "/card/order"): (card_order, True),
+    ("GET", "/card/videos"): (card_videos, True),
+    ("GET", "/ad/show"): (ad_show, True),
+    ("POST", "/file/upload"): (file_upload, True),
     ("POST", "/_stub/vip"): (stub_vip, False),  # test control only, not an app endpoint
+    ("POST", "/_stub/coins"): (stub_coins, False),  # test control only, not an app endpoint
 }
 
 
@@ -204,6 +348,8 @@ class Handler(BaseHTTPRequestHandler):
         path, _, query = self.path.partition("?")
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
+        if method == "GET" and path.startswith("/files/"):
+            return self.send_file(path)
         route = ROUTES.get((method, path))
         if route is None:
             return self.reply(404, 404, "Not found", None)
@@ -214,8 +360,9 @@ class Handler(BaseHTTPRequestHandler):
                 body = {}
         except ValueError:
             body = {}
-        if method == "GET":
-            body.update({k: v[0] for k, v in urllib.parse.parse_qs(query).items()})
+        if path == "/file/upload":
+            body = {"raw": raw, "host": self.headers.get("Host")}
+        body.update({k: v[0] for k, v in urllib.parse.parse_qs(query).items()})
         with STATE.lock:
             try:
                 user = None
@@ -230,6 +377,18 @@ class Handler(BaseHTTPRequestHandler):
             except (TypeError, ValueError, KeyError):
                 return self.reply(200, 400, "Bad request", None)
         self.reply(200, 0, None, data)
+
+    def send_file(self, path):
+        with STATE.lock:
+            try:
+                raw, content_type = STATE.files[int(path.split("/")[2])]
+            except (KeyError, ValueError):
+                return self.reply(404, 404, "Not found", None)
+        self.send_response(200)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
 
     def do_GET(self):
         self.handle_any("GET")

@@ -1,12 +1,16 @@
 package api
 
 import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.BlurMsgEntity
 import com.net.httpworker.entity.FavAccessToken
 import com.net.httpworker.entity.ListData
 import com.net.httpworker.entity.UserData
 import immessage.ChatMessage
 import io.reactivex.Observable
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -43,4 +47,38 @@ interface ApiService {
     /** The messages sent to the user after the given message id, oldest first. */
     @GET("im/messages")
     fun getImMessages(@Query("since") since: Long): Observable<BaseResponse<ListData<ChatMessage>>>
+
+    /** Answers an error (the paywall code and its text) when the user may not message the peer now. */
+    @GET("im/chatLimit")
+    fun getChatLimit(@Query("id") peerId: String): Observable<BaseResponse<Any>>
+
+    /** The anchor, with the user's intimacy with her, whether the user likes her and her like count. */
+    @GET("anchor/info")
+    fun getAnchorInfo(@Query("id") anchorId: String): Observable<BaseResponse<AnchorData>>
+
+    @POST("user/addFriend")
+    fun addFriend(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
+
+    @GET("user/account")
+    fun getAccount(): Observable<BaseResponse<AccountData>>
+
+    /** Charges the gift's price times count and sends the peer the gift message, which it answers. */
+    @POST("gift/send")
+    fun sendGift(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ChatMessage>>
+
+    /** Pays a strategy card once per order key; a video card answers the anchor's other videos. */
+    @POST("card/order")
+    fun orderCard(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<BlurMsgEntity>>
+
+    @GET("card/videos")
+    fun getCardVideos(@Query("anchor_id") anchorId: String, @Query("card_type") cardType: String,
+                      @Query("video_id") videoId: Int?): Observable<BaseResponse<BlurMsgEntity>>
+
+    /** Whether an ad is due at the placement: 0 chat exit, 1 intimacy close, 2 translate, 3 store dialog [code] close. */
+    @GET("ad/show")
+    fun getAdShow(@Query("type") type: Int, @Query("code") code: String?): Observable<BaseResponse<Boolean>>
+
+    /** Keeps the file's bytes and answers the address that serves them. */
+    @POST("file/upload")
+    fun uploadFile(@Query("name") name: String, @Body file: RequestBody): Observable<BaseResponse<String>>
 }

@@ -22,6 +22,11 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView?, @DrawableRes placeholder: Int) {
+        if (imageView != null) loadWithPlaceholder(context, url, imageView, placeholder)
+    }
+
+    @JvmStatic
     fun loadWithPlaceholder(context: Context, url: String?, imageView: ImageView, @DrawableRes placeholder: Int) {
         loadImage(context, url, imageView, RequestOptions.placeholderOf(placeholder).error(placeholder))
     }

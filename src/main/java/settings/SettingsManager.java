@@ -32,6 +32,15 @@ public final class SettingsManager {
         return instance;
     }
 
+    public static SettingsManager instance() {
+        return getInstance();
+    }
+
+    /** The user's role from the login; 4 is an account without programs. */
+    public int getAccountType() {
+        return storage.getInt("user_role", 0);
+    }
+
     public Storage getStorage() {
         return storage;
     }
@@ -71,6 +80,10 @@ public final class SettingsManager {
 
         public void putBoolean(String key, boolean value) {
             prefs().edit().putBoolean(key, value).apply();
+        }
+
+        public int getInt(String key, int defaultValue) {
+            return prefs().getInt(key, defaultValue);
         }
 
         @Nullable

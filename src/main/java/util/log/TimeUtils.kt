@@ -12,4 +12,11 @@ object TimeUtils {
         val pattern = if (DateUtils.isToday(time)) "HH:mm" else "MM-dd"
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
     }
+
+    /** Time left as "HH:mm:ss"; nothing left shows as zero. */
+    @JvmStatic
+    fun formatCountDown(millis: Long): String {
+        val seconds = maxOf(millis, 0L) / 1000
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
 }

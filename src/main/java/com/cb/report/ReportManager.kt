@@ -20,6 +20,10 @@ object ReportManager {
     @JvmStatic
     var facebookLogger: AppEventsLogger? = null
 
+    /** The same logger under the name that the chat screens use. */
+    @JvmStatic
+    val appEventsLogger: AppEventsLogger? get() = facebookLogger
+
     @JvmStatic
     fun init(context: Context) {
         thinkingAnalytics = ThinkingAnalyticsSDK.sharedInstance(context)
@@ -38,6 +42,11 @@ object ReportManager {
     @JvmStatic
     fun reportEvent(name: String, properties: HashMap<String, Any>) {
         track(name, properties)
+    }
+
+    @JvmStatic
+    fun report(name: String, properties: Map<String, Any>) {
+        track(name, LinkedHashMap(properties))
     }
 
     @JvmStatic

@@ -1,24 +1,29 @@
 package com.shell.upchat
 
 import android.app.Application
+import app.AppManagerHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.cb.report.ReportManager
 import com.cb.rtm.im.IMCore
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 import common.AppContext
 
-/** Sets up what the screens use: the app context, routing, analytics and IM. */
+/** Sets up what the screens use: the app context, routing, analytics, IM and the emoji set. */
 class UpChatApp : Application() {
     /** True while the app's exit dialog is shown. */
     var isDialogShown = false
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(AppManagerHolder.instance)
         AppContext.context = this
         registerRouteTables()
         ARouter.init(this)
         ReportManager.init(this)
         IMCore.start()
+        EmojiManager.install(GoogleEmojiProvider())
     }
 
     /**

@@ -78,6 +78,16 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         notifyDataSetChanged();
     }
 
+    public void remove(int position) {
+        mList.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void addToPostion(int position, T item) {
+        mList.add(position, item);
+        notifyItemInserted(position);
+    }
+
     public void clear() {
         mList.clear();
         notifyDataSetChanged();

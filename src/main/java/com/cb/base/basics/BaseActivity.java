@@ -9,23 +9,35 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import viewmodel.BaseViewModel;
 
 /**
  * Base screen: sets the layout, binds its views, creates the presenter, then runs initView and
- * initData in that order. Rx streams can be bound to its lifecycle, and it takes the
- * EasyPermissions results.
+ * initData in that order. A presenter that is a BasePresenter gets the screen as its view. Rx
+ * streams can be bound to its lifecycle, it takes the EasyPermissions results, and a screen that
+ * sets isNeedEventBus in initView receives EventBus events while it lives.
  */
-public abstract class BaseActivity<P, V extends BaseViewModel> extends RxAppCompatActivity
+public abstract class BaseActivity<P, V> extends RxAppCompatActivity
         implements EasyPermissions.PermissionCallbacks {
+    protected static final int PERMISSION_STORAGE_CAMERA_CODE = 1001;
+    protected static final int PERMISSION_AUDIO_STORAGE_CODE = 1002;
 
     private P presenter;
+    protected boolean isNeedEventBus;
+    /** Milliseconds on the page, up to its last pause. */
+    protected long stayDuration;
+    private long resumedAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,9 +46,48 @@ public abstract class BaseActivity<P, V extends BaseViewModel> extends RxAppComp
         ViewGroup content = findViewById(android.R.id.content);
         initViewBinding(content.getChildAt(0));
         presenter = createPresenter();
+        if (presenter instanceof BasePresenter) {
+            //noinspection unchecked
+            ((BasePresenter<V>) presenter).attachView((V) this);
+        }
         setImmersionStatusBar();
         initView(savedInstanceState);
+        if (isNeedEventBus) {
+            EventBus.getDefault().register(this);
+        }
         initData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stayDuration = SystemClock.elapsedRealtime() - resumedAt;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    protected String[] getCameraPermission() {
+        return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    protected String[] getAudioPermission() {
+        return new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    /** Runs when every permission of a request was granted. */
+    protected void onAllPermissionsGranted(int requestCode) {
     }
 
     protected abstract int getLayoutResId();
@@ -74,5 +125,19 @@ public abstract class BaseActivity<P, V extends BaseViewModel> extends RxAppComp
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        boolean all = grantResults.length > 0;
+        for (int result : grantResults) {
+            all &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (all) {
+            onAllPermissionsGranted(requestCode);
+        }
     }
 }

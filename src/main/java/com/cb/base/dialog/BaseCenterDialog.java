@@ -23,7 +23,7 @@ public abstract class BaseCenterDialog extends DialogFragment {
 
     public abstract View getRootView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent);
 
-    public abstract void initView(@NonNull View view);
+    public abstract void initView(View view);
 
     public abstract void initData();
 

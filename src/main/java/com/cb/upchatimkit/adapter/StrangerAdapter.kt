@@ -21,7 +21,7 @@ import util.log.TimeUtils
 import i1.ImageOptions
 import k3.LongPressOptionListener
 import s2.UserInfoCallback
-import t9.ImageLoader
+import loader.ImageLoader
 import u2.UserInfo
 
 /**
@@ -180,7 +180,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
 
     override fun onItemViewClick(position: Int, data: u2.Conversation?) {
         if (data != null) {
-            ChattingActivity.launch(mContext, data.userId)
+            ChattingActivity.start(mContext, data.userId)
 
         }
     }

@@ -77,9 +77,9 @@ import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.payEventValue
 import com.ui.view.audio.BaseAudioRecordView
 import com.vanniktech.emoji.EmojiPopup
-import imageloader.ImageLoader
+import loader.ImageLoader
 import immessage.ChatMessage
-import immessage.Conversation
+import u2.Conversation
 import immessage.MessageContent
 import imview.ChattingView
 import io.reactivex.Observable
@@ -89,14 +89,15 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 import recorder.AudioRecordManager
 import settings.SettingsManager
 import tracking.TrackParams
 import tracking.Tracker
-import utils.DensityUtils
+import util.log.dp2px
 import util.log.TimeUtils
 import widget.PictureSelectDialog
-import widget.ToastUtil
+import common.ToastUtil
 
 @Route(path = "/im/chat/activity")
 class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), ChattingView {
@@ -117,6 +118,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
     private var subscribeGuide: Disposable? = null
     private var currentMilliseconds = 0L
     private var guideMilliseconds = 0L
+    private var lastSendTime = 0L
 
     // 主播信息
     private var anchorBean: AnchorBean? = null
@@ -361,8 +363,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 bottomBinding?.ivAudioImg?.setImageResource(R.drawable.ic_voice_def)
                 return@setOnTouchListener true
             }
-            if (emojiPopup.f.isShowing) {
-                emojiPopup.a()
+            if (emojiPopup.isShowing) {
+                emojiPopup.dismiss()
                 return@setOnTouchListener true
             }
             m_2.h(this@ChattingActivity)
@@ -386,7 +388,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // emoji表情
         bottomBinding?.rlMessageEmoji?.setOnClickListener {
             hideMessageRecorder()
-            emojiPopup.d()
+            emojiPopup.toggle()
             val parameters: MutableMap<String, String> = LinkedHashMap()
             // 这里要做一次埋点
             parameters["anchor_id"] = presenter?.getPeer().toString()
@@ -455,7 +457,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             val content = bottomBinding?.etMessageInput?.text?.toString()
             // Sends only non-empty text. The input is cleared right after the content is handed to
             // the presenter.
-            if (System.currentTimeMillis() - 0L > 500 && !content.isNullOrEmpty()) {
+            if (System.currentTimeMillis() - lastSendTime > 500 && !content.isNullOrEmpty()) {
+                lastSendTime = System.currentTimeMillis()
                 m_2.h(this@ChattingActivity)
                 presenter?.sendTextMessage(content)
                 bottomBinding?.etMessageInput?.text?.clear()
@@ -479,8 +482,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             bottomBinding?.etMessageInput?.requestFocusFromTouch()
             //输入框点击隐藏语音面板
             hideMessageRecorder()
-            if (emojiPopup.f.isShowing) {
-                emojiPopup.a()
+            if (emojiPopup.isShowing) {
+                emojiPopup.dismiss()
             }
             m_2.j(this@ChattingActivity, bottomBinding!!.etMessageInput)
             val parameters: MutableMap<String, String> = LinkedHashMap()
@@ -600,7 +603,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             with(bottomBinding?.ivImgChat?.layoutParams as RelativeLayout.LayoutParams) {
                 removeRule(RelativeLayout.CENTER_IN_PARENT)
                 addRule(RelativeLayout.CENTER_VERTICAL)
-                this.marginStart = DensityUtils.dp2px(this@ChattingActivity, 20f)
+                this.marginStart = dp2px(this@ChattingActivity, 20f)
                 bottomBinding?.ivImgChat?.layoutParams = this
             }
             ProgramProvider.showProgramGuideDialog(this, true)
@@ -620,7 +623,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             with(bottomBinding?.ivImgChat?.layoutParams as RelativeLayout.LayoutParams) {
                 removeRule(RelativeLayout.CENTER_VERTICAL)
                 addRule(RelativeLayout.CENTER_IN_PARENT)
-                this.marginStart = DensityUtils.dp2px(this@ChattingActivity, 0f)
+                this.marginStart = dp2px(this@ChattingActivity, 0f)
                 bottomBinding?.ivImgChat?.layoutParams = this
             }
         }
@@ -719,7 +722,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         }
         // Only type 0, the leave-page ad, closes the page, whichever callback fires. The other ad
         // types leave the chat open.
-        AdvertFactory.show(type, {
+        AdvertFactory.showInterstitialAd(type, {
             if (adType == 0) finish()
         }, {
             if (adType == 0) finish()
@@ -784,7 +787,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
     fun checkCameraStoragePermission() {
         if (!EasyPermissions.hasPermissions(this, *getCameraPermission())) {
-            EasyPermissions.c(this, PERMISSION_STORAGE_CAMERA_CODE, *getCameraPermission())
+            EasyPermissions.requestPermissions(PermissionRequest.Builder(this, PERMISSION_STORAGE_CAMERA_CODE, *getCameraPermission()).build())
         } else {
             showPicSelectDialog()
         }
@@ -1139,7 +1142,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
     // 补权限
     fun checkAudioStoragePermission() {
         if (!EasyPermissions.hasPermissions(this, *getAudioPermission())) {
-            EasyPermissions.c(this, PERMISSION_AUDIO_STORAGE_CODE, *getAudioPermission())
+            EasyPermissions.requestPermissions(PermissionRequest.Builder(this, PERMISSION_AUDIO_STORAGE_CODE, *getAudioPermission()).build())
         } else {
             onAllPermissionsGranted(PERMISSION_AUDIO_STORAGE_CODE)
         }
@@ -1399,8 +1402,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 this.setStory_type(parameters.getValue("story_type").toString())
                 this.setNumber_id(parameters.getValue("number_id").toString())
                 this.setMsg_flag(parameters.getValue("msg_flag").toString())
-                this.setPhoto_id(parameters.getValue("photo_id").toString())
-                this.setVideo_id(parameters.getValue("video_id").toString())
+                this.setPhoto_id((parameters["photo_id"] ?: "").toString())
+                this.setVideo_id((parameters["video_id"] ?: "").toString())
             }
             payEventValue = payEvent
             // 这里要做一次消息点击埋点

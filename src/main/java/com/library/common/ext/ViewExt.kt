@@ -13,3 +13,14 @@ fun View.setDebouncingOnClickListener(millis: Int, block: (View) -> Unit) {
         }
     }
 }
+
+/** Runs the block on a tap, ignoring taps within [millis] of the last one that ran. */
+fun View.onClick(millis: Long, block: (View) -> Unit) = setDebouncingOnClickListener(millis.toInt(), block)
+
+fun View.onSetVisibilityGone() {
+    visibility = View.GONE
+}
+
+fun View.onSetVisibilityVisible() {
+    visibility = View.VISIBLE
+}

@@ -10,6 +10,42 @@ public class AnchorBean {
     public int online;
     public Object sub_item;
     public Location location;
+    public int is_free;
+    public int intimate_value;
+    /** From this intimacy on, the chat header shows the value as a number. */
+    public int max_show_intimate_value;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public Object getSub_item() {
+        return sub_item;
+    }
+
+    public int getIs_free() {
+        return is_free;
+    }
+
+    public int getIntimate_value() {
+        return intimate_value;
+    }
+
+    public int getMax_show_intimate_value() {
+        return max_show_intimate_value;
+    }
 
     public static class Location {
         public String country_name;

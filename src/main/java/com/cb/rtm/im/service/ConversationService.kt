@@ -15,4 +15,7 @@ interface ConversationService {
     fun deleteConversation(conversationId: String?)
 
     fun deleteConversation(uid: String?, peerId: String?)
+
+    /** Sets the peer's conversation as read: no unread messages. */
+    fun markRead(peerId: String)
 }

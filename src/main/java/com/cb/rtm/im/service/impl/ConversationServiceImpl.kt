@@ -54,6 +54,11 @@ object ConversationServiceImpl : ConversationService {
         if (uid == SettingsManager.getInstance().uid) deleteConversation(peerId)
     }
 
+    @Synchronized
+    override fun markRead(peerId: String) {
+        conversations[peerId]?.unreadCount = 0
+    }
+
     private fun copy(from: Conversation) = Conversation(from.id).apply {
         lastMessage = from.lastMessage
         time = from.time

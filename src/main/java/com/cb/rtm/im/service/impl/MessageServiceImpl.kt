@@ -1,5 +1,6 @@
 package com.cb.rtm.im.service.impl
 
+import callback.MessageListCallback
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.entity.Status
@@ -32,6 +33,7 @@ object MessageServiceImpl : MessageService {
     override fun sendMessage(message: ChatMessage) {
         IMCore.checkSession()
         MessageObserver.notifyStatus(message, Status.SENDING)
+        message.message?.let { message.content = gson.toJson(it) }
         val body = mapOf("to" to message.target_id, "type" to message.type, "content" to message.content)
         UserRepo.apiServiceLazy.value.sendImMessage(body).subscribeOn(Schedulers.io())
             .subscribe(object : ResponseObserver<ChatMessage>() {
@@ -41,8 +43,7 @@ object MessageServiceImpl : MessageService {
                     message.msgId = sent.msgId
                     message.sender_id = sent.sender_id
                     message.time = sent.time
-                    store(message.target_id, message, false)
-                    MessageObserver.notifyStatus(message, Status.SUCCESS)
+                    onSent(message)
                 }
 
                 override fun onError(throwable: Throwable?) = onFailed(-1, throwable?.message)
@@ -51,6 +52,29 @@ object MessageServiceImpl : MessageService {
                     MessageObserver.notifyStatus(message, Status.FAILED, code, error)
                 }
             })
+    }
+
+    override fun onSent(message: ChatMessage) {
+        if (message.message == null) message.message = MessageContent.TYPES[message.type]?.let { gson.fromJson(message.content, it) }
+        store(message.target_id, message, false)
+        MessageObserver.notifyStatus(message, Status.SUCCESS)
+    }
+
+    override fun getMessageList(peerId: String, before: ChatMessage?, count: Int, callback: MessageListCallback) {
+        IMCore.checkSession()
+        val page = synchronized(this) {
+            val list = messages[peerId] ?: emptyList<ChatMessage>()
+            // A message not kept here (one that failed to send) pages by its time.
+            val end = if (before == null) list.size else list.indexOf(before).takeIf { it >= 0 } ?: list.count { it.time < before.time }
+            ArrayList(list.subList(maxOf(0, end - count), end))
+        }
+        MessageObserver.post { onMessageListGet(callback, page) }
+    }
+
+    @JvmStatic
+    fun onMessageListGet(callback: MessageListCallback, list: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        callback.onMessageList(list as List<ChatMessage>)
     }
 
     /** Messages from the server, addressed to the logged-in user: each joins its sender's conversation. */

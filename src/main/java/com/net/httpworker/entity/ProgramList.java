@@ -1,0 +1,8 @@
+package com.net.httpworker.entity;
+
+/** A program that an anchor offers for a price. */
+public class ProgramList {
+    public int id;
+    public String name;
+    public int price;
+}

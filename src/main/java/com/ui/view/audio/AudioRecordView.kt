@@ -1,0 +1,8 @@
+package com.ui.view.audio
+
+import android.content.Context
+import android.util.AttributeSet
+
+/** The chat screen's voice panel (llMessageRecorder): the press-to-talk recorder as it is. */
+class AudioRecordView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    BaseAudioRecordView(context, attrs)
