@@ -230,7 +230,7 @@ def charge(user, coins):
 
 
 def gift_send(body, user):
-    to, gift, count = find_anchor(body.get("to")), GIFTS.get(int(body.get("gift_id") or 0)), int(body.get("count") or 0)
+    to, gift, count = find_user(body.get("to")), GIFTS.get(int(body.get("gift_id") or 0)), int(body.get("count") or 0)
     if gift is None or count < 1:
         raise ApiError(1008, "Unknown gift")
     charge(user, gift["price"] * count)
@@ -241,7 +241,8 @@ def gift_send(body, user):
 def video_list(anchor, card_type, skip_id):
     if card_type != "video":
         return None
-    return [dict(v, anchorId=str(anchor["id"])) for v in anchor["videos"] if str(v["videoId"]) != str(skip_id)]
+    return [dict(v, cover="", title="", anchorId=str(anchor["id"])) for v in anchor.get("videos", [])
+            if str(v["videoId"]) != str(skip_id)]
 
 
 def card_order(body, user):
@@ -250,7 +251,7 @@ def card_order(body, user):
     if not key:
         raise ApiError(1009, "Missing order key")
     if key not in paid:
-        anchor, card_type = find_anchor(body.get("anchor_id")), str(body.get("card_type"))
+        anchor, card_type = find_user(body.get("anchor_id")), str(body.get("card_type"))
         charge(user, int(body.get("amount") or 0))
         paid[key] = {"card_type": card_type, "list": video_list(anchor, card_type, body.get("video_id"))}
     return paid[key]
@@ -258,7 +259,7 @@ def card_order(body, user):
 
 def card_videos(body, _user):
     card_type = body.get("card_type")
-    return {"card_type": card_type, "list": video_list(find_anchor(body.get("anchor_id")), card_type, body.get("video_id"))}
+    return {"card_type": card_type, "list": video_list(find_user(body.get("anchor_id")), card_type, body.get("video_id"))}
 
 
 def ad_show(body, user):

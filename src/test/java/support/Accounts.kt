@@ -14,7 +14,7 @@ import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
 /** A login on the backend stand-in; resume() makes it the app's session again, as the login screen stores one. */
-class Session(val uid: String, private val token: String) {
+class Session(val uid: String, val token: String) {
     fun resume(): Session {
         SettingsManager.getInstance().storage.putString("user_token", token)
         SettingsManager.getInstance().storage.putString("user_id", uid)
@@ -35,14 +35,24 @@ fun signIn(account: String? = null, password: String = ""): Session {
     return Session(data.user.id.toString(), data.token).resume()
 }
 
-/** The stand-in's test control: makes an account VIP or not. */
-fun setVip(account: String, vip: Boolean) {
-    val connection = URL("http://127.0.0.1:${Backend.PORT}/_stub/vip").openConnection() as HttpURLConnection
+/** Posts JSON to the stand-in as the session's user (or as nobody) and returns the answer. */
+fun post(path: String, json: String, session: Session? = null): String {
+    val connection = URL("http://127.0.0.1:${Backend.PORT}/$path").openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
-    connection.outputStream.use { it.write("""{"account":"$account","vip":$vip}""".toByteArray()) }
-    check(connection.responseCode == 200)
+    if (session != null) connection.setRequestProperty("token", session.token)
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    return connection.inputStream.bufferedReader().readText()
 }
+
+/** The stand-in's test controls: an account's VIP state and coins. */
+fun setVip(account: String, vip: Boolean) = post("_stub/vip", """{"account":"$account","vip":$vip}""")
+
+fun setCoins(id: String, coins: Int) = post("_stub/coins", """{"id":"$id","coins":$coins}""")
+
+/** The peer sends the user a message of the given type and content, as another phone would. */
+fun sendAs(peer: Session, to: String, type: Int, content: String) =
+    post("im/send", com.google.gson.Gson().toJson(mapOf("to" to to, "type" to type, "content" to content)), peer)
 
 /** Shows a routed page in a screen, as the main screen shows its tabs. */
 fun <T : Fragment> showPage(page: T): T {

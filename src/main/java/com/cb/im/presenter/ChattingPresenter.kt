@@ -216,6 +216,7 @@ class ChattingPresenter : BasePresenter<ChattingView>(), ReceiveMessageListener,
     private fun upload(message: ChatMessage) {
         val media = message.message as MediaMessage
         val file = File(media.url.orEmpty())
+        if (!file.isFile) return MessageObserver.notifyStatus(message, Status.FAILED, -1, "No file at ${media.url}")
         MessageObserver.notifyStatus(message, Status.SENDING)
         request(api.uploadFile(file.name, RequestBody.create(MediaType.parse("application/octet-stream"), file))) {
             val url = it?.data
