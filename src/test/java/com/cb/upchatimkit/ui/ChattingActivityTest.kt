@@ -16,6 +16,8 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.cb.upchatimkit.R
 import com.luck.picture.lib.entity.LocalMedia
+import com.net.httpworker.entity.GiftsBean
+import imview.ChattingView
 import com.net.httpworker.entity.payEventValue
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import support.setCoins
 import support.setVip
 import support.signIn
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +90,7 @@ class ChattingActivityTest {
 
     @Test
     fun openingAChatShowsHistoryAndTheAnchorHeader() {
-        signIn()
+        val me = signIn()
         val chat = open(PRIYA)
         type(chat, "hi Priya")
         val again = open(PRIYA)
@@ -96,6 +99,13 @@ class ChattingActivityTest {
         // 1 is below Priya's threshold of 100, so the bar shows instead of the number.
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.centerInfoLayout2).visibility)
         assertEquals(View.GONE, again.findViewById<View>(R.id.centerInfoLayout).visibility)
+        // A 500-coin crown (a message worth 1 + 500) takes the intimacy past the threshold: the number shows.
+        setCoins(me.uid, 500)
+        presenter(again).sendGiftMessageToServer(1, GiftsBean().apply { id = 3 })
+        awaitMain { count(again) == 2 }
+        val after = open(PRIYA)
+        awaitMain { after.findViewById<TextView>(R.id.intimateValueTv).text == "502°C" }
+        assertEquals(View.VISIBLE, after.findViewById<View>(R.id.centerInfoLayout).visibility)
     }
 
     @Test
@@ -210,9 +220,24 @@ class ChattingActivityTest {
         val locked = open(SARI)
         awaitMain { locked.findViewById<View>(R.id.llLock).visibility == View.VISIBLE }
         assertTrue(locked.findViewById<TextView>(R.id.tvUnlockTips).text.startsWith("Your free messages are used up"))
+        type(locked, "refused")
+        val failed = row(locked, "refused").findViewById<View>(R.id.tv_chat_failed)
+        assertEquals(View.VISIBLE, failed.visibility)
         setCoins(me.uid, 100)
         presenter(locked).vipLimitCheck()
         awaitMain { locked.findViewById<View>(R.id.llLock).visibility == View.GONE }
+        failed.performClick()
+        awaitMain { row(locked, "refused").findViewById<View>(R.id.tv_chat_failed).visibility == View.GONE }
+    }
+
+    @Test
+    fun paywallCodesPickTheirDialogs() {
+        val calls = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChattingView::class.java)) { _, method, _ -> calls += method.name; null }
+        val presenter = ChattingPresenter().apply { attachView(view as ChattingView) }
+        for (code in listOf("8001", "8002", "8101", "8301", "8401", "8402", "8501", "8502", "8601", "9999")) presenter.parseErrorCode(code)
+        assertEquals(listOf("showVipChargeDialog", "showFirstChargeVip", "showCoinChargeDialog", "showNewUserGift", "showWillingVip",
+            "showWillingDiamond", "showCardCharge", "showAdCard", "showNonPayUserDialog", "showPayInsufficientDialog"), calls)
     }
 
     @Test
