@@ -2,7 +2,8 @@
 replacement that keeps its state in memory, seeded from data.json beside it,
 and answers only the endpoints that the app's api.ApiService declares.
 State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages,
-friends, coins (balance) and unlock cards, paid strategy cards, ad asks, uploaded files.
+friends, coins (balance, and coins spent, which make the level) and unlock cards, paid strategy
+cards, ad asks, uploaded files, unlocked albums, blacklists, reports, call records, push tokens.
 
 Run: python3 stubs/server/server.py [--port N]   (default 8086, or env UPCHAT_SERVER_PORT)
 """
@@ -26,7 +27,9 @@ ADS = {ad["type"]: ad for ad in DATA["ads"]}
 CHAT_LIMIT = DATA["chat_limit"]
 NO_COINS = 8101  # the paywall code for a balance that is too low
 GIFT_TYPE = 5    # GiftMessage: only gift/send makes one, after the charge
-ANCHOR_FIELDS = ("nickname", "avatar", "country_icon", "levels", "online", "sub_item", "location")
+ANCHOR_FIELDS = ("nickname", "avatar", "country_icon", "levels", "online", "sub_item", "location", "birthday")
+USER_FIELDS = ("id", "nickname", "avatar", "avatar_verify", "gender", "introduction", "birthday", "login_type", "role")
+PAGE_SIZE = 20
 
 
 class ApiError(Exception):
@@ -50,6 +53,10 @@ class State:
         self.paid_cards = {}  # user id -> {order key: card answer}
         self.ad_asks = {}     # (user id, ad type) -> times asked
         self.files = {}       # file id -> (bytes, content type)
+        self.albums = {}      # user id -> set of anchor ids whose album the user unlocked
+        self.blacklists = {}  # user id -> blocked user ids, in the order blocked
+        self.reports = {}     # user id -> list of {type, id, content}
+        self.calls = {}       # user id -> call records ({anchor id, deduction, created_at, diamonds}), newest first
         self.next_msg_id = 1
         self.next_id = 10001
         for acc in DATA["accounts"]:
@@ -65,13 +72,23 @@ class State:
             uid = self.accounts[acc["account"]][1]
             self.likes[uid] = {self.anchor_ids[i] for i in acc.get("likes", [])}
             self.liked_by[uid] = [self.anchor_ids[i] for i in acc.get("liked_by", [])]
+            self.users[uid]["birthday"] = acc.get("birthday", "")
+            self.blacklists[uid] = [self.new_blocked_user(n)["id"] for n in range(1, acc.get("blocked_users", 0) + 1)]
+            self.calls[uid] = [dict(rec, anchor=self.anchor_ids[rec["anchor"]]) for rec in acc.get("call_records", [])]
+
+    def new_blocked_user(self, n):
+        seed = DATA["blocked_user"]
+        user = self.new_user(seed["nickname"].replace("<n>", str(n)), 0, 0)
+        user.update({k: seed[k] for k in ANCHOR_FIELDS if k != "nickname"}, role=1)
+        return user
 
     def new_user(self, nickname, gender, login_type):
         uid = self.next_id
         self.next_id += 1
         user = {"id": uid, "nickname": nickname.replace("<id>", str(uid)), "avatar": "",
                 "gender": gender, "login_type": login_type, "role": 0, "cancelled": False,
-                "fav_language": None, "vip": False, "balance": 0, "cards": 0, "location": None}
+                "fav_language": None, "vip": False, "vip_expire_at": "", "balance": 0, "spent": 0, "cards": 0,
+                "location": None, "avatar_verify": "", "introduction": "", "birthday": "", "push_token": None}
         self.users[uid] = user
         self.likes[uid], self.liked_by[uid] = set(), []
         return user
@@ -126,7 +143,7 @@ def fav_language_save(body, user):
 
 
 def anchor_view(user):
-    return {"id": user["id"], **{k: user[k] for k in ANCHOR_FIELDS}}
+    return {"id": user["id"], **{k: user.get(k) for k in ANCHOR_FIELDS}}
 
 
 def find_user(raw_id):
@@ -227,6 +244,7 @@ def charge(user, coins):
     if coins < 0 or user["balance"] < coins:
         raise ApiError(NO_COINS, "Not enough coins")
     user["balance"] -= coins
+    user["spent"] += coins
 
 
 def gift_send(body, user):
@@ -287,6 +305,93 @@ def im_messages(body, user):
     return {"list": [m for m in STATE.messages if m["to"] == me and m["id"] > since]}
 
 
+def user_info(_body, user):
+    """The user with balance and cards; the level is the coins spent per level step, capped."""
+    levels, spent = DATA["levels"], user["spent"]
+    level = min(spent // levels["coins_per_level"], levels["max"])
+    vip_state = (2 if user["vip_expire_at"] else 1) if user["vip"] else 0
+    return {"diamonds": user["balance"], "card_num": user["cards"], "is_vip_flag": DATA["vip_row"],
+            "is_card_flag": user["cards"] > 0,
+            "user": dict({k: user[k] for k in USER_FIELDS}, vip_state=vip_state, vip_expire_at=user["vip_expire_at"]),
+            "user_levels_info": {"user_levels": level, "empirical_cur": str(spent),
+                                 "empirical_value": min(level + 1, levels["max"]) * levels["coins_per_level"]}}
+
+
+def user_update(body, user):
+    kind, param = int(body.get("type") or 0), str(body.get("param") or "").strip()
+    if kind == 1:
+        if not param:
+            raise ApiError(1012, "Nickname cannot be empty")
+        user["nickname"] = param
+    elif kind == 2 and param in ("2", "3"):
+        user["gender"] = int(param)
+    elif kind == 3:
+        user["introduction"] = param
+    else:
+        raise ApiError(1013, "Unknown profile change")
+    return None
+
+
+def album_unlock(body, user):
+    """Charges the album price once per anchor; unlocking again charges nothing."""
+    anchor, unlocked = find_anchor(body.get("anchor_id")), STATE.albums.setdefault(user["id"], set())
+    if anchor["id"] not in unlocked:
+        charge(user, DATA["lock_album_price"])
+        unlocked.add(anchor["id"])
+    return account(None, user)
+
+
+def push_token(body, user):
+    user["push_token"] = str(body.get("token") or "").strip() or None  # the app sends " " to clear it
+    return None
+
+
+def page_of(items, body):
+    start = (max(int(body.get("page") or 1), 1) - 1) * PAGE_SIZE
+    return {"total": len(items), "list": items[start:start + PAGE_SIZE]}
+
+
+def black_list(body, user):
+    blocked = STATE.blacklists.setdefault(user["id"], [])
+    return page_of([anchor_view(STATE.users[uid]) for uid in blocked], body)
+
+
+def black_list_add(body, user):
+    other, blocked = find_user(body.get("id")), STATE.blacklists.setdefault(user["id"], [])
+    if other["id"] == user["id"]:
+        raise ApiError(1014, "Cannot block yourself")
+    if other["id"] not in blocked:
+        blocked.append(other["id"])
+    return {"total": len(blocked)}
+
+
+def black_list_remove(body, user):
+    other, blocked = find_user(body.get("id")), STATE.blacklists.setdefault(user["id"], [])
+    if other["id"] not in blocked:
+        raise ApiError(1015, "This user is not blocked")
+    blocked.remove(other["id"])
+    return {"total": len(blocked)}
+
+
+def report(body, user):
+    other, content = find_user(body.get("id")), str(body.get("content") or "").strip()
+    if not content:
+        raise ApiError(1016, "Choose a reason")
+    reports = STATE.reports.setdefault(user["id"], [])
+    reports.append({"type": int(body.get("type") or 0), "id": other["id"], "content": content})
+    return {"reports": len(reports)}
+
+
+def call_records(body, user):
+    records = [{"src_avatar": STATE.users[rec["anchor"]]["avatar"], "src_name": STATE.users[rec["anchor"]]["nickname"],
+                **{k: rec[k] for k in ("deduction", "created_at", "diamonds")}} for rec in STATE.calls.get(user["id"], [])]
+    return page_of(records, body)
+
+
+def app_languages(_body, _user):
+    return {"list": DATA["app_languages"]}
+
+
 def stub_vip(body, _user):
     # Test control only, not an app endpoint: lets tests switch an account's VIP flag.
     entry = STATE.accounts.get(body.get("account"))
@@ -294,7 +399,8 @@ def stub_vip(body, _user):
         raise ApiError(1004, "User not found")
     if not isinstance(body.get("vip"), bool):
         raise TypeError("vip must be a boolean")
-    STATE.users[entry[1]]["vip"] = body["vip"]
+    # An "expire_at" text makes the VIP timed (vip_state 2) until then; without one it is lifetime.
+    STATE.users[entry[1]].update(vip=body["vip"], vip_expire_at=str(body.get("expire_at") or ""))
     return {"account": body["account"], "vip": body["vip"]}
 
 
@@ -328,6 +434,16 @@ ROUTES = {
     ("GET", "/card/videos"): (card_videos, True),
     ("GET", "/ad/show"): (ad_show, True),
     ("POST", "/file/upload"): (file_upload, True),
+    ("GET", "/user/info"): (user_info, True),
+    ("POST", "/user/update"): (user_update, True),
+    ("POST", "/album/unlock"): (album_unlock, True),
+    ("POST", "/user/pushToken"): (push_token, True),
+    ("GET", "/user/blackList"): (black_list, True),
+    ("POST", "/user/blackList/add"): (black_list_add, True),
+    ("POST", "/user/blackList/remove"): (black_list_remove, True),
+    ("POST", "/user/report"): (report, True),
+    ("GET", "/user/callRecords"): (call_records, True),
+    ("GET", "/user/languages"): (app_languages, True),
     ("POST", "/_stub/vip"): (stub_vip, False),  # test control only, not an app endpoint
     ("POST", "/_stub/coins"): (stub_coins, False),  # test control only, not an app endpoint
 }

@@ -5,7 +5,9 @@ import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.BlurMsgEntity
+import com.net.httpworker.entity.CallRecord
 import com.net.httpworker.entity.FavAccessToken
+import com.net.httpworker.entity.LanguageBean
 import com.net.httpworker.entity.ListData
 import com.net.httpworker.entity.UserData
 import immessage.ChatMessage
@@ -81,4 +83,40 @@ interface ApiService {
     /** Keeps the file's bytes and answers the address that serves them. */
     @POST("file/upload")
     fun uploadFile(@Query("name") name: String, @Body file: RequestBody): Observable<BaseResponse<String>>
+
+    /** The user with balance, unlock cards, VIP state and level. */
+    @GET("user/info")
+    fun getUserInfo(): Observable<BaseResponse<UserData>>
+
+    /** type 1 nickname, 2 gender (2 female, 3 male), 3 introduction; param is the new value. */
+    @POST("user/update")
+    fun updateUserInfo(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** Charges the album price once per anchor and answers the account after it. */
+    @POST("album/unlock")
+    fun unlockAlbums(@Body body: Map<String, Int>): Observable<BaseResponse<Any>>
+
+    @POST("user/pushToken")
+    fun updatePushToken(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
+
+    /** The users the user blocked, 20 a page from page 1, with their total. */
+    @GET("user/blackList")
+    fun getBlackList(@Query("page") page: Int): Observable<BaseResponse<ListData<AnchorBean>>>
+
+    @POST("user/blackList/add")
+    fun addBlackList(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
+
+    @POST("user/blackList/remove")
+    fun removeBlackList(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
+
+    @POST("user/report")
+    fun report(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** The user's video calls, newest first, 20 a page from page 1. */
+    @GET("user/callRecords")
+    fun getCallRecords(@Query("page") page: Int): Observable<BaseResponse<ListData<CallRecord>>>
+
+    /** The languages the app's screens can be shown in. */
+    @GET("user/languages")
+    fun getLanguageList(): Observable<BaseResponse<ListData<LanguageBean>>>
 }

@@ -9,4 +9,10 @@ object PolicyUrls {
 
     @JvmStatic
     fun getTermsUrl(): String = SettingsManager.getInstance().baseUrl + "terms.html"
+
+    @JvmStatic
+    fun privacyPolicy(): String = getPrivacyPolicyUrl()
+
+    @JvmStatic
+    fun termsOfService(): String = getTermsUrl()
 }

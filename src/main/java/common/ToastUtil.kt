@@ -15,6 +15,9 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun show(duration: Int, message: String?) = showMessage(duration, message)
+
+    @JvmStatic
     fun showResId(@StringRes resId: Int) {
         showMessage(Toast.LENGTH_SHORT, AppContext.context.getString(resId))
     }

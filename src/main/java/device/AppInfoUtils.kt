@@ -9,6 +9,21 @@ object AppInfoUtils {
     @JvmStatic
     fun getAppPackageName(): String = AppContext.context.packageName
 
+    @JvmStatic
+    fun getPackageName(): String = getAppPackageName()
+
+    /** The install campaign, as the install referrer named it (the "campaign" setting). */
+    @JvmStatic
+    val campaign: String get() = SettingsManager.getInstance().storage.getString("campaign", "") ?: ""
+
+    /** The package name, as analytics names the app's bundle. */
+    @JvmStatic
+    fun getBundleId(): String = getAppPackageName()
+
+    @JvmStatic
+    fun getVersionName(): String =
+        AppContext.context.packageManager.getPackageInfo(getAppPackageName(), 0).versionName ?: ""
+
     /** The system's Android id; a device without one gets a random id, kept in the settings. */
     @JvmStatic
     fun getDeviceId(): String {

@@ -1,6 +1,8 @@
 package i1
 
+import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
 import com.cb.upchatimkit.R
 
@@ -9,10 +11,18 @@ object ImageOptions {
     @JvmStatic
     fun defaultOptions(): RequestOptions = RequestOptions()
 
+    /** Fresh options, for a caller to set up. */
+    @JvmStatic
+    fun newOptions(): RequestOptions = RequestOptions()
+
     /** A round picture with the default avatar while it loads or when it fails. */
     @JvmStatic
     fun avatarOptions(): RequestOptions =
         RequestOptions.circleCropTransform().placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar)
+
+    @JvmStatic
+    fun transformOf(transformation: Transformation<Bitmap>): RequestOptions =
+        RequestOptions.bitmapTransform(transformation)
 
     @JvmStatic
     fun placeholderOf(@DrawableRes resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)

@@ -22,6 +22,10 @@ object ImageLoader {
     }
 
     @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView, @DrawableRes placeholder: Int) =
+        loadWithPlaceholder(context, url, imageView, placeholder)
+
+    @JvmStatic
     fun load(context: Context, url: String?, imageView: ImageView?, @DrawableRes placeholder: Int) {
         if (imageView != null) loadWithPlaceholder(context, url, imageView, placeholder)
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.util.Base64
 import android.widget.ProgressBar
+import java.util.Locale
 
 /** One spinner dialog at a time over the current screen. */
 object LoadingUtil {
@@ -24,6 +25,16 @@ object LoadingUtil {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null
     }
+
+    @JvmStatic
+    fun show(activity: Activity) = showLoading(activity)
+
+    @JvmStatic
+    fun dismiss() = hideLoading()
+
+    /** The device's language and country, such as "en_US". */
+    @JvmStatic
+    fun getLocale(): String = Locale.getDefault().toString()
 
     /** URL-safe Base64 of the text, as the server takes a device id. */
     @JvmStatic

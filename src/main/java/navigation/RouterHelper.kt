@@ -14,6 +14,25 @@ class RouterHelper private constructor() {
         @JvmStatic
         val instance = RouterHelper()
 
+        @JvmField
+        val INSTANCE = instance
+
+        /** Opens the page registered at this address. */
+        @JvmStatic
+        fun navigate(path: String) {
+            ARouter.getInstance().build(path).navigation()
+        }
+
+        @JvmStatic
+        fun navigate(helper: RouterHelper, path: String) = navigate(path)
+
+        /** Shows the page in the in-app web screen; [isCustomer] marks a page the app's service team runs. */
+        @JvmStatic
+        fun openUrl(url: String, isCustomer: Boolean) {
+            ARouter.getInstance().build("/web/activity").withString("url", url).withBoolean("isCustomer", isCustomer)
+                .navigation()
+        }
+
         /** A new instance of the page registered at this address. */
         @JvmStatic
         fun getFragment(path: String): Fragment = ARouter.getInstance().build(path).navigation() as Fragment

@@ -7,11 +7,25 @@ import com.library.common.http.BaseResponse;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/** Receives one server answer, or the error that stopped it. */
+/**
+ * Receives one server answer, or the error that stopped it. Subclasses take the answer in
+ * onSuccess or onResponse, and the error in onError or onFailure.
+ */
 public abstract class ResponseObserver<T> implements Observer<BaseResponse<T>> {
-    public abstract void onSuccess(@Nullable BaseResponse<T> response);
+    public void onSuccess(@Nullable BaseResponse<T> response) {
+    }
 
-    public abstract void onError(@Nullable Throwable throwable);
+    public void onResponse(@Nullable BaseResponse<T> response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public void onError(@Nullable Throwable throwable) {
+        onFailure(throwable);
+    }
+
+    public void onFailure(@Nullable Throwable throwable) {
+    }
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -19,7 +33,7 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onNext(BaseResponse<T> response) {
-        onSuccess(response);
+        onResponse(response);
     }
 
     @Override

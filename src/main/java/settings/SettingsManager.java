@@ -17,6 +17,9 @@ public final class SettingsManager {
     private static volatile SettingsManager instance;
 
     private final Storage storage = new Storage();
+    /** The same store under the name that Java callers read as a field. */
+    public final Storage store = storage;
+    public final Storage prefs = storage;
 
     private SettingsManager() {
     }
@@ -43,6 +46,51 @@ public final class SettingsManager {
 
     public Storage getStorage() {
         return storage;
+    }
+
+    public Storage getPrefs() {
+        return storage;
+    }
+
+    public Storage getPreferences() {
+        return storage;
+    }
+
+    /** The user's role, also read as the user or app type. */
+    public int getUserRole() {
+        return storage.getInt("user_role", 0);
+    }
+
+    public int getUserType() {
+        return getUserRole();
+    }
+
+    public int getAppType() {
+        return getUserRole();
+    }
+
+    @Nullable
+    public String getUserName() {
+        return storage.getString("user_name", null);
+    }
+
+    @Nullable
+    public String getNickname() {
+        return getUserName();
+    }
+
+    @Nullable
+    public String getUserId() {
+        return getUid();
+    }
+
+    /** Where the app was installed from, as the install referrer named it. */
+    public String getChannel() {
+        return storage.getString("channel", "");
+    }
+
+    public String getMedium() {
+        return storage.getString("medium", "");
     }
 
     @Nullable
@@ -80,6 +128,22 @@ public final class SettingsManager {
 
         public void putBoolean(String key, boolean value) {
             prefs().edit().putBoolean(key, value).apply();
+        }
+
+        public SharedPreferences getPreferences() {
+            return prefs();
+        }
+
+        public boolean getBoolean(String key, boolean defaultValue) {
+            return prefs().getBoolean(key, defaultValue);
+        }
+
+        public boolean get(String key, boolean defaultValue) {
+            return getBoolean(key, defaultValue);
+        }
+
+        public void put(String key, boolean value) {
+            putBoolean(key, value);
         }
 
         public int getInt(String key, int defaultValue) {

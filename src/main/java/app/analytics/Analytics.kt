@@ -2,10 +2,25 @@ package app.analytics
 
 import com.cb.report.ReportManager
 
-/** Page and event tracking that carries no properties. */
+/** Page and event tracking. */
 object Analytics {
     @JvmStatic
     fun trackEvent(name: String) {
         ReportManager.track(name, HashMap())
     }
+
+    /** Sends the event that the provider's "event" property names, with its other properties. */
+    @JvmStatic
+    fun track(provider: PropertiesProvider) {
+        val properties = HashMap<String, Any>()
+        (provider.data as? Map<*, *>)?.forEach { (key, value) ->
+            if (key != null && value != null) properties[key.toString()] = value
+        }
+        val name = properties.remove("event")?.toString() ?: return
+        ReportManager.track(name, properties)
+    }
+
+    /** The same as [track]. */
+    @JvmStatic
+    fun report(provider: PropertiesProvider) = track(provider)
 }

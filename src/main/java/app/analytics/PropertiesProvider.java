@@ -6,17 +6,17 @@ import com.cb.base.R;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import base.AppContext;
+import common.AppContext;
 import config.AppConfig;
 import util.log.ProxyDebugUtils;
 import di.Factory;
 import inject.Provider;
 import loading.LoadingUtil;
-import manager.AnalyticsManager;
-import manager.SettingsManager;
+import settings.AnalyticsManager;
+import settings.SettingsManager;
 import time.Clock;
 import time.ClockFactory;
-import util.AppInfoUtils;
+import device.AppInfoUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,6 +42,13 @@ public final class PropertiesProvider implements Factory {
     ((Map) data).put(k, obj);
   }
 
+  /**
+   * The same as put2: the value first, then its key.
+   */
+  public void put(Object value, String key) {
+    put2(value, key);
+  }
+
   public Object data;
 
   public PropertiesProvider() {
@@ -63,7 +70,7 @@ public final class PropertiesProvider implements Factory {
     ((Map) data).put("$platform", ProxyDebugUtils.timeoutSeconds + "");
     ((Map) data).put("channel", ProxyDebugUtils.token);
 
-    ((Map) data).put("$app", AppContext.application.getString(R.string.app_name));
+    ((Map) data).put("$app", AppContext.getContext().getString(R.string.app_name));
     ((Map) data).put("$bundle", AppInfoUtils.getBundleId());
     ((Map) data).put("$locale", LoadingUtil.getLocale());
     ((Map) data).put("$appId", AppConfig.appId);

@@ -19,4 +19,12 @@ object TimeUtils {
         val seconds = maxOf(millis, 0L) / 1000
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** A length of time as "mm:ss", or "h:mm:ss" from an hour on. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val seconds = maxOf(millis, 0L) / 1000
+        return if (seconds >= 3600) String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+        else String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+    }
 }

@@ -6,6 +6,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.net.httpworker.entity.UserData
 import org.json.JSONObject
 
 /** Sends the app's events to ThinkingData, Firebase and Facebook, whichever is set up. */
@@ -19,6 +20,10 @@ object ReportManager {
     /** Facebook's logger exists only once the Facebook SDK has been set up with an app id. */
     @JvmStatic
     var facebookLogger: AppEventsLogger? = null
+
+    /** The same tracker under the name that the me tab uses. */
+    @JvmStatic
+    val thinkingSdk: ThinkingAnalyticsSDK? get() = thinkingAnalytics
 
     /** The same logger under the name that the chat screens use. */
     @JvmStatic
@@ -40,8 +45,14 @@ object ReportManager {
     }
 
     @JvmStatic
-    fun reportEvent(name: String, properties: HashMap<String, Any>) {
-        track(name, properties)
+    fun reportEvent(name: String, properties: Map<String, Any?>) {
+        track(name, LinkedHashMap(properties.filterValues { it != null }.mapValues { it.value!! }))
+    }
+
+    /** A fresh profile from the server: its user is who the events come from. */
+    @JvmStatic
+    fun updateUserData(userData: UserData) {
+        userData.user?.let { setUserId(it.id.toString()) }
     }
 
     @JvmStatic

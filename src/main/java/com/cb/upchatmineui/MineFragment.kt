@@ -23,15 +23,15 @@ import com.library.common.ext.hide
 import com.library.common.ext.show
 import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.UserData
-import da.SettingsManager
+import settings.SettingsManager
 import util.log.UrlConfig
 import i1.ImageOptions
-import m2.RouterHelper
-import c0.RouterManager
+import navigation.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import app.analytics.Analytics
 import app.analytics.PropertiesProvider
-import s1.BaseViewModel
-import t9.ImageLoader
+import viewmodel.BaseViewModel
+import loader.ImageLoader
 
 @Route(path = "/mine/fragment")
 class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
@@ -104,7 +104,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
     private fun onSafeCenterClick(view: View) {
         val url = UrlConfig.webBaseUrl + "/new_h5/#/safe_center"
         RouterManager.getInstance()
-        RouterManager.build("/web/activity")
+            .build("/web/activity")
             .withString("webUrl", url)
             .withBoolean("loadMethod", true)
             .withBoolean("isCustomer", true)
@@ -116,7 +116,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         config.put("mine_diamond_click", "event")
         Analytics.report(config)
         RouterManager.getInstance()
-        RouterManager.build("/store/diamonds/activity")
+            .build("/store/diamonds/activity")
 
             .withString("source", "coin_store")
 
@@ -175,10 +175,10 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
     private fun onProfileClick(view: View) {
         if (SettingsManager.getInstance().getUserType() == 4) {
             RouterManager.getInstance()
-            RouterManager.build("/ugc/profile/activity").navigation()
+                .build("/ugc/profile/activity").navigation()
         } else {
             RouterManager.getInstance()
-            RouterManager.build("/login/activity").navigation()
+                .build("/login/activity").navigation()
         }
     }
 
@@ -187,7 +187,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         config.put("mine_diamond_click", "event")
         Analytics.report(config)
         RouterManager.getInstance()
-        RouterManager.build("/store/vip/activity")
+            .build("/store/vip/activity")
             .withString("source", "vip_store")
             .navigation()
     }
@@ -195,7 +195,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
     private fun onChatClick(view: View) {
         val peerId = ConfigCenter.getInstance().getServiceUserId()
         RouterManager.getInstance()
-        RouterManager.build("/im/chat/activity")
+            .build("/im/chat/activity")
             .withString("peerId", peerId)
             .navigation()
     }
@@ -384,5 +384,23 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         // stayDuration is not set in this class and is reported as-is when the page is left.
         params["stay_duration"] = stayDuration
         ReportManager.reportEvent("left_my_page", params)
+    }
+
+    /** The click dispatchers' way to the fragment's own handlers. */
+    companion object {
+        @JvmStatic
+        fun onAccountInfoClick(fragment: MineFragment, view: View) = fragment.onAccountInfoClick(view)
+
+        @JvmStatic
+        fun onChatCardClick(fragment: MineFragment, view: View) = fragment.onChatCardClick(view)
+
+        @JvmStatic
+        fun onShareClick(fragment: MineFragment, view: View) = fragment.onShareClick(view)
+
+        @JvmStatic
+        fun onAboutClick(fragment: MineFragment, view: View) = fragment.onAboutClick(view)
+
+        @JvmStatic
+        fun onSettingsClick(fragment: MineFragment, view: View) = fragment.onSettingsClick(view)
     }
 }

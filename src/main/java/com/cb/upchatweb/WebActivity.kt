@@ -14,6 +14,6 @@ class WebActivity : AppCompatActivity() {
         val webView = WebView(this)
         webView.webViewClient = WebViewClient()
         setContentView(webView)
-        webView.loadUrl(intent.getStringExtra("url") ?: return)
+        webView.loadUrl(intent.getStringExtra("url") ?: intent.getStringExtra("webUrl") ?: return)
     }
 }

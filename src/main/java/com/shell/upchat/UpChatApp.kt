@@ -36,6 +36,7 @@ class UpChatApp : Application() {
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
             .putStringSet(Consts.AROUTER_SP_KEY_MAP, setOf(
                 prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "upchat",
+                prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "upchat",
                 prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "arouterapi",
                 prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "arouterapi"))
             .putString(Consts.LAST_VERSION_NAME, info.versionName)

@@ -23,4 +23,8 @@ public final class FirebaseAnalytics {
     public void setUserId(String id) {
         Log.d("FirebaseAnalytics", "user " + id);
     }
+
+    public void setUserProperty(String name, String value) {
+        Log.d("FirebaseAnalytics", "user property " + name + "=" + value);
+    }
 }

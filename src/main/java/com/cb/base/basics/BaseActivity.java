@@ -3,6 +3,8 @@ package com.cb.base.basics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +15,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 
+import com.cb.base.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -26,7 +29,9 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Base screen: sets the layout, binds its views, creates the presenter, then runs initView and
  * initData in that order. A presenter that is a BasePresenter gets the screen as its view. Rx
  * streams can be bound to its lifecycle, it takes the EasyPermissions results, and a screen that
- * sets isNeedEventBus in initView receives EventBus events while it lives.
+ * sets isNeedEventBus in initView receives EventBus events while it lives. A layout that holds
+ * the common title bar (layout common_tool_bar) gets its title and back icon as toolBarTitle and
+ * toolBarBackImage; the back button closes the screen.
  */
 public abstract class BaseActivity<P, V> extends RxAppCompatActivity
         implements EasyPermissions.PermissionCallbacks {
@@ -38,11 +43,20 @@ public abstract class BaseActivity<P, V> extends RxAppCompatActivity
     /** Milliseconds on the page, up to its last pause. */
     protected long stayDuration;
     private long resumedAt;
+    /** The title bar's views, or null when the layout has no title bar. */
+    protected TextView toolBarTitle;
+    protected ImageView toolBarBackImage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
+        toolBarTitle = findViewById(R.id.tool_bar_title);
+        toolBarBackImage = findViewById(R.id.tool_bar_back_image);
+        View back = findViewById(R.id.toolbar_back_layout);
+        if (back != null) {
+            back.setOnClickListener(v -> onBackPressed());
+        }
         ViewGroup content = findViewById(android.R.id.content);
         initViewBinding(content.getChildAt(0));
         presenter = createPresenter();
@@ -100,7 +114,10 @@ public abstract class BaseActivity<P, V> extends RxAppCompatActivity
 
     protected abstract void initData();
 
-    protected abstract P createPresenter();
+    /** A screen without a presenter keeps this. */
+    protected P createPresenter() {
+        return null;
+    }
 
     /** The presenter lives as long as the screen's view-model store, across rotations. */
     protected <T extends ViewModel> T initPresenter(Class<T> presenterClass) {

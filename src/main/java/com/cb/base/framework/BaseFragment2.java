@@ -1,6 +1,7 @@
 package com.cb.base.framework;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base page inside a screen: inflates the layout, binds its views, creates the presenter, then runs
@@ -16,6 +19,9 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment2<P, V> extends Fragment {
 
     private P presenter;
+    /** Milliseconds on the page, up to its last pause. */
+    protected long stayDuration;
+    private long resumedAt;
 
     @Nullable
     @Override
@@ -33,6 +39,18 @@ public abstract class BaseFragment2<P, V> extends Fragment {
         initData();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stayDuration = SystemClock.elapsedRealtime() - resumedAt;
+    }
+
     protected abstract int getLayoutResId();
 
     /** Binds the layout's views; a page without a binding class leaves it empty. */
@@ -44,6 +62,11 @@ public abstract class BaseFragment2<P, V> extends Fragment {
     protected abstract void initData();
 
     protected abstract P createPresenter();
+
+    /** The presenter lives as long as the page's view-model store. */
+    protected <T extends ViewModel> T initPresenter(Class<T> presenterClass) {
+        return new ViewModelProvider(this).get(presenterClass);
+    }
 
     public P getPresenter() {
         return presenter;

@@ -60,7 +60,7 @@ class StrangerActivity : AppCompatActivity(), ConversationListCallback, ReceiveM
     }
 
     private fun changed(peerId: String) {
-        service.getConversation(ConfigCenter.getInstance().userId, peerId)?.let { adapter.addConversation(it) }
+        service.getConversation(ConfigCenter.getInstance().getUserId(), peerId)?.let { adapter.addConversation(it) }
     }
 
     companion object {

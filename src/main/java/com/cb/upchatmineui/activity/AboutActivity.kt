@@ -6,19 +6,19 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.Toast
-import appinfo.AppInfoUtils
+import device.AppInfoUtils
 import com.cb.base.basics.BaseActivity
 import com.cb.report.ReportManager
 import com.cb.upchatmineui.R
 import com.cb.upchatmineui.databinding.ActivityAboutBinding
-import config.AnalyticsManager
-import config.SettingsManager
+import settings.AnalyticsManager
+import settings.SettingsManager
 import common.ToastUtil
 
 /**
  * 关于我们
  */
-class AboutActivity : BaseActivity() {
+class AboutActivity : BaseActivity<Any?, Any?>() {
     private lateinit var viewBinding: ActivityAboutBinding
     override fun getLayoutResId() = R.layout.activity_about
     override fun initView(savedInstanceState: Bundle?) {
@@ -98,4 +98,9 @@ class AboutActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** The click dispatchers' way to the logo's handler. */
+        @JvmStatic
+        fun handleLogoClick(activity: AboutActivity, view: View) = activity.changeDebug()
+    }
 }

@@ -3,7 +3,7 @@ package com.cb.upchatmineui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import cb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.basics.BaseActivity
 import com.cb.mine.ugc.BlackListPresenter
@@ -11,7 +11,7 @@ import com.cb.upchatmineui.R
 import com.cb.upchatmineui.adapter.BlackListAdapter
 import com.cb.upchatmineui.databinding.ActivityBlacklistBinding
 import viewmodel.BaseViewModel
-import ab.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 
 /**
  * 黑名单
@@ -31,7 +31,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, BaseViewModel>(), h_2
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle.setText(R.string.blacklist)
         toolBarBackImage.setImageResource(R.drawable.icon_back_black)
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         val mgr = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = mgr
     }

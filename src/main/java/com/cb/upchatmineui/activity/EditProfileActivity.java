@@ -18,13 +18,14 @@ import com.facebook.appevents.m_2;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.repository.UserRepo;
 
-import da.SettingsManager;
+import settings.SettingsManager;
 
-import q9.ToastUtil;
+import common.ToastUtil;
 
-import s1.BaseViewModel;
+import viewmodel.BaseViewModel;
 
-import v9.ResponseObserver;
+import net.MainThreadObserver;
+import net.ResponseObserver;
 
 @Route(path = "/ugc/editprofile/activity")
 public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseViewModel> {
@@ -182,7 +183,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
         }
         // The local store is written only after the server reports success, so a failed or
         // rejected save leaves cached values unchanged.
-        UserRepo.updateUserInfo(this, type, param, new ResponseObserver() {
+        UserRepo.updateUserInfo(this, type, param, new MainThreadObserver<>(new ResponseObserver() {
             @Override
             public void onFailure(Throwable e) {
                 ToastUtil.getInstance().getClass();
@@ -206,7 +207,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
                     finish();
                 }
             }
-        });
+        }));
     }
 
     private void refreshUserInfoData() {
@@ -223,6 +224,11 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
 
     private void onGirlClick(View v){
         clickGirl();
+    }
+
+    /** The outside click routers reach the male row's handler through this. */
+    public static void onBoyClick(EditProfileActivity activity, View v) {
+        activity.onBoyClick(v);
     }
 
 

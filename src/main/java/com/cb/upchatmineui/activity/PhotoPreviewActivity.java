@@ -1,6 +1,6 @@
 package com.cb.upchatmineui.activity;
 
-import a9.LoadingUtil;
+import loading.LoadingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.net.httpworker.entity.AlbumBean;
 import com.net.httpworker.repository.UserRepo;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import fe.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -32,9 +32,10 @@ import app.analytics.PropertiesProvider;
 
 import p4.RechargeEvent;
 
-import q9.ToastUtil;
+import common.ToastUtil;
 
-import v9.ResponseObserver;
+import net.MainThreadObserver;
+import net.ResponseObserver;
 
 /**
  * Album viewer where the first two photos are free and later ones need a paid unlock for the whole
@@ -150,7 +151,7 @@ public class PhotoPreviewActivity extends BaseActivity {
      */
     private void getUserAccount() {
         LoadingUtil.show(this);
-        UserRepo.INSTANCE.getUserAccount(this, new ResponseObserver<AccountData>() {
+        UserRepo.INSTANCE.getUserAccount(this, new MainThreadObserver<>(new ResponseObserver<AccountData>() {
             @Override
             public void onFailure(@Nullable Throwable e) {
                 LoadingUtil.dismiss();
@@ -168,7 +169,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 }
                 LoadingUtil.dismiss();
             }
-        });
+        }));
     }
 
     private void pareUserAccountData(AccountData userAccountData) {
@@ -189,7 +190,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         LoadingUtil.show(this);
         // Unlocks by anchorId, so one purchase covers every page. A failure only hides the loading
         // view.
-        UserRepo.unlockAlbums(this, anchorId, new ResponseObserver<Object>() {
+        UserRepo.unlockAlbums(this, anchorId, new MainThreadObserver<>(new ResponseObserver<Object>() {
             @Override
             public void onFailure(@Nullable Throwable e) {
                 LoadingUtil.dismiss();
@@ -208,7 +209,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     previewAdapter.notifyDataSetChanged();
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -220,7 +221,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 .init();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeEvent(RechargeEvent event) {
         if (event == null) return;
         // charge event
@@ -228,5 +229,10 @@ public class PhotoPreviewActivity extends BaseActivity {
             // Re-runs the balance check, so a large enough top-up unlocks without another tap.
             getUserAccount();
         }
+    }
+
+    /** The outside click routers reach the close button's handler through this. */
+    public static void onCloseClick(PhotoPreviewActivity activity, View v) {
+        activity.closePage();
     }
 }

@@ -19,13 +19,13 @@ import settings.SettingsManager
 
 import java.util.Locale
 
-import router.RouterHelper
+import navigation.RouterHelper
 
-import policy.PolicyUrls
+import common.PolicyUrls
 
-import appinfo.AppInfoUtils
+import device.AppInfoUtils
 
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity<Any?, Any?>() {
     private lateinit var viewBindin: ActivitySettingBinding
 
     // 注释：评分对话框

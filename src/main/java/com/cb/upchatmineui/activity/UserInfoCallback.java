@@ -4,7 +4,7 @@ import com.cb.report.ReportManager;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.UserData;
 
-import v9.ResponseObserver;
+import net.ResponseObserver;
 
 /**
  * Forwards refreshed user data to ReportManager; failures and null data are ignored.

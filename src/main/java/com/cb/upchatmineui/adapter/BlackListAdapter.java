@@ -13,9 +13,9 @@ import com.facebook.appevents.l_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.net.httpworker.entity.AnchorBean;
 
-import toast.ToastUtil;
+import common.ToastUtil;
 
-import image.ImageLoader;
+import loader.ImageLoader;
 
 /**
  * 黑名单适配器
@@ -67,7 +67,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
 
             // The row leaves the list before the presenter is asked, whether or not that request
             // later succeeds.
-            remove(position);
+            remove(holder.getBindingAdapterPosition());
             if(presenter!=null) {
                 // Appending to "" passes the id to the presenter as text.
                 presenter.removeBlackList(item.getId()+"");

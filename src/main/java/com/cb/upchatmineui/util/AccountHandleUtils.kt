@@ -7,12 +7,12 @@ import com.cb.rtc.RtcManager
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.repository.UserRepo
-import router.RouterManager
-import storage.SettingsManager
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import settings.SettingsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import callback.DestroyCallback
+import app.analytics.EmptyResponseCallback as DestroyCallback
 
 /**
  * Wipes all preferences except the discover flag, the three anchor-id lists and the user role,

@@ -24,3 +24,7 @@ fun View.onSetVisibilityGone() {
 fun View.onSetVisibilityVisible() {
     visibility = View.VISIBLE
 }
+
+fun View.show() = onSetVisibilityVisible()
+
+fun View.hide() = onSetVisibilityGone()

@@ -5,4 +5,8 @@ public class AccountData {
     public int coin;
     public int card;
     public boolean is_vip;
+
+    public int getDiamonds() {
+        return coin;
+    }
 }

@@ -14,6 +14,8 @@ public class AnchorBean {
     public int intimate_value;
     /** From this intimacy on, the chat header shows the value as a number. */
     public int max_show_intimate_value;
+    /** "yyyy-MM-dd". */
+    public String birthday;
 
     public int getId() {
         return id;
@@ -47,7 +49,23 @@ public class AnchorBean {
         return max_show_intimate_value;
     }
 
+    public String getCountry_icon() {
+        return country_icon;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
     public static class Location {
         public String country_name;
+
+        public String getCountry_name() {
+            return country_name;
+        }
     }
 }

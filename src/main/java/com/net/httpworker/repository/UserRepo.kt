@@ -3,8 +3,11 @@ package com.net.httpworker.repository
 import api.ApiService
 import com.google.gson.JsonParser
 import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.CallRecord
 import com.net.httpworker.entity.FavAccessToken
+import com.net.httpworker.entity.LanguageBean
 import com.net.httpworker.entity.ListData
 import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
@@ -72,5 +75,64 @@ object UserRepo {
     @JvmStatic
     fun getLikeMeList(observer: ResponseObserver<ListData<AnchorBean>>) {
         send(api.getLikeMeList(), observer)
+    }
+
+    /** The owner arguments below are the calling screens, kept for the callers' form. */
+    @JvmStatic
+    fun getUserInfo(owner: Any?, observer: ResponseObserver<UserData>) {
+        send(api.getUserInfo(), observer)
+    }
+
+    /** type 1 nickname, 2 gender (param "2" female, "3" male), 3 introduction. */
+    @JvmStatic
+    fun updateUserInfo(owner: Any?, type: Int, param: String, observer: ResponseObserver<Any>) {
+        send(api.updateUserInfo(mapOf("type" to type, "param" to param)), observer)
+    }
+
+    @JvmStatic
+    fun getUserAccount(owner: Any?, observer: ResponseObserver<AccountData>) {
+        send(api.getAccount(), observer)
+    }
+
+    @JvmStatic
+    fun unlockAlbums(owner: Any?, anchorId: Int, observer: ResponseObserver<Any>) {
+        send(api.unlockAlbums(mapOf("anchor_id" to anchorId)), observer)
+    }
+
+    @JvmStatic
+    fun updatePushToken(token: String, observer: ResponseObserver<Any>) {
+        send(api.updatePushToken(mapOf("token" to token)), observer)
+    }
+
+    /** page counts from 1. */
+    @JvmStatic
+    fun getBlackList(page: Int, observer: ResponseObserver<ListData<AnchorBean>>) {
+        send(api.getBlackList(page), observer)
+    }
+
+    @JvmStatic
+    fun addBlackList(id: String, observer: ResponseObserver<Any>) {
+        send(api.addBlackList(mapOf("id" to id)), observer)
+    }
+
+    @JvmStatic
+    fun removeBlackList(id: String, observer: ResponseObserver<Any>) {
+        send(api.removeBlackList(mapOf("id" to id)), observer)
+    }
+
+    @JvmStatic
+    fun report(type: Int, id: String, content: String, observer: ResponseObserver<Any>) {
+        send(api.report(mapOf("type" to type, "id" to id, "content" to content)), observer)
+    }
+
+    /** page counts from 1. */
+    @JvmStatic
+    fun getCallRecords(page: Int, observer: ResponseObserver<ListData<CallRecord>>) {
+        send(api.getCallRecords(page), observer)
+    }
+
+    @JvmStatic
+    fun getLanguageList(observer: ResponseObserver<ListData<LanguageBean>>) {
+        send(api.getLanguageList(), observer)
     }
 }

@@ -11,5 +11,6 @@ public class ARouter$$Group$$langu implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/langu/fav/activity", RouteMeta.build(RouteType.ACTIVITY, com.cb.upchatmineui.activity.FavLanguageActivity.class, "/langu/fav/activity", "langu", null, -1, -2147483648));
+    atlas.put("/langu/set/activity", RouteMeta.build(RouteType.ACTIVITY, com.cb.upchatmineui.activity.LanguageActivity.class, "/langu/set/activity", "langu", null, -1, -2147483648));
   }
 }

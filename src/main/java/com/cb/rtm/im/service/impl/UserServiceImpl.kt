@@ -1,5 +1,6 @@
 package com.cb.rtm.im.service.impl
 
+import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.UserService
 import com.library.common.http.BaseResponse
@@ -26,6 +27,12 @@ object UserServiceImpl : UserService {
 
                 override fun onError(throwable: Throwable?) = MessageObserver.post { deliverUser(callback, null) }
             })
+    }
+
+    /** The stored token is cleared by then, so the session check ends the session and empties the lists. */
+    override fun logout() {
+        users.clear()
+        IMCore.checkSession()
     }
 
     @JvmStatic

@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+
+import java.util.Map;
+
+/** The app's services by the interface they implement, as ARouter's compiler writes them. */
+public class ARouter$$Providers$$upchat implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.cb.router.service.IAccountService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatmineui.serviceImpl.AccountServiceImpl.class, "/account/service", "account", null, -1, -2147483648));
+  }
+}

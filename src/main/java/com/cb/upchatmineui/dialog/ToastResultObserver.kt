@@ -1,0 +1,22 @@
+package com.cb.upchatmineui.dialog
+
+import androidx.annotation.StringRes
+import com.cb.upchatmineui.R
+import com.library.common.handler.ThreadPool
+import com.library.common.http.BaseResponse
+import common.ToastUtil
+import net.ResponseObserver
+
+/** Tells a request's outcome in a toast: [successText], the server's refusal, or the network error. */
+internal class ToastResultObserver(@StringRes private val successText: Int) : ResponseObserver<Any>() {
+    override fun onSuccess(response: BaseResponse<Any>?) = ThreadPool.post {
+        val refusal = response?.errorMsg
+        when {
+            response?.isSuccess == true -> ToastUtil.show(successText)
+            refusal.isNullOrEmpty() -> ToastUtil.show(R.string.net_error)
+            else -> ToastUtil.showMessage(0, refusal)
+        }
+    }
+
+    override fun onError(throwable: Throwable?) = ThreadPool.post { ToastUtil.show(R.string.net_error) }
+}

@@ -1,0 +1,21 @@
+package com.facebook.appevents
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The app's date helper (under a minified name): h gives the age in whole years. */
+object l_2 {
+    /** The age for a "yyyy-MM-dd" birthday; empty when the birthday is missing or unreadable. */
+    @JvmStatic
+    fun h(birthday: String?): CharSequence {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { isLenient = false }
+        val born = Calendar.getInstance()
+        born.time = runCatching { format.parse(birthday ?: "") }.getOrNull() ?: return ""
+        val now = Calendar.getInstance()
+        var age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) <
+            born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) age--
+        return maxOf(age, 0).toString()
+    }
+}

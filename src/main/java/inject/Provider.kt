@@ -1,0 +1,6 @@
+package inject
+
+/** Supplies an object on demand. */
+interface Provider {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package p4
+
+/** Posted on EventBus when a recharge ends; code 9001 means it succeeded. */
+class RechargeEvent(@JvmField var code: Int)
