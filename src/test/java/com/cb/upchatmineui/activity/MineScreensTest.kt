@@ -109,11 +109,13 @@ class MineScreensTest {
         awaitMain { list.adapter!!.itemCount == 20 }
         screen.onLoadMore(screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         awaitMain { list.adapter!!.itemCount == 25 }
+        val removed = rows(list)[0].findViewById<TextView>(R.id.tv_name).text.toString()
         rows(list)[0].findViewById<View>(R.id.remove_btn).performClick()
         assertEquals(24, list.adapter!!.itemCount)
         screen.onRefresh(screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
-        awaitMain { list.adapter!!.itemCount == 20 && rows(list)[0].findViewById<TextView>(R.id.tv_name).text == "Blocked 2" }
-        post("user/blackList/add", """{"id":"10008"}""", signIn("tester", "secret123"))
+        awaitMain { list.adapter!!.itemCount == 20 && rows(list).none { it.findViewById<TextView>(R.id.tv_name).text == removed } }
+        // Blocked N is user 10007 + N: block it again for the next run.
+        post("user/blackList/add", """{"id":"${10007 + removed.removePrefix("Blocked ").toInt()}"}""", signIn("tester", "secret123"))
     }
 
     @Test
