@@ -414,6 +414,317 @@ def stub_coins(body, _user):
     return account(None, user)
 
 
+APP_VERSION = dict(DATA["app_version"])         # the newest version offered; a test control changes it
+POLICY = {"version": DATA["privacy_version"]}  # the current privacy terms; a test control bumps them
+
+
+def app_version(_body, _user):
+    return APP_VERSION
+
+
+def session(body, user):
+    """The login still holds unless the account logged in again since (on another device). A user agrees to
+    the terms current at the first check; changed terms ask again. The rating prompt comes once, after enough calls."""
+    if body.get("token") != [t for t, uid in STATE.tokens.items() if uid == user["id"]][-1]:
+        raise ApiError(1030, "Your account has logged in on another device")
+    agreed = user.setdefault("privacy_agreed", POLICY["version"])
+    rate = not user.get("rate_asked") and len(STATE.calls.get(user["id"], [])) >= DATA["rate_after_calls"]
+    user["rate_asked"] = user.get("rate_asked") or rate
+    return {"privacy": agreed < POLICY["version"], "rate": rate}
+
+
+def privacy_agree(_body, user):
+    user["privacy_agreed"] = POLICY["version"]
+    return None
+
+
+def push_parse(body, user):
+    """An "other_girls" push names an anchor who could not take the user's call: the online others, not blocked."""
+    if body.get("type") != "other_girls":
+        raise ApiError(1031, "Unknown push")
+    anchor, blocked = find_anchor(body.get("anchor_id")), STATE.blacklists.get(user["id"], [])
+    others = [anchor_view(STATE.users[aid]) for aid in STATE.anchor_ids
+              if aid != anchor["id"] and STATE.users[aid]["online"] == 3 and aid not in blocked]
+    return {"type": "other_girls", "anchor_id": str(anchor["id"]), "list": others,
+            "msg": f"{anchor['nickname']} is busy now, {len(others)} more girls are online for you"}
+
+
+def home_ads(body, user):
+    """Type 1 the pop-up ad, answered on the user's first ask only; type 2 the floating ad. None for VIP users."""
+    kind, seen = int(body.get("type") or 0), user.setdefault("ads_seen", set())
+    ads = [] if user["vip"] or kind in seen else [ad for ad in DATA["home_ads"] if ad["type"] == kind]
+    if kind == 1:
+        seen.add(kind)
+    return {"total": len(ads), "list": ads}
+
+
+def stub_version(body, _user):
+    # Test control only, not an app endpoint: sets the newest app version the server offers.
+    APP_VERSION.update({k: body[k] for k in ("version_code", "version_name", "url", "force") if k in body})
+    return APP_VERSION
+
+
+def stub_privacy(_body, _user):
+    # Test control only, not an app endpoint: changes the privacy terms, so that every user must agree again.
+    POLICY["version"] += 1
+    return POLICY
+
+
+def visible_anchors(user):
+    blocked = STATE.blacklists.get(user["id"], [])
+    return [STATE.users[aid] for aid in STATE.anchor_ids if aid not in blocked]
+
+
+def home_mode(_body, user):
+    """The home tab's list for the user: "a" (two columns) unless a test control chose "b" (one column)."""
+    return user.get("home_mode", "a")
+
+
+def anchor_list(body, user):
+    """The anchors of a country ("" for all), online first; list "b" leaves out the offline ones."""
+    country, mode = body.get("country") or "", body.get("mode") or "a"
+    anchors = [a for a in visible_anchors(user) if country in ("", a["location"]["country_name"])
+               and (mode != "b" or a["online"] != 1)]
+    anchors.sort(key=lambda a: -a["online"])
+    return page_of([dict(anchor_view(a), is_free=a["is_free"]) for a in anchors], body)
+
+
+def anchor_countries(_body, _user):
+    names = dict.fromkeys(STATE.users[aid]["location"]["country_name"] for aid in STATE.anchor_ids)
+    return {"list": [{"code": "", "name": "All"}] + [{"code": name, "name": name} for name in names]}
+
+
+def new_user_pack(_body, user):
+    """Offered while the user has never had coins or VIP."""
+    return None if user["vip"] or user["balance"] or user["spent"] else DATA["new_user_pack"]
+
+
+def say_hi(_body, user):
+    """The online anchors to greet while the user has sent no message; is_new while the user never had coins."""
+    online = [anchor_view(a) for a in visible_anchors(user) if a["online"] == 3]
+    if not online or any(m["from"] == str(user["id"]) for m in STATE.messages):
+        return None
+    return {"list": online, "is_new": not (user["vip"] or user["balance"] or user["spent"])}
+
+
+def rank_list(body, _user):
+    """Type 1 charm: anchors by likes received; type 2 fortune: the users who spent coins, by coins spent."""
+    kind = int(body.get("type") or 0)
+    if kind == 1:
+        ranked = [(STATE.users[aid], sum(aid in liked for liked in STATE.likes.values())) for aid in STATE.anchor_ids]
+    elif kind == 2:
+        ranked = [(u, u["spent"]) for u in STATE.users.values() if u["role"] == 0 and u["spent"] > 0]
+    else:
+        raise ApiError(1040, "Unknown ranking")
+    ranked.sort(key=lambda pair: -pair[1])
+    return {"list": [{"id": u["id"], "rank": i + 1, "nickname": u["nickname"], "avatar": u["avatar"], "value": value}
+                     for i, (u, value) in enumerate(ranked)]}
+
+
+def anchor_like(body, user):
+    """Likes the anchor, or takes the like back; answers the state and her like count."""
+    anchor, liked = find_anchor(body.get("id")), STATE.likes[user["id"]]
+    liked.symmetric_difference_update({anchor["id"]})
+    likes = sum(anchor["id"] in users_likes for users_likes in STATE.likes.values())
+    return {"checkLike": int(anchor["id"] in liked), "profile": {"like": likes}}
+
+
+def anchor_album(body, user):
+    anchor = find_anchor(body.get("id"))
+    photos = DATA["anchors"][STATE.anchor_ids.index(anchor["id"])].get("album", []) if anchor["id"] in STATE.anchor_ids else []
+    return {"list": [{"resource": url} for url in photos], "albums_unlock": anchor["id"] in STATE.albums.get(user["id"], ())}
+
+
+def stub_home_mode(body, _user):
+    # Test control only, not an app endpoint: sets the home list ("a" or "b") answered to a user, by id.
+    user, mode = find_user(body.get("id")), body.get("mode")
+    if mode not in ("a", "b"):
+        raise TypeError("mode must be a or b")
+    user["home_mode"] = mode
+    return {"id": user["id"], "mode": mode}
+
+
+MATCH = DATA["match"]                    # the match tab's gender words: only the free word is open to non-VIP users
+MATCH_GENDERS = {"female": 2, "male": 3}  # the profile's gender codes; the free word ("Both") takes either
+MATCHES = {}                              # user id -> the anchor ids the user was matched with, newest first
+
+
+def match_config(_body, _user):
+    return {"matching_selection_word": json.dumps(MATCH["words"]), "matching_rotation_word": json.dumps(MATCH["rotation_words"])}
+
+
+def match_start(body, user):
+    """Pairs the user with an online anchor (online 3) of the chosen gender, not blocked, the one matched
+    longest ago (or never) first. Anchors are women (gender 2) unless their data.json entry says otherwise."""
+    word = (body.get("gender") or MATCH["free_word"]).lower()
+    if word not in [w.lower() for w in MATCH["words"]]:
+        raise ApiError(1050, "Unknown gender")
+    if word != MATCH["free_word"].lower() and not user["vip"]:
+        raise ApiError(1051, "Only VIP members can choose this")
+    gender, history = MATCH_GENDERS.get(word), MATCHES.setdefault(user["id"], [])
+    found = [a for a in visible_anchors(user) if a["online"] == 3
+             and gender in (None, DATA["anchors"][STATE.anchor_ids.index(a["id"])].get("gender", 2))]
+    if not found:
+        raise ApiError(1052, "No one is free right now, please try again later")
+    anchor = min(found, key=lambda a: (a["id"] in history, -history.index(a["id"]) if a["id"] in history else 0))
+    history[:] = [anchor["id"]] + [aid for aid in history if aid != anchor["id"]]
+    return {"id": anchor["id"], "avatar": anchor["avatar"], "name": anchor["nickname"]}
+
+
+def match_history(_body, user):
+    blocked = STATE.blacklists.get(user["id"], [])
+    return {"list": [anchor_view(STATE.users[aid]) for aid in MATCHES.get(user["id"], []) if aid not in blocked]}
+
+
+CALL_LOCATIONS = {}  # user id -> the store pages and popups the user left, in order
+
+
+def call_location(body, user):
+    """Keeps where the user left a store page or popup; answers how many places are kept."""
+    location = str(body.get("location") or "")
+    if not location:
+        raise ApiError(1060, "Missing location")
+    CALL_LOCATIONS.setdefault(user["id"], []).append(location)
+    return {"locations": len(CALL_LOCATIONS[user["id"]])}
+
+
+# --- store and payment (issue 9): products, payment methods, orders; nothing is paid until a test marks it ---
+STORE = DATA["store"]
+PRODUCTS = {p["id"]: p for p in STORE["products"]}
+PAYMENTS = {p["id"]: p for p in STORE["payments"]}
+PAY_STATE = {"pay_mode": STORE["pay_mode"]}  # a test control changes it
+ORDERS = {}  # order_no -> {order_no, user, product_id, product_type, pay_type, state "created"|"paid", source, records, created_at}
+PRODUCT_DEFAULTS = {"display_price": "", "display_unit": "", "goo_price": "", "sku": "", "cover": "", "bonus": 0,
+                    "bonus_describe": "", "discount": "", "is_willing": False, "vip_days": 0, "coins": 0, "cards": 0,
+                    "sign": 0, "scenes": []}
+
+
+class HtmlPage(str):
+    """An answer that is a web page (the pay pages the app shows in a WebView), not JSON."""
+
+
+def store_products(body, _user):
+    kind, scene = body.get("type"), body.get("scene")
+    return {"list": [dict(PRODUCT_DEFAULTS, **p) for p in STORE["products"]
+                     if (kind is None or p["type"] == int(kind)) and (scene is None or scene in p["scenes"])]}
+
+
+def store_payments(_body, _user):
+    return {"pay_mode": PAY_STATE["pay_mode"], "list": STORE["payments"]}
+
+
+def order_view(order):
+    pay_url = f"pay/checkout?order_no={order['order_no']}" if order["pay_type"] == 2 else None
+    return {k: order[k] for k in ("order_no", "product_id", "product_type", "pay_type", "state")} | \
+        {"sku": PRODUCTS[order["product_id"]]["sku"], "pay_url": pay_url}
+
+
+def own_order(body, user):
+    order = ORDERS.get(str(body.get("order_no") or ""))
+    if order is None or order["user"] != user["id"]:
+        raise ApiError(1070, "Order not found")
+    return order
+
+
+def order_create(body, user):
+    product, payment = PRODUCTS.get(body.get("product_id")), PAYMENTS.get(int(body.get("payment_id") or 0))
+    if product is None or payment is None:
+        raise ApiError(1071, "Unknown product or payment method")
+    order_no = f"UP{len(ORDERS) + 1:06d}"
+    ORDERS[order_no] = {"order_no": order_no, "user": user["id"], "product_id": product["id"], "product_type": product["type"],
+                        "pay_type": payment["pay_type"], "state": "created", "source": body.get("source") or "",
+                        "records": [], "created_at": time.strftime("%Y-%m-%d %H:%M:%S")}
+    return order_view(ORDERS[order_no])
+
+
+def order_record(body, user):
+    """Keeps what the app says about a payment (Play's purchase data with its token); the state is left as it is."""
+    order = own_order(body, user)
+    order["records"].append({"pay_type": body.get("pay_type"), "params": body.get("params")})
+    return order_view(order)
+
+
+def order_detail(body, user):
+    return order_view(own_order(body, user))
+
+
+def credit(order):
+    """A paid order's product: VIP days (after a timed VIP's end; a lifetime VIP stays so), coins with the bonus, cards."""
+    user, product = STATE.users[order["user"]], PRODUCTS[order["product_id"]]
+    if product.get("vip_days"):
+        if not user["vip"] or user["vip_expire_at"]:
+            start = max(time.time(), time.mktime(time.strptime(user["vip_expire_at"], "%Y-%m-%d"))) if user["vip"] else time.time()
+            user["vip_expire_at"] = time.strftime("%Y-%m-%d", time.localtime(start + product["vip_days"] * 86400))
+        user["vip"] = True
+    user["balance"] += product.get("coins", 0) + product.get("bonus", 0)
+    user["cards"] += product.get("cards", 0)
+
+
+def stub_pay(body, _user):
+    # Test control only, not an app endpoint: marks an order paid (once) and credits its product.
+    order = ORDERS.get(str(body.get("order_id") or ""))
+    if order is None:
+        raise ApiError(1070, "Order not found")
+    if order["state"] != "paid":
+        order["state"] = "paid"
+        credit(order)
+    return order_view(order)
+
+
+def stub_pay_mode(body, _user):
+    # Test control only, not an app endpoint: sets the pay mode the store answers (4: pay with the first method).
+    if not isinstance(body.get("pay_mode"), int):
+        raise TypeError("pay_mode must be an integer")
+    PAY_STATE["pay_mode"] = body["pay_mode"]
+    return dict(PAY_STATE)
+
+
+def html_page(title, rows, note):
+    cells = "".join(f"<tr><th>{th}</th><td>{td}</td></tr>" for th, td in rows)
+    return HtmlPage(f"<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+                    f"<title>{title}</title></head><body><h2>{title}</h2><table>{cells}</table><p id='state'>{note}</p></body></html>")
+
+
+def order_rows(order):
+    product = PRODUCTS[order["product_id"]]
+    return [("Order", order["order_no"]), ("Product", product["name"]),
+            ("Price", product["display_unit"] + product["display_price"]), ("Created", order["created_at"]),
+            ("State", "Paid" if order["state"] == "paid" else "Not paid")]
+
+
+def page_user(body):
+    uid = STATE.tokens.get(str(body.get("token") or ""))
+    return STATE.users.get(uid) if uid else None
+
+
+def pay_checkout(body, _user):
+    """The web checkout page of a web order: it tells the order's state, and says unpaid until a test marks it paid."""
+    order = ORDERS.get(str(body.get("order_no") or ""))
+    if order is None or order["pay_type"] != 2:
+        return html_page("Checkout", [], "No such order.")
+    paid = order["state"] == "paid"
+    return html_page("Checkout", order_rows(order), "This order is paid." if paid else "This order has not been paid.")
+
+
+def pay_order_detail(body, _user):
+    """The order detail page that the failed pay result opens (token and order number in the query)."""
+    user, order = page_user(body), ORDERS.get(str(body.get("order_no") or ""))
+    if user is None or order is None or order["user"] != user["id"]:
+        return html_page("Order detail", [], "No such order.")
+    return html_page("Order detail", order_rows(order), "Paid." if order["state"] == "paid" else "Not paid: nothing was charged.")
+
+
+def pay_history(body, _user):
+    """The settlement history page: the user's orders, newest first."""
+    user = page_user(body)
+    if user is None:
+        return html_page("Settlement history", [], "Please log in again.")
+    orders = [o for o in reversed(list(ORDERS.values())) if o["user"] == user["id"]]
+    rows = [(o["order_no"], f"{PRODUCTS[o['product_id']]['name']} · {'Paid' if o['state'] == 'paid' else 'Not paid'} · {o['created_at']}")
+            for o in orders]
+    return html_page("Settlement history", rows, f"Orders: {len(orders)}" if orders else "No orders yet.")
+
+
 # (method, path) -> (handler, needs token)
 ROUTES = {
     ("POST", "/user/socialLogin"): (social_login, False),
@@ -446,6 +757,36 @@ ROUTES = {
     ("GET", "/user/languages"): (app_languages, True),
     ("POST", "/_stub/vip"): (stub_vip, False),  # test control only, not an app endpoint
     ("POST", "/_stub/coins"): (stub_coins, False),  # test control only, not an app endpoint
+    ("GET", "/app/version"): (app_version, False),
+    ("GET", "/user/session"): (session, True),
+    ("POST", "/user/privacy/agree"): (privacy_agree, True),
+    ("POST", "/push/parse"): (push_parse, True),
+    ("GET", "/ad/home"): (home_ads, True),
+    ("POST", "/_stub/version"): (stub_version, False),  # test control only, not an app endpoint
+    ("POST", "/_stub/privacy"): (stub_privacy, False),  # test control only, not an app endpoint
+    ("GET", "/home/mode"): (home_mode, True),
+    ("GET", "/anchor/list"): (anchor_list, True),
+    ("GET", "/anchor/countries"): (anchor_countries, True),
+    ("GET", "/home/newUserPack"): (new_user_pack, True),
+    ("GET", "/home/sayHi"): (say_hi, True),
+    ("GET", "/rank/list"): (rank_list, True),
+    ("POST", "/anchor/like"): (anchor_like, True),
+    ("GET", "/anchor/album"): (anchor_album, True),
+    ("POST", "/_stub/homeMode"): (stub_home_mode, False),  # test control only, not an app endpoint
+    ("GET", "/match/config"): (match_config, True),
+    ("POST", "/match/start"): (match_start, True),
+    ("GET", "/match/history"): (match_history, True),
+    ("POST", "/report/callLocation"): (call_location, True),
+    ("GET", "/store/products"): (store_products, True),
+    ("GET", "/store/payments"): (store_payments, True),
+    ("POST", "/store/order/create"): (order_create, True),
+    ("POST", "/store/order/record"): (order_record, True),
+    ("GET", "/order/detail"): (order_detail, True),
+    ("GET", "/pay/checkout"): (pay_checkout, False),  # an HTML page
+    ("GET", "/v1/payment/order/detail"): (pay_order_detail, False),  # an HTML page
+    ("GET", "/pay/history"): (pay_history, False),  # an HTML page
+    ("POST", "/_stub/pay"): (stub_pay, False),  # test control only, not an app endpoint
+    ("POST", "/_stub/payMode"): (stub_pay_mode, False),  # test control only, not an app endpoint
 }
 
 
@@ -454,6 +795,13 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
     def reply(self, status, code, msg, data):
+        if isinstance(data, HtmlPage):  # the pay pages (issue 9): HTML, not JSON
+            raw = data.encode("utf-8")
+            self.send_response(status)
+            self.send_header("Content-Type", "text/html; charset=utf-8")
+            self.send_header("Content-Length", str(len(raw)))
+            self.end_headers()
+            return self.wfile.write(raw)
         raw = json.dumps({"code": code, "msg": msg, "data": data}, ensure_ascii=False).encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", "application/json; charset=utf-8")

@@ -119,4 +119,98 @@ interface ApiService {
     /** The languages the app's screens can be shown in. */
     @GET("user/languages")
     fun getLanguageList(): Observable<BaseResponse<ListData<LanguageBean>>>
+
+    /** The newest version of the app; params may narrow it (none are sent now). */
+    @GET("app/version")
+    fun checkUpdate(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>):
+        Observable<BaseResponse<com.net.httpworker.entity.AppVersion>>
+
+    /** Whether this login still holds: 401 for a token the server does not know, 1030 for a newer login elsewhere. */
+    @GET("user/session")
+    fun checkSession(@Query("token") token: String?): Observable<BaseResponse<com.net.httpworker.entity.SessionState>>
+
+    /** The user agrees to the current privacy terms. */
+    @POST("user/privacy/agree")
+    fun agreePrivacy(): Observable<BaseResponse<Any>>
+
+    /** Reads the data of a push that opened the app. */
+    @POST("push/parse")
+    fun parsePush(@Body data: Map<String, String>): Observable<BaseResponse<com.net.httpworker.entity.PushData>>
+
+    /** The home screen's ads: type 1 the pop-up (once per user), 2 the floating one. */
+    @GET("ad/home")
+    fun getHomeAds(@Query("type") type: Int): Observable<BaseResponse<ListData<com.net.httpworker.entity.AdsBean>>>
+
+    /** Which anchor list the home tab shows this user: "a" (two columns) or "b" (one column). */
+    @GET("home/mode")
+    fun getHomeMode(): Observable<BaseResponse<String>>
+
+    /** The anchors of a country (empty for all) in the list of that mode, 20 a page from page 1. */
+    @GET("anchor/list")
+    fun getAnchorList(@Query("country") country: String, @Query("mode") mode: String,
+                      @Query("page") page: Int): Observable<BaseResponse<ListData<AnchorBean>>>
+
+    /** The countries of the anchors, the first one (code "") standing for all. */
+    @GET("anchor/countries")
+    fun getCountries(): Observable<BaseResponse<ListData<com.net.httpworker.entity.CountryBean>>>
+
+    /** The new-user pack while the user has never had coins; no data otherwise. */
+    @GET("home/newUserPack")
+    fun getNewUserPack(): Observable<BaseResponse<com.net.httpworker.entity.Product>>
+
+    /** The online anchors to greet while the user has messaged no one; no data otherwise. */
+    @GET("home/sayHi")
+    fun getSayHi(): Observable<BaseResponse<com.net.httpworker.entity.SayHiData>>
+
+    /** type 1 charm (anchors by likes received), 2 fortune (users by coins spent), highest first. */
+    @GET("rank/list")
+    fun getRankList(@Query("type") type: Int): Observable<BaseResponse<ListData<com.net.httpworker.entity.RankData>>>
+
+    /** Likes the anchor, or takes the like back; answers checkLike and her like count. */
+    @POST("anchor/like")
+    fun likeAnchor(@Body body: Map<String, Int>): Observable<BaseResponse<AnchorData>>
+
+    /** The anchor's album and whether the user unlocked it. */
+    @GET("anchor/album")
+    fun getAnchorAlbum(@Query("id") anchorId: Int): Observable<BaseResponse<com.net.httpworker.entity.AlbumData>>
+
+    /**
+     * The match settings, each a JSON array text: "matching_selection_word" (the gender words; "Both"
+     * is free, the others VIP) and "matching_rotation_word" (the searching screen's words).
+     */
+    @GET("match/config")
+    fun getMatchConfig(): Observable<BaseResponse<Map<String, String>>>
+
+    /** Pairs the user with an online anchor of the gender word {gender}; a VIP word needs VIP. */
+    @POST("match/start")
+    fun startMatch(@Body body: Map<String, String>): Observable<BaseResponse<com.net.httpworker.entity.ConstellationUserList.ConstellationAnchor>>
+
+    /** The anchors the user was matched with, newest first, each once. */
+    @GET("match/history")
+    fun getMatchHistory(): Observable<BaseResponse<ListData<AnchorBean>>>
+
+    /** The store's products of a type (1 VIP, 2 diamonds, 3 cards) offered in a scene; no type or scene: all. */
+    @GET("store/products")
+    fun getProducts(@Query("type") type: Int?, @Query("scene") scene: String?):
+        Observable<BaseResponse<ListData<com.net.httpworker.entity.Product>>>
+
+    /** The payment methods and the pay mode. */
+    @GET("store/payments")
+    fun getPayments(): Observable<BaseResponse<com.net.httpworker.entity.PaymentData>>
+
+    /** A new unpaid order {product_id, payment_id, source}. */
+    @POST("store/order/create")
+    fun createOrder(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<com.net.httpworker.entity.PayOrder>>
+
+    /** Hands the pay result {order_no, pay_type, params (the purchase data)} to the server; answers the order. */
+    @POST("store/order/record")
+    fun recordPay(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<com.net.httpworker.entity.PayOrder>>
+
+    /** The order and its state ("created" or "paid"). */
+    @GET("order/detail")
+    fun getOrder(@Query("order_no") orderNo: String): Observable<BaseResponse<com.net.httpworker.entity.PayOrder>>
+
+    /** Keeps where the user left a store page or popup {location} ("vip_store", "vip_buy"). */
+    @POST("report/callLocation")
+    fun reportCallLocation(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
 }

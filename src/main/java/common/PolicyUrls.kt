@@ -15,4 +15,9 @@ object PolicyUrls {
 
     @JvmStatic
     fun termsOfService(): String = getTermsUrl()
+
+    /** The signed-in user's orders (the settlement history page). */
+    @JvmStatic
+    fun getSettlementHistoryUrl(): String =
+        SettingsManager.getInstance().baseUrl + "pay/history?token=" + SettingsManager.getInstance().userToken
 }

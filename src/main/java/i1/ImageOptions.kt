@@ -26,4 +26,10 @@ object ImageOptions {
 
     @JvmStatic
     fun placeholderOf(@DrawableRes resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+
+    @JvmStatic
+    fun create(@DrawableRes placeholder: Int): RequestOptions = placeholderOf(placeholder)
+
+    @JvmStatic
+    fun create(): RequestOptions = RequestOptions()
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.util.Base64
 import android.widget.ProgressBar
+import androidx.annotation.StringRes
 import java.util.Locale
 
 /** One spinner dialog at a time over the current screen. */
@@ -31,6 +32,15 @@ object LoadingUtil {
 
     @JvmStatic
     fun dismiss() = hideLoading()
+
+    @JvmStatic
+    fun dismissLoading() = hideLoading()
+
+    /** A short toast of the string resource, over the screen the spinner was last shown on. */
+    @JvmStatic
+    fun showToast(@StringRes resId: Int) {
+        common.ToastUtil.show(resId)
+    }
 
     /** The device's language and country, such as "en_US". */
     @JvmStatic

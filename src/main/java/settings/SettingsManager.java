@@ -20,6 +20,7 @@ public final class SettingsManager {
     /** The same store under the name that Java callers read as a field. */
     public final Storage store = storage;
     public final Storage prefs = storage;
+    public final Storage preferenceStore = storage;
 
     private SettingsManager() {
     }
@@ -110,6 +111,17 @@ public final class SettingsManager {
 
     public String getBaseUrl() {
         return storage.getString("base_url", DEFAULT_BASE_URL);
+    }
+
+    /** The user token, under the name the store's pages read it. */
+    @Nullable
+    public String getToken() {
+        return getUserToken();
+    }
+
+    /** How the store pays: 4 pays with the first payment method at once, others let the user pick. */
+    public int getPayMode() {
+        return storage.getInt("pay_mode", 0);
     }
 
     /** Key-value store over the application's SharedPreferences; each write is applied at once. */

@@ -10,6 +10,13 @@ class TrackParams {
         params[key] = value
         return this
     }
+
+    /** The same builder as a request's query (it stands for AdQueryBuilder): a null value is left out. */
+    fun put(value: Any?, key: String) {
+        if (value != null) params[key] = value
+    }
+
+    fun build(): Map<String, Any> = params
 }
 
 object Tracker {

@@ -9,6 +9,12 @@ object Analytics {
         ReportManager.track(name, HashMap())
     }
 
+    /** A page the user turned to, e.g. a main-screen tab. */
+    @JvmStatic
+    fun trackPage(name: String) {
+        ReportManager.track("page_view", hashMapOf<String, Any>("page" to name))
+    }
+
     /** Sends the event that the provider's "event" property names, with its other properties. */
     @JvmStatic
     fun track(provider: PropertiesProvider) {
@@ -23,4 +29,10 @@ object Analytics {
     /** The same as [track]. */
     @JvmStatic
     fun report(provider: PropertiesProvider) = track(provider)
+
+    /** Where a purchase was started from (a store popup's source). */
+    @JvmStatic
+    fun reportSource(source: String?) {
+        ReportManager.track("recharge_source", hashMapOf<String, Any>("source" to (source ?: "")))
+    }
 }

@@ -198,6 +198,32 @@ object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory<Any> {
     @JvmStatic
     fun getColor(context: Context, res: Int): Int = util.log.getColor(context, res)
 
+    /** The same as [getColor], under the name the store's lists use. */
+    @JvmStatic
+    fun getColor2(context: Context, res: Int): Int = util.log.getColor(context, res)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = dp2px(context, dp).toFloat()
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = util.log.getStatusBarHeight(context)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = util.log.getScreenWidth(context)
+
+    /** For the store's result dialog, whose context may be gone: 0 without one. */
+    @JvmStatic
+    @JvmName("dpToPxOrZero")
+    fun dpToPx(context: Context?, dp: Float): Int = if (context == null) 0 else dp2px(context, dp)
+
+    /** The backend's address without the trailing slash; the pay pages live under it. */
+    @JvmStatic
+    val apiUrl: String get() = settings.SettingsManager.getInstance().baseUrl.trimEnd('/')
+
+    /** The app's id and key at the pay service (its order pages take both). */
+    const val appId = config.AppConfig.appId
+    const val appKey = "upchat"
+
     /**
      * Each call returns a new, empty, insertion-ordered set.
      */

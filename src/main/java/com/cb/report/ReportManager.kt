@@ -60,6 +60,20 @@ object ReportManager {
         track(name, LinkedHashMap(properties))
     }
 
+    /** Null keys and values are left out. */
+    @JvmStatic
+    fun reportParams(name: String, properties: HashMap<String?, Any?>) {
+        track(name, LinkedHashMap(properties.filter { it.key != null && it.value != null }
+            .map { it.key!! to it.value!! }.toMap()))
+    }
+
+    /** The store's events: nothing without a name; null values are left out. */
+    @JvmStatic
+    @JvmName("trackNullable")
+    fun track(name: String?, properties: Map<String, Any?>) {
+        if (name != null) reportEvent(name, properties)
+    }
+
     @JvmStatic
     fun track(name: String, properties: MutableMap<String, Any>) {
         thinkingAnalytics?.track(name, JSONObject(properties as Map<*, *>))
@@ -68,4 +82,8 @@ object ReportManager {
         firebaseAnalytics?.logEvent(name, bundle)
         facebookLogger?.logEvent(name, bundle)
     }
+
+    /** The store dialogs' pay events: the same as [reportEvent] (null values are left out). */
+    @JvmStatic
+    fun trackEvent(name: String, properties: Map<String, Any?>) = reportEvent(name, properties)
 }

@@ -19,10 +19,10 @@ import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.tool.GsonUtils
 import com.library.common.user.ConfigCenter
-import image.ImageLoader
+import loader.ImageLoader
 import settings.SettingsManager
-import util.AppManager
-import util.ToastUtil
+import app.AppManagerHolder as AppManager
+import common.ToastUtil
 import viewmodel.BaseViewModel
 
 @Route(path = "/match/searching/activity")

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.animation.DecelerateInterpolator
-import c0.a_2
+import com.alibaba.android.arouter.launcher.ARouter as a_2
 import com.cb.base.basics.BaseActivity
 import com.cb.match.MatchingCallPresenter
 import com.cb.router.provider.CallingServiceProvider
@@ -19,16 +19,16 @@ import com.net.httpworker.entity.ConstellationUserList
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import com.trello.rxlifecycle3.android.ActivityEvent
-import i1.f.bitmapTransform
-import image.ImageLoader
+import com.bumptech.glide.request.RequestOptions.bitmapTransform
+import loader.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import util.log.ProxyDebugUtils
 import settings.SettingsManager
-import transition.ExitSharedElementCallback
+import transition.ExitElementCallback as ExitSharedElementCallback
 import viewmodel.BaseViewModel
-import wc.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>() {
     companion object {

@@ -36,4 +36,14 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setEmptyState(empty: Boolean) {
         noticeView.setTextColor(ContextCompat.getColor(context, if (empty) R.color.color_9 else R.color.color_FD2858))
     }
+
+    /** [setEmptyState] under its minified name. */
+    fun a(empty: Boolean) = setEmptyState(empty)
+
+    /** A tap on the view runs the listener's action, such as a reload. */
+    fun setListener(listener: OnActionListener) = setOnClickListener { listener.onAction() }
+
+    fun interface OnActionListener {
+        fun onAction()
+    }
 }

@@ -11,13 +11,13 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * A dialog in the middle of the screen, as wide as the subclass's share of the screen width.
+ * A dialog in the middle of the screen, as wide as the subclass's share of the screen width, and as
+ * high as its content or its share of the screen height; a share of -1 fills the screen that way.
  */
-public abstract class BaseCenterDialog extends DialogFragment {
+public abstract class BaseCenterDialog extends BaseNewDialog {
 
     private boolean canceledOnTouchOutside = true;
 
@@ -30,6 +30,11 @@ public abstract class BaseCenterDialog extends DialogFragment {
     public abstract void parseBundle(@Nullable Bundle bundle);
 
     public abstract float setDialogWidthRate();
+
+    /** The share of the screen height; 0, the default, leaves the dialog as high as its content. */
+    public float setDialogHeightRate() {
+        return 0f;
+    }
 
     @Nullable
     @Override
@@ -51,8 +56,14 @@ public abstract class BaseCenterDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        int width = (int) (getResources().getDisplayMetrics().widthPixels * setDialogWidthRate());
-        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        float widthRate = setDialogWidthRate();
+        float heightRate = setDialogHeightRate();
+        int width = widthRate == -1f ? ViewGroup.LayoutParams.MATCH_PARENT
+                : (int) (getResources().getDisplayMetrics().widthPixels * widthRate);
+        int height = heightRate == -1f ? ViewGroup.LayoutParams.MATCH_PARENT
+                : heightRate > 0f ? (int) (getResources().getDisplayMetrics().heightPixels * heightRate)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setLayout(width, height);
         window.setGravity(Gravity.CENTER);
     }
 

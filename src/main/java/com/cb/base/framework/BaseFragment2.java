@@ -12,9 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cb.base.basics.BasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base page inside a screen: inflates the layout, binds its views, creates the presenter, then runs
- * initView and initData in that order, as BaseActivity does.
+ * initView and initData in that order, as BaseActivity does. A presenter that is a BasePresenter
+ * gets the page as its view; a page that calls setNeedEventBus(true) in initView receives EventBus
+ * events until its view is destroyed.
  */
 public abstract class BaseFragment2<P, V> extends Fragment {
 
@@ -22,6 +28,7 @@ public abstract class BaseFragment2<P, V> extends Fragment {
     /** Milliseconds on the page, up to its last pause. */
     protected long stayDuration;
     private long resumedAt;
+    private boolean needEventBus;
 
     @Nullable
     @Override
@@ -35,8 +42,27 @@ public abstract class BaseFragment2<P, V> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initViewBinding(view);
         presenter = createPresenter();
+        if (presenter instanceof BasePresenter) {
+            //noinspection unchecked
+            ((BasePresenter<V>) presenter).attachView((V) this);
+        }
         initView(savedInstanceState);
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
     }
 
     @Override

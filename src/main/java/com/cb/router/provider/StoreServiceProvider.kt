@@ -43,4 +43,8 @@ object StoreServiceProvider {
     fun showInsufficientBalanceDialog(context: Context, isAd: Boolean, callback: IStoreCallback?) {
         service?.showInsufficientBalanceDialog(context, isAd, callback)
     }
+
+    fun delete() {
+        service?.delete()
+    }
 }

@@ -36,12 +36,12 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import request.AdQueryBuilder
-import router.RouterHelper
-import routing.RouterManager
+import tracking.TrackParams as AdQueryBuilder
+import navigation.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import rx.RxLifecycleUtils
 import statistics.StayLogger
-import toast.ToastUtil
+import common.ToastUtil
 import transition.ExitElementCallback
 import updater.UpdateObserver
 import util.log.ProxyDebugUtils
@@ -70,6 +70,10 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
         private const val MATCH = 1
         private const val MESSAGE = 2
         private const val MINE = 3
+
+        /** The click dispatchers' way to the me tab's own handler. */
+        @JvmStatic
+        fun onMineTabClick(activity: MainActivity, v: View) = activity.onMineTabClick(v)
     }
 
     private fun initFragments() {
@@ -214,6 +218,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
     override fun initData() {
         // 检测APP更新
         checkAppUpdate()
+        startReportStay()
         presenter.parseFcm(intent.extras)
         switchFragmentByPosition(HOME)
     }
@@ -363,7 +368,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
 
     fun showFavLanguagePage(favLangs: MutableList<FavLanguage.FavLanguageBean>?) {
         RouterManager.getInstance()
-        RouterManager.build("/langu/fav/activity")
+            .build("/langu/fav/activity")
             .withInt("type", 2).withParcelableArrayList("data", favLangs as ArrayList<FavLanguage.FavLanguageBean>?).navigation()
     }
 }

@@ -16,9 +16,9 @@ import com.cb.upchathomeui.databinding.ActivityRankBinding
 import com.cb.upchathomeui.fragment.RankFragment
 import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorPageListener
-import mvp.BaseViewModel
-import navigator.NavigatorAdapter
-import navigator.PagerTitleView
+import viewmodel.BaseViewModel
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -33,6 +33,10 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
     companion object {
         const val CHARM = 1
         const val FORTUNE = 2
+
+        /** The back button (a dispatcher's entry to onBackClick). */
+        @JvmStatic
+        fun onBackClick(activity: RankActivity, v: View) = activity.onBackClick(v)
     }
 
     var viewBinding: ActivityRankBinding? = null

@@ -107,4 +107,10 @@ class LanguageFilterPopupA : BaseCenterDialog() {
     interface LanguageSelectListener {
         fun onLanguageSelected(bean: CountryBean)
     }
+
+    companion object {
+        /** The tap on the root outside the list (a dispatcher's entry to the root's listener). */
+        @JvmStatic
+        fun onRootClick(popup: LanguageFilterPopupA, view: View) = popup.dismissDialog()
+    }
 }

@@ -24,8 +24,8 @@ import com.net.httpworker.entity.SignInConfig
 import com.ui.view.CountDownView
 import contract.HomeView
 import event.MessageEvent
-import image.ImageLoader
-import options.ImageOptions
+import loader.ImageLoader
+import i1.ImageOptions
 import settings.SettingsManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +38,13 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
 
     private var floatAdBean: AdsBean? = null
     private var isShowDiscocer = true
+
+    companion object {
+        /** The new-user pack's tap (a dispatcher's entry to onNewPackClicked). */
+        @JvmStatic
+        fun forwardCoinCharge(fragment: HomeFragment, view: View?) = fragment.onNewPackClicked(view)
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.fragment_home
     }

@@ -32,16 +32,14 @@ class GenderSelectionAdapter :
 
     /**
      *获取当前列表，选中的item是Male,Female,Both
-     * 只判断第一项：第一项未选中时视为VIP类型，列表为空时返回null
+     * The selected item is VIP (true) unless it is Both (free, false); null when nothing is selected.
      */
     fun getCurrentSelectedIsVip(): Boolean? {
         data.forEach {
             if (it.isSelected) {
-                // A selected first item counts as VIP unless its desc is "both", in any letter
-                // case.
+                // The selected item counts as VIP unless its desc is "both", in any letter case.
                 return it.desc.lowercase() != "both"
             }
-            return true
         }
         return null
     }

@@ -13,10 +13,10 @@ import com.library.common.ext.clickWithDebounce
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
-import image.ImageOptions
-import imageloader.ImageLoader
+import i1.ImageOptions
+import loader.ImageLoader
 import com.cb.report.ReportManager
-import routing.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter as RouterManager
 import java.util.LinkedHashMap
 
 /**

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.router.service.IConstellationService
 import com.cb.upchatmatchui.MatchFragment
 import com.cb.upchatmatchui.MatchSuccessActivity
-import common.AppManager
+import app.AppManagerHolder as AppManager
 
 /**
  *

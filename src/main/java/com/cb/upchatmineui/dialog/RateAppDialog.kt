@@ -8,15 +8,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatmineui.R
 
 /** Asks for a rating: five stars to choose from; "Rate" opens the app's Play Store page, "Later" closes. */
 class RateAppDialog : BaseCenterDialog() {
     private lateinit var stars: ViewGroup
-
-    fun showDialog(context: Context, bundle: Bundle?) = super.showDialog(context as FragmentActivity, bundle)
 
     override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View =
         inflater.inflate(R.layout.dialog_rate_app, parent, false)

@@ -17,6 +17,12 @@ fun View.setDebouncingOnClickListener(millis: Int, block: (View) -> Unit) {
 /** Runs the block on a tap, ignoring taps within [millis] of the last one that ran. */
 fun View.onClick(millis: Long, block: (View) -> Unit) = setDebouncingOnClickListener(millis.toInt(), block)
 
+/** Runs the action on a tap, ignoring taps within [intervalMs] of the last one that ran. */
+fun View.singleClick(intervalMs: Long, action: () -> Unit) = setDebouncingOnClickListener(intervalMs.toInt()) { action() }
+
+/** [singleClick] under the name the match history uses. */
+fun View.clickWithDebounce(time: Long, action: () -> Unit) = singleClick(time, action)
+
 fun View.onSetVisibilityGone() {
     visibility = View.GONE
 }

@@ -1,5 +1,6 @@
 package com.library.common.user
 
+import org.json.JSONObject
 import settings.SettingsManager
 
 /**
@@ -18,6 +19,20 @@ class ConfigCenter private constructor() {
 
     /** The customer-service account; a "service_user_id" setting names it. */
     fun getServiceUserId(): String = store.getString("service_user_id", "") ?: ""
+
+    /** The server's app settings (such as the match words) as one JSON object; empty until the server sent some. */
+    val sysConfigs: JSONObject
+        get() = runCatching { JSONObject(store.getString("sys_configs", null) ?: "{}") }.getOrDefault(JSONObject())
+
+    /** Keeps the server's settings: each under its own key in [store], and all of them in [sysConfigs]. */
+    fun putSysConfigs(configs: Map<String, String>) {
+        val all = sysConfigs
+        configs.forEach { (key, value) ->
+            store.putString(key, value)
+            all.put(key, value)
+        }
+        store.putString("sys_configs", all.toString())
+    }
 
     companion object {
         @JvmField

@@ -1,7 +1,12 @@
 package com.net.httpworker.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /** An anchor as lists show one. online: 1 offline, 2 busy, 3 online. */
-public class AnchorBean {
+public class AnchorBean implements Parcelable {
     public int id;
     public String avatar;
     public String nickname;
@@ -68,4 +73,27 @@ public class AnchorBean {
             return country_name;
         }
     }
+
+    /** Parcelled as its server JSON, so that every field travels. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AnchorBean> CREATOR = new Creator<AnchorBean>() {
+        @Override
+        public AnchorBean createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), AnchorBean.class);
+        }
+
+        @Override
+        public AnchorBean[] newArray(int size) {
+            return new AnchorBean[size];
+        }
+    };
 }

@@ -92,4 +92,56 @@ public class PayEvent {
     public void setVideo_id(String video_id) {
         this.video_id = video_id;
     }
+
+    /** The store pop-up or page the payment started in, and the product picked there. */
+    private String pop_type;
+    private String pop_code;
+    private String item_name;
+    private String item_money_amount;
+
+    public String getPop_type() {
+        return pop_type;
+    }
+
+    public void setPop_type(String pop_type) {
+        this.pop_type = pop_type;
+    }
+
+    public String getPop_code() {
+        return pop_code;
+    }
+
+    public void setPop_code(String pop_code) {
+        this.pop_code = pop_code;
+    }
+
+    public String getItem_name() {
+        return item_name;
+    }
+
+    public void setItem_name(String item_name) {
+        this.item_name = item_name;
+    }
+
+    public String getItem_money_amount() {
+        return item_money_amount;
+    }
+
+    public void setItem_money_amount(String item_money_amount) {
+        this.item_money_amount = item_money_amount;
+    }
+
+    /** Every field by name, as event properties; unset ones are null. */
+    public java.util.Map<String, Object> toMap() {
+        java.util.Map<String, Object> map = new java.util.LinkedHashMap<>();
+        for (java.lang.reflect.Field field : PayEvent.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                map.put(field.getName(), field.get(this));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
 }

@@ -135,4 +135,91 @@ object UserRepo {
     fun getLanguageList(observer: ResponseObserver<ListData<LanguageBean>>) {
         send(api.getLanguageList(), observer)
     }
+
+    /** Whether the stored login still holds, and what it must do next (privacy terms, rating). */
+    @JvmStatic
+    fun checkSession(observer: ResponseObserver<com.net.httpworker.entity.SessionState>) {
+        send(api.checkSession(SettingsManager.getInstance().userToken), observer)
+    }
+
+    @JvmStatic
+    fun agreePrivacy(observer: ResponseObserver<Any>) {
+        send(api.agreePrivacy(), observer)
+    }
+
+    @JvmStatic
+    fun parsePush(data: Map<String, String>, observer: ResponseObserver<com.net.httpworker.entity.PushData>) {
+        send(api.parsePush(data), observer)
+    }
+
+    /** type 1 the pop-up ad, 2 the floating ad. */
+    @JvmStatic
+    fun getHomeAds(type: Int, observer: ResponseObserver<ListData<com.net.httpworker.entity.AdsBean>>) {
+        send(api.getHomeAds(type), observer)
+    }
+
+    @JvmStatic
+    fun getHomeMode(observer: ResponseObserver<String>) {
+        send(api.getHomeMode(), observer)
+    }
+
+    /** country "" for every country; mode "a" or "b"; page counts from 1. */
+    @JvmStatic
+    fun getAnchorList(country: String, mode: String, page: Int, observer: ResponseObserver<ListData<AnchorBean>>) {
+        send(api.getAnchorList(country, mode, page), observer)
+    }
+
+    @JvmStatic
+    fun getCountries(observer: ResponseObserver<ListData<com.net.httpworker.entity.CountryBean>>) {
+        send(api.getCountries(), observer)
+    }
+
+    @JvmStatic
+    fun getNewUserPack(observer: ResponseObserver<com.net.httpworker.entity.Product>) {
+        send(api.getNewUserPack(), observer)
+    }
+
+    @JvmStatic
+    fun getSayHi(observer: ResponseObserver<com.net.httpworker.entity.SayHiData>) {
+        send(api.getSayHi(), observer)
+    }
+
+    /** type 1 charm, 2 fortune. */
+    @JvmStatic
+    fun getRankList(type: Int, observer: ResponseObserver<ListData<com.net.httpworker.entity.RankData>>) {
+        send(api.getRankList(type), observer)
+    }
+
+    @JvmStatic
+    fun likeAnchor(anchorId: Int, observer: ResponseObserver<com.net.httpworker.entity.AnchorData>) {
+        send(api.likeAnchor(mapOf("id" to anchorId)), observer)
+    }
+
+    @JvmStatic
+    fun getAnchorAlbum(anchorId: Int, observer: ResponseObserver<com.net.httpworker.entity.AlbumData>) {
+        send(api.getAnchorAlbum(anchorId), observer)
+    }
+
+    @JvmStatic
+    fun getMatchConfig(observer: ResponseObserver<Map<String, String>>) {
+        send(api.getMatchConfig(), observer)
+    }
+
+    /** gender is a word of the match settings; empty stands for the free word. */
+    @JvmStatic
+    fun startMatch(gender: String,
+                   observer: ResponseObserver<com.net.httpworker.entity.ConstellationUserList.ConstellationAnchor>) {
+        send(api.startMatch(mapOf("gender" to gender)), observer)
+    }
+
+    @JvmStatic
+    fun getMatchHistory(observer: ResponseObserver<ListData<AnchorBean>>) {
+        send(api.getMatchHistory(), observer)
+    }
+
+    /** The anchor with the user's intimacy with her, whether the user likes her and her like count. */
+    @JvmStatic
+    fun getAnchorInfo(owner: Any?, anchorId: Int, observer: ResponseObserver<com.net.httpworker.entity.AnchorData>) {
+        send(api.getAnchorInfo(anchorId.toString()), observer)
+    }
 }

@@ -11,5 +11,7 @@ public class ARouter$$Providers$$upchat implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.cb.router.service.IAccountService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatmineui.serviceImpl.AccountServiceImpl.class, "/account/service", "account", null, -1, -2147483648));
+    providers.put("com.cb.router.service.IMainService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchathomeui.serviceImpl.MainServiceImpl.class, "/home/service", "home", null, -1, -2147483648));
+    providers.put("com.cb.router.service.IConstellationService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatmatchui.serviceImpl.ConstellationServiceImp.class, "/match/service", "match", null, -1, -2147483648));
   }
 }

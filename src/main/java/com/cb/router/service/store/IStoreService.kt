@@ -15,4 +15,6 @@ interface IStoreService : IProvider {
     fun showVipChargeDialog(context: Context, scene: Int, callback: IStoreCallback)
     fun showNewUserDialog(context: Context, scene: Int, callback: IStoreCallback)
     fun showInsufficientBalanceDialog(context: Context, isAd: Boolean, callback: IStoreCallback?)
+    /** Lets go of what the store keeps for the main screen (its open dialogs) when that screen goes. */
+    fun delete()
 }

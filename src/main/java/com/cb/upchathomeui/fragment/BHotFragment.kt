@@ -1,0 +1,41 @@
+package com.cb.upchathomeui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cb.upchathomeui.adapter.HotAnchorAdapterB
+
+/** Home anchor list B ("single_list"): one large card to a row, with hi and call buttons (see [HotAnchorAdapterB]). */
+class BHotFragment : AnchorListFragment() {
+    override val mode = "b"
+    override val adapter by lazy { HotAnchorAdapterB(requireContext()) { onHotItemClick(this, it) } }
+
+    override fun createLayoutManager() = LinearLayoutManager(requireContext())
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        viewBinding?.apply {
+            tvRank.setOnClickListener { onBHotItemClick(this@BHotFragment, it) }
+            tvCountry.setOnClickListener { onOtherViewClick(this@BHotFragment, it) }
+            multipleView.setListener { onViewClick(this@BHotFragment, multipleView) }
+        }
+    }
+
+    companion object {
+        /** The rankings entry. */
+        @JvmStatic
+        fun onBHotItemClick(fragment: BHotFragment, view: View) = fragment.openRank()
+
+        /** The country filter. */
+        @JvmStatic
+        fun onOtherViewClick(fragment: BHotFragment, view: View) = fragment.showCountryFilter()
+
+        /** The empty or error notice: loads again. */
+        @JvmStatic
+        fun onViewClick(fragment: BHotFragment, view: View) = fragment.reload()
+
+        /** An anchor's card (the anchor is the view's tag): her profile. */
+        @JvmStatic
+        fun onHotItemClick(fragment: BHotFragment, view: View) = fragment.openAnchor(view)
+    }
+}

@@ -1,0 +1,47 @@
+package com.cb.upchathomeui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.cb.upchathomeui.adapter.HotAnchorAdapter
+
+/** Home anchor list A ("double_list"): two anchors to a row, each with a call button. */
+class HotFragment : AnchorListFragment() {
+    override val mode = "a"
+    override val adapter by lazy {
+        HotAnchorAdapter(requireContext(), { onHotItemClick(this, it) }, { onHotActionClick(this, it) })
+    }
+
+    override fun createLayoutManager() = GridLayoutManager(requireContext(), 2)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        viewBinding?.apply {
+            tvRank.setOnClickListener { onHotClick(this@HotFragment, it) }
+            tvCountry.setOnClickListener { onOtherViewClick(this@HotFragment, it) }
+            multipleView.setListener { onViewClick(this@HotFragment, multipleView) }
+        }
+    }
+
+    companion object {
+        /** The rankings entry. */
+        @JvmStatic
+        fun onHotClick(fragment: HotFragment, view: View) = fragment.openRank()
+
+        /** The country filter. */
+        @JvmStatic
+        fun onOtherViewClick(fragment: HotFragment, view: View) = fragment.showCountryFilter()
+
+        /** The empty or error notice: loads again. */
+        @JvmStatic
+        fun onViewClick(fragment: HotFragment, view: View) = fragment.reload()
+
+        /** An anchor's card (the anchor is the view's tag): her profile. */
+        @JvmStatic
+        fun onHotItemClick(fragment: HotFragment, view: View) = fragment.openAnchor(view)
+
+        /** An anchor's call button (the anchor is the view's tag). */
+        @JvmStatic
+        fun onHotActionClick(fragment: HotFragment, view: View) = fragment.callAnchor(view)
+    }
+}
