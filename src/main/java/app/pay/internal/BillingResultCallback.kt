@@ -10,7 +10,7 @@ import com.cb.pay.BillingState
  */
 class BillingResultCallback(val callback: (Int) -> Unit) : BillingSetupListener {
     override fun onSetupFinished(result: BillingResult) {
-        val code = result.a
+        val code = result.responseCode
         BillingState.responseCode = code
         callback.invoke(code)
     }

@@ -10,9 +10,9 @@ import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatstoreui.R
 import com.cb.upchatstoreui.databinding.DialogPayStatusBinding
 import com.cb.upchatstoreui.pay.PaymentActivity
-import da.SettingsManager
+import settings.SettingsManager
 import util.log.ProxyDebugUtils
-import m2.RouterHelper
+import navigation.RouterHelper
 
 /**
  * 充值结果弹框
@@ -25,6 +25,13 @@ class PayResultDialog : BaseCenterDialog() {
     companion object {
         const val PAY_SUCCESS = 1
         const val PAY_FAIL = 0
+
+        /** The close button's and the confirm button's handlers, for the click dispatchers. */
+        @JvmStatic
+        fun handleDismissClick(dialog: PayResultDialog, v: View) = dialog.onDismissClick(v)
+
+        @JvmStatic
+        fun handleConfirmClick(dialog: PayResultDialog, v: View) = dialog.onConfirmClick(v)
     }
 
 

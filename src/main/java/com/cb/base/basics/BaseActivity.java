@@ -92,6 +92,16 @@ public abstract class BaseActivity<P, V> extends RxAppCompatActivity
         }
     }
 
+    /** The screen's title bar, where its layout has one with the id toolbar. */
+    protected View getToolbar() {
+        return findViewById(R.id.toolbar);
+    }
+
+    /** Milliseconds on the page, up to its last pause. */
+    protected long getPageExistTime() {
+        return stayDuration;
+    }
+
     protected String[] getCameraPermission() {
         return new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     }

@@ -29,7 +29,10 @@ public abstract class BaseCenterDialog extends BaseNewDialog {
 
     public abstract void parseBundle(@Nullable Bundle bundle);
 
-    public abstract float setDialogWidthRate();
+    /** The dialog's share of the screen width; -1 fills it. */
+    public float setDialogWidthRate() {
+        return 0.8f;
+    }
 
     /** The share of the screen height; 0, the default, leaves the dialog as high as its content. */
     public float setDialogHeightRate() {

@@ -15,7 +15,7 @@ import com.cb.upchatstoreui.R
 import com.net.httpworker.entity.Product
 import util.log.ProxyDebugUtils
 import i1.ImageOptions
-import t9.ImageLoader
+import loader.ImageLoader
 
 /**
  * Diamond product rows. Items with isWillingProduct get the highlighted colours and background.

@@ -10,8 +10,8 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatstoreui.R
 import com.net.httpworker.entity.Payment
-import imageoptions.ImageOptions
-import imageloader.ImageLoader
+import i1.ImageOptions
+import loader.ImageLoader
 
 /**
  * Tracks one selected row in clickPosition, which starts at 0, so the first payment shows as

@@ -13,7 +13,7 @@ import com.net.httpworker.entity.Product
 
 class NormalVipAdapter(context: Context) : BaseRVAdapter<Product>(context) {
     /**
-     * Starts at 0, so the first product is highlighted and returned by getSelectProduct before any
+     * Starts at 0, so the first product is highlighted and returned by selectProduct before any
      * tap.
      */
     private var selectPos = 0
@@ -80,7 +80,7 @@ class NormalVipAdapter(context: Context) : BaseRVAdapter<Product>(context) {
     /**
      * Returns null for an empty list or a selectPos outside the list's bounds.
      */
-    fun getSelectProduct(): Product? {
+    val selectProduct: Product? get() {
         return if (mList == null || mList.isEmpty()) {
             null
         } else if (selectPos >= 0 && selectPos < (mList?.size ?: 0)) {

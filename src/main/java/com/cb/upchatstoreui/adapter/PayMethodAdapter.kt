@@ -12,8 +12,8 @@ import com.library.common.ext.hide
 import com.library.common.ext.show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Payment
-import imageoptions.ImageOptions
-import imageloader.ImageLoader
+import i1.ImageOptions
+import loader.ImageLoader
 
 class PayMethodAdapter : BaseQuickAdapter<Payment, BaseViewHolder> {
 

@@ -35,4 +35,6 @@ class CardRewardsDialog: BaseCenterDialog() {
     override fun initData() {
 
     }
+
+    override fun setDialogWidthRate(): Float = 0.8f
 }

@@ -29,7 +29,7 @@ import com.net.httpworker.repository.ProductRepo
 import com.net.httpworker.repository.ReportRepo
 import app.analytics.Analytics
 import util.log.ProxyDebugUtils
-import network.ResponseObserver
+import net.ResponseObserver
 import contract.VipPopupView
 
 class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
@@ -91,7 +91,7 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
         setDialogCanceledOnTouchOutside(false)
         val adapter = context?.let { BannerItemAdapterPop(getBannerVipPopData(), it) }
         dialogBinding?.banner?.setAdapter(adapter)
-        dialogBinding?.banner?.addBannerLifecycleObserver(this)?.setIndicator(dialogBinding?.circleIndicater, false)?.currentItem = 0
+        dialogBinding?.banner?.addBannerLifecycleObserver(this)?.setIndicator(dialogBinding?.circleIndicater, false)?.setCurrentItem(0)
         dialogBinding?.closeBtn?.setOnClickListener {
             // The close event is tracked before dismissDialog, while the adapter's selected
             // product can still be added to it.

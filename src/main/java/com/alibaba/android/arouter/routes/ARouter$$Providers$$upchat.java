@@ -13,5 +13,6 @@ public class ARouter$$Providers$$upchat implements IProviderGroup {
     providers.put("com.cb.router.service.IAccountService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatmineui.serviceImpl.AccountServiceImpl.class, "/account/service", "account", null, -1, -2147483648));
     providers.put("com.cb.router.service.IMainService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchathomeui.serviceImpl.MainServiceImpl.class, "/home/service", "home", null, -1, -2147483648));
     providers.put("com.cb.router.service.IConstellationService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatmatchui.serviceImpl.ConstellationServiceImp.class, "/match/service", "match", null, -1, -2147483648));
+    providers.put("com.cb.router.service.store.IStoreService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatstoreui.StoreServiceImpl.class, "/store/service", "store", null, -1, -2147483648));
   }
 }
