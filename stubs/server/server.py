@@ -464,6 +464,11 @@ def stub_version(body, _user):
     return APP_VERSION
 
 
+def ad_config(_body, _user):
+    """The ad SDK's unit ids per kind: "reward" (rewarded videos) and "interstitial"."""
+    return DATA["ad_config"]
+
+
 def stub_privacy(_body, _user):
     # Test control only, not an app endpoint: changes the privacy terms, so that every user must agree again.
     POLICY["version"] += 1
@@ -725,6 +730,75 @@ def pay_history(body, _user):
     return html_page("Settlement history", rows, f"Orders: {len(orders)}" if orders else "No orders yet.")
 
 
+# Programs (issue 10): each anchor's programs from data.json "programs" (the i-th list belongs to the i-th
+# seeded anchor); a purchase charges the program's price in coins and records the order.
+PROGRAM_ORDERS = []  # {order_id, user, anchor_id, program_id, price, created_at}, in buy order
+
+
+def anchor_programs(raw_id):
+    anchor = find_user(raw_id)
+    index = STATE.anchor_ids.index(anchor["id"]) if anchor["id"] in STATE.anchor_ids else -1
+    lists = DATA["programs"]
+    return lists[index] if 0 <= index < len(lists) else []
+
+
+def program_list(body, _user):
+    return anchor_programs(body.get("anchor_id"))
+
+
+def program_buy(body, user):
+    """Charges the program's price (NO_COINS when short) and answers the recorded order with the program."""
+    program = next((p for p in anchor_programs(body.get("anchor_id")) if str(p["id"]) == str(body.get("program_id"))), None)
+    if program is None:
+        raise ApiError(1011, "Unknown program")
+    charge(user, program["price"])
+    order = {"order_id": len(PROGRAM_ORDERS) + 1, "user": user["id"], "anchor_id": int(body["anchor_id"]),
+             "program_id": program["id"], "price": program["price"], "created_at": int(time.time())}
+    PROGRAM_ORDERS.append(order)
+    return dict(order, program=program)
+
+
+def gift_list(_body, _user):
+    return {"list": DATA["gifts"]}
+
+
+# Watch-an-ad rewards: what one watched ad credits, and how many are credited per user per day.
+AD_REWARDS = {"coin": {"coins": 20}, "vip": {"vip_days": 1}}
+AD_LOOK_LIMIT = 5
+AD_LOOKS = {}  # (user id, type, day) -> ads credited
+
+
+def ad_reward_type(body):
+    kind = str(body.get("type") or "")
+    if kind not in AD_REWARDS:
+        raise ApiError(1090, "Unknown ad reward")
+    return kind, (kind, time.strftime("%Y-%m-%d"))
+
+
+def ad_view_config(body, user):
+    """The watch-an-ad dialog's numbers: the reward per ad and how many of today's ads are used."""
+    kind, key = ad_reward_type(body)
+    reward = AD_REWARDS[kind]
+    return {"type": kind, "coins": reward.get("coins", 0), "vip_days": reward.get("vip_days", 0),
+            "watched": AD_LOOKS.get((user["id"],) + key, 0), "limit": AD_LOOK_LIMIT}
+
+
+def ad_look(body, user):
+    """Credits one watched ad (coins, or VIP days after a timed VIP's end), up to the daily limit."""
+    kind, key = ad_reward_type(body)
+    key = (user["id"],) + key
+    if AD_LOOKS.get(key, 0) >= AD_LOOK_LIMIT:
+        raise ApiError(1091, "No more ad rewards today")
+    AD_LOOKS[key] = AD_LOOKS.get(key, 0) + 1
+    reward = AD_REWARDS[kind]
+    user["balance"] += reward.get("coins", 0)
+    if reward.get("vip_days") and (not user["vip"] or user["vip_expire_at"]):
+        start = max(time.time(), time.mktime(time.strptime(user["vip_expire_at"], "%Y-%m-%d"))) if user["vip"] else time.time()
+        user["vip_expire_at"] = time.strftime("%Y-%m-%d", time.localtime(start + reward["vip_days"] * 86400))
+        user["vip"] = True
+    return account(None, user)
+
+
 # (method, path) -> (handler, needs token)
 ROUTES = {
     ("POST", "/user/socialLogin"): (social_login, False),
@@ -787,6 +861,12 @@ ROUTES = {
     ("GET", "/pay/history"): (pay_history, False),  # an HTML page
     ("POST", "/_stub/pay"): (stub_pay, False),  # test control only, not an app endpoint
     ("POST", "/_stub/payMode"): (stub_pay_mode, False),  # test control only, not an app endpoint
+    ("GET", "/ad/config"): (ad_config, True),
+    ("GET", "/program/list"): (program_list, True),
+    ("POST", "/program/buy"): (program_buy, True),
+    ("GET", "/gift/list"): (gift_list, True),
+    ("GET", "/ad/viewConfig"): (ad_view_config, True),
+    ("POST", "/ad/look"): (ad_look, True),
 }
 
 

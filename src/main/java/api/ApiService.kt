@@ -213,4 +213,20 @@ interface ApiService {
     /** Keeps where the user left a store page or popup {location} ("vip_store", "vip_buy"). */
     @POST("report/callLocation")
     fun reportCallLocation(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
+
+    /** The anchor's programs (issue 10). */
+    @GET("program/list")
+    fun getProgramList(@Query("anchor_id") anchorId: String): Observable<BaseResponse<List<com.net.httpworker.entity.ProgramList>>>
+
+    /** Buys a program {anchor_id, program_id}: charges its price in coins (code 8101 when short) and records the order. */
+    @POST("program/buy")
+    fun buyProgram(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** The ad SDK's unit ids per kind (reward, interstitial). */
+    @GET("ad/config")
+    fun getAdConfig(): Observable<BaseResponse<com.net.httpworker.entity.AdConfig>>
+
+    /** The gifts a user can send (id, name, icon, price in coins). */
+    @GET("gift/list")
+    fun getGiftList(): Observable<BaseResponse<ListData<com.net.httpworker.entity.GiftsBean>>>
 }

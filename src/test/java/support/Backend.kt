@@ -50,4 +50,7 @@ fun restartRouter() {
     Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
         .apply { isAccessible = true }.invoke(null)
     ARouter.init(RuntimeEnvironment.getApplication())
+    // The main screen fills the ad units for the whole process; each test starts without them.
+    app.advert.AdUnitIds.rewardIds = null
+    app.advert.AdUnitIds.interstitialIds = null
 }

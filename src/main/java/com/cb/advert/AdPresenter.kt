@@ -6,9 +6,9 @@ import com.cb.base.framework.BaseNoUIPresenter
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.ad.ViewConfig
 import com.net.httpworker.model.AdModel
-import params.AdQueryBuilder
+import tracking.TrackParams as AdQueryBuilder
 import request.RequestSubscriber
-import request.ResponseObserver
+import net.ResponseObserver
 
 class AdPresenter : BaseNoUIPresenter() {
 

@@ -222,7 +222,7 @@ object AdvertFactory {
         }
 
         /**
-         * The placement is always get_more_cards here, not the placement field.
+         * Rewarded revenue is reported here, with the placement field.
          */
         override fun onReward(adInfo: AdData?) {
             ReportManager.report(
@@ -234,7 +234,7 @@ object AdvertFactory {
                     "networkName" to (adInfo.networkFirmId ?: ""),
                     "adUnitild" to (adInfo.showId ?: ""),
                     "adFormat" to (adInfo.topOnAdFormat ?: ""),
-                    "placement" to "get_more_cards",
+                    "placement" to placement,
                 )
             )
         }
@@ -292,8 +292,7 @@ object AdvertFactory {
         }
 
         /**
-         * The placement is always get_more_cards here, whatever placement this listener was built
-         * with.
+         * Rewarded revenue is reported here, with the placement this listener was built with.
          */
         override fun onReward(adInfo: AdData?) {
             ReportManager.report(
@@ -305,7 +304,7 @@ object AdvertFactory {
                     "networkName" to (adInfo.networkFirmId ?: ""),
                     "adUnitild" to (adInfo.showId ?: ""),
                     "adFormat" to (adInfo.topOnAdFormat ?: ""),
-                    "placement" to "get_more_cards",
+                    "placement" to placement,
                 )
             )
         }

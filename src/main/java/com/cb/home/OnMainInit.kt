@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.cb.advert.AdvertFactory
+import com.cb.advert.AdvertInitializer
 
 /** The main screen's start-up work: the ads that the screens show later start loading when it is created. */
 object OnMainInit : LifecycleEventObserver {
@@ -12,6 +13,7 @@ object OnMainInit : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_CREATE && source is Activity) {
             AdvertFactory.getAdvert().preloadReward(source)
             AdvertFactory.getAdvert().preloadInterstitial(source)
+            AdvertInitializer.runInitTask(AdvertInitializer.started)
         }
     }
 }

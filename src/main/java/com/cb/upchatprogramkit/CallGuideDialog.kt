@@ -17,8 +17,8 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.repository.UserRepo
-import image.ImageLoader
-import observer.ResponseObserver
+import loader.ImageLoader
+import net.ResponseObserver
 import java.util.LinkedHashMap
 
 /**
@@ -48,7 +48,7 @@ class CallGuideDialog : BaseCenterDialog() {
         setDialogCanceledOnTouchOutside(false)
         // Taps within 1000 ms of the last one are ignored, so one press starts only one call.
         view?.findViewById<LinearLayoutCompat>(R.id.llCall)?.clickNoRepeat(1000L) {
-            CallingServiceProvider.call("unlock_program_video_call", anchorId)
+            CallingServiceProvider.call("unlock_program_video_call", anchorId.orEmpty())
             dismissDialog()
         }
         view?.findViewById<View>(R.id.ivClose)?.setOnClickListener {

@@ -7,7 +7,7 @@ import com.cb.router.service.program.IProgramService
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import storage.GuideStateManager
-import storage.SettingsManager
+import settings.SettingsManager
 import program.ProgramBuyListener
 
 @Route(path = "/program/service")

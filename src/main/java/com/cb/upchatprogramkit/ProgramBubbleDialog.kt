@@ -1,5 +1,6 @@
 package com.cb.upchatprogramkit
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,9 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
     private var presenter : ProgramPresenter? = null
     private var programView: MarqueeView? = null
     private var ivGuideView: ImageView? = null
+    private var widthRate = 0.8f
+    private var heightRate = 0f
+    private val autoClose = Runnable { showOutAnim() }
 
 
     /**
@@ -80,11 +84,22 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
             dismissDialog()
             listener?.onClick()
         }
-        // Auto-closes after 6000 ms; if the marquee view is missing, nothing is posted and the
-        // bubble stays open until tapped.
-        programView?.postDelayed({
-            showOutAnim()
-        }, 6000)
+        // Auto-closes after 6000 ms unless the bubble was dismissed first (onDismiss cancels it);
+        // if the marquee view is missing, nothing is posted and the bubble stays open until tapped.
+        programView?.postDelayed(autoClose, 6000)
+    }
+
+    private fun initWidthRate(rate: Float) { widthRate = rate }
+
+    private fun initHeightRate(rate: Float) { heightRate = rate }
+
+    override fun setDialogWidthRate(): Float = widthRate
+
+    override fun setDialogHeightRate(): Float = heightRate
+
+    override fun onDismiss(dialog: DialogInterface) {
+        programView?.removeCallbacks(autoClose)
+        super.onDismiss(dialog)
     }
 
     override fun initData() {

@@ -69,7 +69,7 @@ class UnlockProDialog : BaseCenterDialog() {
         seconds?.let { sec ->
             seconds = sec - 1
             // Converted to milliseconds for formatting, e.g. 4 → 4000.
-            viewBinding?.tvNewSubtitleNum?.text = TimeUtils.formatDuration((seconds!!)*1000)
+            viewBinding?.tvNewSubtitleNum?.text = TimeUtils.formatDuration((seconds!!)*1000L)
             if (seconds == 0) {
                 disposable?.dispose()
             }

@@ -11,7 +11,7 @@ public class AdError {
 
     /** The error told to a load or show listener when this stand-in has no ad for a placement. */
     public static AdError noAd(String placementId) {
-        return new AdError("No ad is loaded for placement " + placementId + ": the AnyThink SDK is not present.");
+        return new AdError("No ad is loaded for placement " + placementId + ": it was not preloaded with init.");
     }
 
     public String getDesc() {

@@ -222,4 +222,26 @@ object UserRepo {
     fun getAnchorInfo(owner: Any?, anchorId: Int, observer: ResponseObserver<com.net.httpworker.entity.AnchorData>) {
         send(api.getAnchorInfo(anchorId.toString()), observer)
     }
+
+    /** The anchor's programs (issue 10). */
+    fun getProgramList(anchorId: String, observer: ResponseObserver<List<com.net.httpworker.entity.ProgramList>>) {
+        send(apiServiceLazy.value.getProgramList(anchorId), observer)
+    }
+
+    /** Buys the anchor's program with coins; code 8101 when the balance is short. */
+    fun buyProgram(anchorId: String, programId: Int, observer: ResponseObserver<Any>) {
+        send(apiServiceLazy.value.buyProgram(mapOf("anchor_id" to anchorId, "program_id" to programId)), observer)
+    }
+
+    /** The ad SDK's unit ids per kind. */
+    @JvmStatic
+    fun getAdConfig(observer: ResponseObserver<com.net.httpworker.entity.AdConfig>) {
+        send(api.getAdConfig(), observer)
+    }
+
+    /** The gifts a user can send. */
+    @JvmStatic
+    fun getGiftList(observer: ResponseObserver<ListData<com.net.httpworker.entity.GiftsBean>>) {
+        send(api.getGiftList(), observer)
+    }
 }

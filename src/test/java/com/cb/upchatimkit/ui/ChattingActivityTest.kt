@@ -206,7 +206,8 @@ class ChattingActivityTest {
             setVip("second", vip)
             val chat = open(peer.uid)
             chat.onBackPressed()
-            awaitMain { chat.isFinishing }
+            // A shown ad closes half a second after it reports its close.
+            awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); chat.isFinishing }
             assertEquals(!vip, presenter(chat).isShowAdLiveData.value)
         }
         setVip("second", false)

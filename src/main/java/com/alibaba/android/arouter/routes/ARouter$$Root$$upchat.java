@@ -11,12 +11,15 @@ public class ARouter$$Root$$upchat implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("account", ARouter$$Group$$account.class);
     routes.put("black", ARouter$$Group$$black.class);
+    routes.put("gift", ARouter$$Group$$gift.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("im", ARouter$$Group$$im.class);
     routes.put("langu", ARouter$$Group$$langu.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("match", ARouter$$Group$$match.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("program", ARouter$$Group$$program.class);
+    routes.put("sign", ARouter$$Group$$sign.class);
     routes.put("store", ARouter$$Group$$store.class);
     routes.put("ugc", ARouter$$Group$$ugc.class);
     routes.put("web", ARouter$$Group$$web.class);
