@@ -53,4 +53,5 @@ fun restartRouter() {
     // The main screen fills the ad units for the whole process; each test starts without them.
     app.advert.AdUnitIds.rewardIds = null
     app.advert.AdUnitIds.interstitialIds = null
+    com.cb.advert.AdvertInitializer.started.set(false)
 }

@@ -84,4 +84,21 @@ class ProgramGiftTest {
         tap(again) { it == screen.getString(R.string.gift_send) }
         awaitMain { rows(screen).any { it.startsWith("[gift] Rose") } }
     }
+
+    @Test
+    fun watchingAnAdCreditsCoinsOnTheServer() {
+        val main = support.reachMain()
+        com.cb.router.provider.SignServiceProvider.showViewAdCoinDialog(main)
+        tap(dialog(main, "LookAdGetCoinDialog")) { it == "Watch" }
+        awaitMain { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); coins() == 20 }
+    }
+
+    private fun coins(): Int {
+        val answer = java.util.concurrent.CompletableFuture<Int>()
+        com.net.httpworker.repository.UserRepo.getUserAccount(null, object : net.ResponseObserver<com.net.httpworker.entity.AccountData>() {
+            override fun onSuccess(response: com.library.common.http.BaseResponse<com.net.httpworker.entity.AccountData>?) { answer.complete(response?.data?.coin ?: -1) }
+            override fun onError(throwable: Throwable?) { answer.complete(-1) }
+        })
+        return answer.get()
+    }
 }
