@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.upchatimkit.ui.ChattingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,17 @@ class ProgramGiftTest {
         screen.findViewById<View>(com.cb.upchatimkit.R.id.rlMessageProgram).performClick()
         tap(dialog(screen, "ProgramListDialog").findViewById(R.id.llPrograms)) { it.isNotEmpty() }
         awaitMain { rows(screen).any { it.startsWith("[program]") } }
+    }
+
+    @Test
+    fun theProgramGuideShowsOnceInChats() {
+        signIn()
+        val first = chat("10004")
+        dialog(first, "ProgramGuideDialog")
+        val second = chat("10005")
+        Thread.sleep(300)
+        awaitMain { true }
+        assertEquals(false, second.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ProgramGuideDialog" })
     }
 
     @Test
