@@ -22,8 +22,9 @@ import settings.SettingsManager
 
 /** The user's requests to the backend; each answer reaches its observer on an IO thread. */
 object UserRepo {
+    /** The backend's client: every request carries the user token in the "token" header. */
     @JvmStatic
-    val apiServiceLazy: Lazy<ApiService> = lazy {
+    val retrofit: Retrofit by lazy {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val token = SettingsManager.getInstance().userToken
             val request = chain.request().newBuilder()
@@ -36,8 +37,10 @@ object UserRepo {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(ApiService::class.java)
     }
+
+    @JvmStatic
+    val apiServiceLazy: Lazy<ApiService> = lazy { retrofit.create(ApiService::class.java) }
 
     private val api get() = apiServiceLazy.value
 
