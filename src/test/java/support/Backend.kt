@@ -55,3 +55,7 @@ fun restartRouter() {
     app.advert.AdUnitIds.interstitialIds = null
     com.cb.advert.AdvertInitializer.started.set(false)
 }
+
+/** The analytics events sent so far under this name, as the ThinkingData stand-in logged them. */
+fun events(name: String): List<org.json.JSONObject> = org.robolectric.shadows.ShadowLog.getLogsForTag("ThinkingAnalytics")
+    .map { it.msg }.filter { it.startsWith("$name {") }.map { org.json.JSONObject(it.substringAfter(' ')) }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import support.Backend
 import support.awaitMain
+import support.events
 import support.restartRouter
 import support.setCoins
 import support.signIn
@@ -98,18 +99,40 @@ class ProgramGiftTest {
     }
 
     @Test
-    fun watchingAnAdCreditsCoinsOnTheServer() {
+    fun watchingAnAdCreditsCoinsOrVipOnTheServerAndReportsRevenueOnReward() {
         val main = support.reachMain()
         com.cb.router.provider.SignServiceProvider.showViewAdCoinDialog(main)
-        tap(dialog(main, "LookAdGetCoinDialog")) { it == "Watch" }
-        awaitMain { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); coins() == 20 }
+        val coins = dialog(main, "LookAdGetCoinDialog")
+        tap(coins) { it == "Watch" }
+        awaitMain { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); account().coin == 20 }
+        tap(coins) { it == main.getString(R.string.look_ad_left, 4, 5) }
+        for (event in listOf("ad_show", "ad_revenue", "ad_complete")) {
+            assertEquals(listOf("look_ad_coin"), events(event).map { it.getString("placement") })
+        }
+        com.cb.router.provider.SignServiceProvider.showViewAdVipDialog(main)
+        tap(dialog(main, "LookAdGetVipDialog")) { it == "Watch" }
+        awaitMain { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); account().is_vip }
     }
 
-    private fun coins(): Int {
-        val answer = java.util.concurrent.CompletableFuture<Int>()
+    @Test
+    fun anExitInterstitialFallsBackWhenNoneIsReadyAndReportsRevenueOnShow() {
+        signIn()
+        val bare = chat("10004")
+        bare.onBackPressed()
+        awaitMain { bare.isFinishing }
+        assertEquals(false, events("ad_call").single().getBoolean("ad_if_ready"))
+        support.reachMain()
+        val screen = chat("10004")
+        screen.onBackPressed()
+        awaitMain { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); screen.isFinishing }
+        assertEquals(listOf("im_list" to "Interstitial"), events("ad_revenue").map { it.getString("placement") to it.getString("adFormat") })
+    }
+
+    private fun account(): com.net.httpworker.entity.AccountData {
+        val answer = java.util.concurrent.CompletableFuture<com.net.httpworker.entity.AccountData>()
         com.net.httpworker.repository.UserRepo.getUserAccount(null, object : net.ResponseObserver<com.net.httpworker.entity.AccountData>() {
-            override fun onSuccess(response: com.library.common.http.BaseResponse<com.net.httpworker.entity.AccountData>?) { answer.complete(response?.data?.coin ?: -1) }
-            override fun onError(throwable: Throwable?) { answer.complete(-1) }
+            override fun onSuccess(response: com.library.common.http.BaseResponse<com.net.httpworker.entity.AccountData>?) { answer.complete(response!!.data) }
+            override fun onError(throwable: Throwable?) { answer.completeExceptionally(throwable) }
         })
         return answer.get()
     }
