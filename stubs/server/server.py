@@ -3,7 +3,7 @@ replacement that keeps its state in memory, seeded from data.json beside it,
 and answers only the endpoints that the app's api.ApiService declares.
 State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages,
 friends, coins (balance, and coins spent, which make the level) and unlock cards, paid strategy
-cards, ad asks, uploaded files, unlocked albums, blacklists, reports, call records, push tokens.
+cards, ad asks, uploaded files, unlocked albums, blacklists, reports, call records, push tokens, calls.
 
 Run: python3 stubs/server/server.py [--port N]   (default 8086, or env UPCHAT_SERVER_PORT)
 """
@@ -176,6 +176,8 @@ def im_send(body, user):
         raise ApiError(1005, "Cannot message yourself")
     if int(body.get("type") or 0) == GIFT_TYPE:
         raise ApiError(1007, "Gifts are sent with gift/send")
+    if int(body.get("type") or 0) == CALL_SIGNAL_TYPE:
+        raise ApiError(1023, "Call signals are sent by the call endpoints")
     check_chat_limit(user, to)
     content = body.get("content")
     if not content:
@@ -227,7 +229,8 @@ def anchor_info(body, user):
     view = dict(anchor_view(anchor), is_free=anchor["is_free"], intimate_value=intimacy,
                 max_show_intimate_value=anchor["max_show_intimate_value"])
     likes = sum(1 for liked in STATE.likes.values() if anchor["id"] in liked)
-    return {"anchor": view, "checkLike": int(anchor["id"] in STATE.likes[user["id"]]), "profile": {"like": likes}}
+    return {"anchor": view, "checkLike": int(anchor["id"] in STATE.likes[user["id"]]), "profile": {"like": likes},
+            "call_config": call_config(anchor)}
 
 
 def add_friend(body, user):
@@ -302,7 +305,9 @@ def file_upload(body, _user):
 
 def im_messages(body, user):
     since, me = int(body.get("since") or 0), str(user["id"])
-    return {"list": [m for m in STATE.messages if m["to"] == me and m["id"] > since]}
+    # A dial signal stays only while its call rings: a new session's history holds no stale calls.
+    return {"list": [m for m in STATE.messages if m["to"] == me and m["id"] > since
+                     and CALLS.get(m.get("call"), {}).get("state", "ringing") == "ringing"]}
 
 
 def user_info(_body, user):
@@ -799,6 +804,125 @@ def ad_look(body, user):
     return account(None, user)
 
 
+# Video calls. The stand-in sends nothing by itself: each step is posted by one side, and the other
+# side learns of it from a call signal in its IM stream (type CALL_SIGNAL_TYPE, content the call as
+# that side sees it plus "signal": dial, agree, refuse, cancel, end or toast).
+CALL_SIGNAL_TYPE = 100
+STRATEGY = "strategy_call"
+CALLS = {}  # channel name -> call {call_id, channel_name, caller_id, callee_id, type, price, payer, state}
+
+
+def call_config(user):
+    return user.get("call_config", DATA["call"]["config"]) if user["role"] == 1 else None
+
+
+def peer_view(viewer, other):
+    """The other side as AnchorData, with an anchor's strategy-call messages."""
+    likes = sum(other["id"] in liked for liked in STATE.likes.values())
+    return {"anchor": anchor_view(other), "checkLike": int(other["id"] in STATE.likes[viewer["id"]]),
+            "profile": {"like": likes}, "call_config": call_config(other)}
+
+
+def call_view(call, viewer):
+    other = STATE.users[call["callee_id"] if viewer["id"] == call["caller_id"] else call["caller_id"]]
+    return dict({k: call[k] for k in ("call_id", "channel_name", "type", "price")},
+                caller_id=str(call["caller_id"]), callee_id=str(call["callee_id"]), peer=peer_view(viewer, other))
+
+
+def call_signal(call, sender, kind, **extra):
+    to = STATE.users[call["callee_id"] if sender["id"] == call["caller_id"] else call["caller_id"]]
+    add_message(sender, to, CALL_SIGNAL_TYPE, json.dumps(dict(call_view(call, to), signal=kind, **extra)))
+
+
+def busy(user):
+    return any(c["state"] != "ended" and user["id"] in (c["caller_id"], c["callee_id"]) for c in CALLS.values())
+
+
+def new_call(caller, callee, kind):
+    """A ringing call; the user who is not the anchor pays (the caller, or a strategy call's callee) at the other's price."""
+    if busy(caller) or busy(callee):
+        raise ApiError(1021, "The user is busy")
+    payer, paid = (callee, caller) if kind == STRATEGY else (caller, callee)
+    n = len(CALLS) + 1
+    call = {"call_id": str(n), "channel_name": f"call_{n}_{secrets.token_hex(4)}", "caller_id": caller["id"],
+            "callee_id": callee["id"], "type": kind, "price": paid.get("call_price", DATA["call"]["price"]),
+            "payer": payer["id"], "state": "ringing"}
+    CALLS[call["channel_name"]] = call
+    call_signal(call, caller, "dial")
+    STATE.messages[-1]["call"] = call["channel_name"]
+    return call
+
+
+def own_call(body, user, *states):
+    call = CALLS.get(body.get("channel_name"))
+    if call is None or user["id"] not in (call["caller_id"], call["callee_id"]) or call["state"] not in states:
+        raise ApiError(1022, "No such call")
+    return call
+
+
+def call_dial(body, user):
+    """Needs one minute's price in coins."""
+    peer = find_user(body.get("peer_id"))
+    if peer["id"] == user["id"]:
+        raise ApiError(1020, "Cannot call yourself")
+    if user["balance"] < peer.get("call_price", DATA["call"]["price"]):
+        raise ApiError(NO_COINS, "Not enough coins")
+    return call_view(new_call(user, peer, "normal"), user)
+
+
+def call_agree(body, user):
+    call = own_call(body, user, "ringing")
+    if user["id"] != call["callee_id"]:
+        raise ApiError(1022, "No such call")
+    call["state"] = "connected"
+    call_signal(call, user, "agree")
+    return call_view(call, user)
+
+
+def call_leave(body, user):
+    """A ringing call turned down by the callee (refuse) or given up by the caller (cancel)."""
+    call = own_call(body, user, "ringing")
+    call["state"] = "ended"
+    call_signal(call, user, "refuse" if user["id"] == call["callee_id"] else "cancel")
+
+
+def call_end(body, user):
+    """Charges the payer each started minute of {duration} s of a connected call (what the balance holds at most) and records the call."""
+    call = own_call(body, user, "ringing", "connected")
+    on = call["state"] == "connected"
+    duration = max(int(body.get("duration") or 0), 0) if on else 0
+    payer = STATE.users[call["payer"]]
+    coins = min(max(1, -(-duration // 60)) * call["price"] if on else 0, payer["balance"])
+    charge(payer, coins)
+    call["state"] = "ended"
+    other = call["caller_id"] if call["payer"] == call["callee_id"] else call["callee_id"]
+    STATE.calls.setdefault(payer["id"], []).insert(0, {"anchor": other, "deduction": duration, "diamonds": coins,
+                                                       "created_at": time.strftime("%Y-%m-%d %H:%M")})
+    call_signal(call, user, "end", duration=duration, coins=coins)
+    return dict(call_view(call, user), duration=duration, coins=coins)
+
+
+def call_fake_video(body, user):
+    """The strategy call's video started on the user's screen: the call is on."""
+    call = own_call(body, user, "ringing", "connected")
+    if str(body.get("remote_id")) not in (str(call["caller_id"]), str(call["callee_id"])):
+        raise ApiError(1022, "No such call")
+    call["state"] = "connected"
+
+
+def call_toast(body, user):
+    text = str(body.get("text") or "").strip()
+    if not text:
+        raise ApiError(1006, "Empty message")
+    call_signal(own_call(body, user, "ringing", "connected"), user, "toast", text=text)
+
+
+def stub_strategy_call(body, _user):
+    # Test control only, not an app endpoint: anchor {anchor} (default the first) places a strategy call to user {id}.
+    user, anchor = find_user(body.get("id")), find_anchor(body.get("anchor") or STATE.anchor_ids[0])
+    return call_view(new_call(anchor, user, STRATEGY), user)
+
+
 # (method, path) -> (handler, needs token)
 ROUTES = {
     ("POST", "/user/socialLogin"): (social_login, False),
@@ -867,6 +991,14 @@ ROUTES = {
     ("GET", "/gift/list"): (gift_list, True),
     ("GET", "/ad/viewConfig"): (ad_view_config, True),
     ("POST", "/ad/look"): (ad_look, True),
+    ("POST", "/call/dial"): (call_dial, True),
+    ("POST", "/call/agree"): (call_agree, True),
+    ("POST", "/call/refuse"): (call_leave, True),
+    ("POST", "/call/cancel"): (call_leave, True),
+    ("POST", "/call/end"): (call_end, True),
+    ("POST", "/call/reportFakeVideo"): (call_fake_video, True),
+    ("POST", "/call/toast"): (call_toast, True),
+    ("POST", "/_stub/strategyCall"): (stub_strategy_call, False),  # test control only, not an app endpoint
 }
 
 

@@ -229,4 +229,32 @@ interface ApiService {
     /** The gifts a user can send (id, name, icon, price in coins). */
     @GET("gift/list")
     fun getGiftList(): Observable<BaseResponse<ListData<com.net.httpworker.entity.GiftsBean>>>
+
+    /** Dials {peer_id, source}: the call with the user as caller (8101 without one minute's coins, 1021 when the peer is busy). */
+    @POST("call/dial")
+    fun dialCall(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<com.net.httpworker.entity.CallSession>>
+
+    /** The callee accepts {channel_name}; the caller hears "agree". */
+    @POST("call/agree")
+    fun agreeCall(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<com.net.httpworker.entity.CallSession>>
+
+    /** Turns down a ringing call {channel_name}: the caller hears "refuse" (from the caller it is a cancel). */
+    @POST("call/refuse")
+    fun refuse(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** The caller gives up before an answer {channel_name}; the callee hears "cancel". */
+    @POST("call/cancel")
+    fun cancelCall(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** Ends a connected call {channel_name, duration}: charges each started minute; answers duration and coins. */
+    @POST("call/end")
+    fun endCall(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<com.net.httpworker.entity.CallSession>>
+
+    /** The strategy call's video started {channel_name, remote_id}. */
+    @POST("call/reportFakeVideo")
+    fun reportFakeVideo(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
+
+    /** Shows a toast {channel_name, text} on the peer's call screen. */
+    @POST("call/toast")
+    fun sendCallToast(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
 }

@@ -2,6 +2,9 @@ package i1
 
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
+import app.transform.GlideStep
+import app.transform.GlideTransformation
+import app.transform.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.RequestOptions
 import com.cb.upchatimkit.R
@@ -20,9 +23,10 @@ object ImageOptions {
     fun avatarOptions(): RequestOptions =
         RequestOptions.circleCropTransform().placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar)
 
+    /** The picture through [transformations] one after another (as app.transform's chain), e.g. a blur. */
     @JvmStatic
-    fun transformOf(transformation: Transformation<Bitmap>): RequestOptions =
-        RequestOptions.bitmapTransform(transformation)
+    fun transformOf(vararg transformations: Transformation<Bitmap>): RequestOptions =
+        RequestOptions.bitmapTransform(GlideTransformation(MultiTransformation(*transformations.map { GlideStep(it) }.toTypedArray())))
 
     @JvmStatic
     fun placeholderOf(@DrawableRes resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)

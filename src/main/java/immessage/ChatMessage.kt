@@ -11,6 +11,7 @@ class ChatMessage {
     var msgId: Long = 0
     @SerializedName("from")
     var sender_id: String = ""
+    val senderId: String get() = sender_id
     @SerializedName("to")
     var target_id: String = ""
     var type: Int = 0

@@ -2,6 +2,7 @@ package loading
 
 import android.app.Activity
 import android.app.Dialog
+import android.media.MediaPlayer
 import android.util.Base64
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
@@ -10,6 +11,10 @@ import java.util.Locale
 /** One spinner dialog at a time over the current screen. */
 object LoadingUtil {
     private var dialog: Dialog? = null
+
+    /** The call ring's player while it plays; CallTask(1) stops it. */
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
 
     @JvmStatic
     fun showLoading(activity: Activity) {

@@ -38,7 +38,7 @@ class PopupClickListener(private val target: Any, private val index: Int) : View
         else
             if (index == 1)
                 (target as CallActivity.CallingHolder).apply {
-                    (emojiPopupLazy.value as EmojiPopup).d()
+                    (emojiPopupLazy.value as EmojiPopup).toggle()
                 }
             else
                 if (index == 2)

@@ -1,6 +1,6 @@
 package app.text
 
-import buffer.DataBuffer
+import okio.Buffer as DataBuffer
 import java.io.EOFException
 
 /**
@@ -12,7 +12,7 @@ import java.io.EOFException
 fun DataBuffer.isProbablyUtf8(): Boolean {
   try {
     val prefix = DataBuffer()
-    val byteCount = size.coerceAtMost(64)
+    val byteCount = size().coerceAtMost(64)
     // Reading from a copy leaves this buffer's bytes unconsumed. A 10-byte buffer copies all 10
     // bytes, while a larger one copies only the first 64.
     copyTo(prefix, 0, byteCount)

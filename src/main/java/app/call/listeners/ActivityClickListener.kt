@@ -22,7 +22,7 @@ import com.cb.upchatsignui.LookAdGetVipDialog
 import com.cb.upchatstoreui.card.InsufficientBalanceDialog
 import com.cb.upchatstoreui.card.PaymentCardDialog
 import com.inmobi.media.n4_2
-import query.AdQueryBuilder
+import tracking.TrackParams as AdQueryBuilder
 import rxrequest.RequestSubscriber
 
 /**

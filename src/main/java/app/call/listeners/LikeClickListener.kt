@@ -2,7 +2,7 @@ package app.call.listeners
 
 import android.view.View
 import android.view.animation.LinearInterpolator
-import chat.ChatMessage
+import immessage.ChatMessage
 import com.applovin.exoplayer2.ui.m_2
 import com.cb.call.presenter.CallPresenter
 import com.cb.upchatcallkit.CommonCallManager

@@ -17,8 +17,8 @@ class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activ
                 holder.binding?.etMessageInput?.setText("")
             }
             else -> {
-                if (holder.emojiPopup.value.f.isShowing) {
-                    holder.emojiPopup.value.a()
+                if (holder.emojiPopup.value.isShowing()) {
+                    holder.emojiPopup.value.dismiss()
                 }
                 m_2.j(activity, v)
             }

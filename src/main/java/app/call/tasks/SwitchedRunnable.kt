@@ -1,6 +1,6 @@
 package app.call.tasks
 
-import chat.ChatMessage
+import immessage.ChatMessage
 import com.cb.im.presenter.ChattingPresenter
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.ProgramMessage

@@ -33,6 +33,8 @@ import eventstore.StoreJob
 
 import guard.SyncGuard
 
+import org.json.JSONObject
+
 /**
  * Routes a number of single-method callbacks to the wrapped [target].
  */
@@ -54,12 +56,12 @@ class CallbackAdapter(val target: Any?) : SyncGuard.Section<Any?>, LocalEventSto
     @Suppress("UNCHECKED_CAST")
     fun onPurchasesQueried(billingResult: BillingResult, purchasesList: List<*>) {
         val block = target as (Any?, Any?, Any?) -> Any?
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val purchased = ArrayList<Any?>()
             val iterator = purchasesList.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                val json = (item as Purchase).c
+                val json = JSONObject((item as Purchase).originalJson)
                 // purchaseState 4 is pending, every other state counts as purchased
                 val state = if (json.optInt("purchaseState", 1) != 4) 1 else 2
                 if (state == 1) {
@@ -68,10 +70,10 @@ class CallbackAdapter(val target: Any?) : SyncGuard.Section<Any?>, LocalEventSto
             }
             for (entry in purchased.toMutableList()) {
                 val purchase = entry as Purchase
-                val json = purchase.c
+                val json = JSONObject(purchase.originalJson)
                 val token = json.optString("token", json.optString("purchaseToken"))
-                val accountId = purchase.c.optString("obfuscatedAccountId")
-                val profileId = purchase.c.optString("obfuscatedProfileId")
+                val accountId = json.optString("obfuscatedAccountId")
+                val profileId = json.optString("obfuscatedProfileId")
                 var obfuscatedProfileId: String? = null
                 val account: PurchaseAccount? = if (accountId == null && profileId == null) {
                     null
@@ -81,7 +83,7 @@ class CallbackAdapter(val target: Any?) : SyncGuard.Section<Any?>, LocalEventSto
                 if (account != null) {
                     obfuscatedProfileId = account.profileId
                 }
-                block.invoke(token, obfuscatedProfileId, purchase.a)
+                block.invoke(token, obfuscatedProfileId, purchase.originalJson)
             }
         }
     }

@@ -45,12 +45,12 @@ class CompressAdapter(val target: Any?, val mode: Int) : SyncGuard.Section<Any?>
     @Suppress("UNCHECKED_CAST")
     fun onSkuDetailsQueried(billingResult: BillingResult, skuDetailsList: ArrayList<*>) {
         val block = target as (Any?, Any?) -> Any?
-        val code = billingResult.a
+        val code = billingResult.responseCode
         if (code == 0) {
             for (details in skuDetailsList as ArrayList<SkuDetails>) {
-                println("skuDetailsList: ${details.c}")
+                println("skuDetailsList: ${details.originalJson}")
             }
-            block.invoke(billingResult.a, skuDetailsList)
+            block.invoke(billingResult.responseCode, skuDetailsList)
         } else {
             block.invoke(code, skuDetailsList)
         }

@@ -6,7 +6,7 @@ import com.applovin.exoplayer2.b.f0_2
 import com.cb.pay.WebviewPayActivity
 import com.library.common.handler.ThreadPool
 
-import dispatch.ClosureRunnable
+import app.advert.DispatchRunnable as ClosureRunnable
 
 import java.lang.ref.WeakReference
 

@@ -23,7 +23,7 @@ import guard.SyncGuard
  * Routes a number of single-method callbacks to the wrapped [target].
  */
 class ResultAdapter(val target: Any?) : ConsumeListener, LocalEventStore.Function<Any?, Any?>,
-    MultipleView.OnActionListener, BaseRVAdapter.OnItemClickListener, SyncGuard.Section<Any?>,
+    MultipleView.OnActionListener, BaseRVAdapter.OnItemClickListener<Any?>, SyncGuard.Section<Any?>,
     Deferred.DeferredHandler<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(o: Any?): Any? {

@@ -3,6 +3,9 @@ package com.cb.pay
 import android.app.Activity
 import android.content.Intent
 import app.pay.internal.BillingResultCallback
+import app.pay.internal.CallbackAdapter
+import app.pay.internal.CompressAdapter
+import app.pay.internal.ResultAdapter
 import app.pay.internal.PayCallback
 import app.pay.internal.PayResultDispatcher
 import com.android.billingclient.api.BillingClient
@@ -12,6 +15,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.library.common.handler.ThreadPool
 import com.net.httpworker.entity.Payment
@@ -55,12 +59,25 @@ class PayClient private constructor() : PurchasesUpdatedListener {
                 finish(RESULT_FAIL, pay, "Google Play billing is not available ($code)")
                 return@BillingResultCallback
             }
-            val params = SkuDetailsParams.newBuilder().setSkusList(listOfNotNull(pay.sku))
-                .setType(BillingClient.SkuType.INAPP).build()
-            client.querySkuDetailsAsync(params) { result, details ->
-                val sku = details?.firstOrNull()
-                if (result.responseCode != BillingResponseCode.OK || sku == null) {
-                    finish(RESULT_FAIL, pay, "The product is not on sale at Google Play (${result.responseCode})")
+            // Purchases left unconsumed by an earlier pay go out for their orders and are consumed first.
+            client.queryPurchasesAsync(BillingClient.SkuType.INAPP) { result, purchases ->
+                CallbackAdapter { token: Any?, orderNo: Any?, json: Any? ->
+                    if (!(orderNo as String?).isNullOrEmpty()) consume(token as String, orderNo, json as String, false)
+                }.onPurchasesQueried(result, purchases)
+                querySku(activity, client, pay)
+            }
+        })
+    }
+
+    private fun querySku(activity: Activity, client: BillingClient, pay: Pay) {
+        if (current !== pay) return client.endConnection()
+        val params = SkuDetailsParams.newBuilder().setSkusList(listOfNotNull(pay.sku))
+            .setType(BillingClient.SkuType.INAPP).build()
+        client.querySkuDetailsAsync(params) { result, details ->
+            CompressAdapter({ code: Any?, list: Any? ->
+                val sku = (list as List<*>).firstOrNull() as SkuDetails?
+                if (code != BillingResponseCode.OK || sku == null) {
+                    finish(RESULT_FAIL, pay, "The product is not on sale at Google Play ($code)")
                 } else {
                     val flow = BillingFlowParams.newBuilder().setSkuDetails(sku)
                         .setObfuscatedAccountId(SettingsManager.getInstance().uid ?: "")
@@ -68,8 +85,8 @@ class PayClient private constructor() : PurchasesUpdatedListener {
                     val launched = client.launchBillingFlow(activity, flow)
                     if (launched.responseCode != BillingResponseCode.OK) onPurchasesUpdated(launched, null)
                 }
-            }
-        })
+            }, 0).onSkuDetailsQueried(result, ArrayList(details.orEmpty()))
+        }
     }
 
     /**
@@ -88,14 +105,17 @@ class PayClient private constructor() : PurchasesUpdatedListener {
         }
     }
 
-    private fun onPurchased(purchase: Purchase) {
-        val orderNo = purchase.accountIdentifiers?.obfuscatedProfileId ?: current?.orderNo ?: return
+    private fun onPurchased(purchase: Purchase) =
+        consume(purchase.purchaseToken, purchase.accountIdentifiers?.obfuscatedProfileId, purchase.originalJson, true)
+
+    private fun consume(token: String, profileId: String?, json: String, end: Boolean) {
+        val orderNo = profileId ?: current?.orderNo ?: return
         if (current?.orderNo == orderNo) current = null
-        dispatch(RESULT_SUCCESS, Payment.PAY_GOOGLE, orderNo, purchase.originalJson)
+        dispatch(RESULT_SUCCESS, Payment.PAY_GOOGLE, orderNo, json)
         val client = billingClient ?: return
-        client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _, _ ->
-            client.endConnection()
-        }
+        client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build(), ResultAdapter { _: Any?, _: Any? ->
+            if (end) client.endConnection()
+        })
     }
 
     /**

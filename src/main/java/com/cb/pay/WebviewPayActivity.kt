@@ -8,12 +8,14 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import app.pay.internal.PayWebChromeClient
 import app.pay.internal.PayWebViewClient
+import app.pay.internal.WebPayBridge
 import com.cb.base.basics.BaseActivity
 import com.cb.upchatstoreui.R
 
 /**
  * The web checkout: shows the order's pay page (extra "url"). Links to pay apps (other schemes, or
- * those the page registers in [externalSchemes]) open those apps. [PayClient] hears when it closes.
+ * those the page registers in [externalSchemes]) open those apps. The page's script reaches [WebPayBridge] as
+ * `android` (onPayResult(json) reports to [PayClient] and closes; closeView closes). [PayClient] hears when it closes.
  */
 class WebviewPayActivity : BaseActivity<Any, Any>() {
     val externalSchemes: Lazy<MutableList<String>> = lazy { mutableListOf() }
@@ -30,6 +32,7 @@ class WebviewPayActivity : BaseActivity<Any, Any>() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = PayWebViewClient(this)
         webView.webChromeClient = PayWebChromeClient(this)
+        webView.addJavascriptInterface(WebPayBridge(this), "android")
     }
 
     override fun initData() {

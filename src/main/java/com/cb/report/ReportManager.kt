@@ -30,6 +30,15 @@ object ReportManager {
     val appEventsLogger: AppEventsLogger? get() = facebookLogger
 
     @JvmStatic
+    val ta: ThinkingAnalyticsSDK? get() = thinkingAnalytics
+
+    @JvmStatic
+    val firebaseT: FirebaseAnalytics? get() = firebaseAnalytics
+
+    @JvmStatic
+    val facebookT: AppEventsLogger? get() = facebookLogger
+
+    @JvmStatic
     fun init(context: Context) {
         thinkingAnalytics = ThinkingAnalyticsSDK.sharedInstance(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -82,6 +91,10 @@ object ReportManager {
         firebaseAnalytics?.logEvent(name, bundle)
         facebookLogger?.logEvent(name, bundle)
     }
+
+    /** The call screen's events: the same as [reportEvent]. */
+    @JvmStatic
+    fun onEvent(name: String, properties: Map<String, Any?>) = reportEvent(name, properties)
 
     /** The store dialogs' pay events: the same as [reportEvent] (null values are left out). */
     @JvmStatic

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import app.click.ExtraClickRouter
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.click.PopupClickListener
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatres.R
 import com.cb.router.service.gift.IGiftServiceCallback
@@ -42,7 +44,7 @@ class GiftDialog : BaseCenterDialog() {
             setText(R.string.gift_send)
             setTextColor(ContextCompat.getColor(context, R.color.gift_selected))
             setPadding(pad, pad / 2, pad, pad / 2)
-            setOnClickListener { onSendClick() }
+            setOnClickListener(ExtraClickRouter(this@GiftDialog, 1))
         }
         val bottom = LinearLayout(context).apply {
             gravity = Gravity.CENTER_VERTICAL
@@ -103,7 +105,7 @@ class GiftDialog : BaseCenterDialog() {
                 gravity = Gravity.CENTER
                 tag = gift
                 setPadding(16, 16, 16, 16)
-                setOnClickListener { selected = gift; refresh() }
+                setOnClickListener(PopupClickListener(this@GiftDialog, 2))
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
         if (selected == null) selected = gifts.firstOrNull()
@@ -134,5 +136,21 @@ class GiftDialog : BaseCenterDialog() {
 
     companion object {
         val COUNTS = intArrayOf(1, 10, 99)
+
+        @JvmStatic
+        fun onGiftClick(dialog: GiftDialog, view: View) {
+            dialog.selected = view.tag as GiftsBean
+            dialog.refresh()
+        }
+
+        @JvmStatic
+        fun onViewClick(dialog: GiftDialog, view: View) = dialog.onSendClick()
+
+        /** A count tab (its tag is the count). */
+        @JvmStatic
+        fun onTabClick(dialog: GiftDialog, tab: TextView, view: View) {
+            dialog.count = tab.tag as Int
+            dialog.refresh()
+        }
     }
 }

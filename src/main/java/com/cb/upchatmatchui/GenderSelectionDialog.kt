@@ -93,4 +93,9 @@ class GenderSelectionDialog : BaseCenterDialog() {
     override fun setDialogWidthRate(): Float {
         return 0.9f
     }
+
+    companion object {
+        @JvmStatic
+        fun confirmSelection(dialog: GenderSelectionDialog, view: View) = dialog.binding?.tvOk?.performClick()
+    }
 }

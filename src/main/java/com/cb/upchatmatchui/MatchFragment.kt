@@ -3,6 +3,9 @@ package com.cb.upchatmatchui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.click.CallControlClickListener
+import app.click.ExtraClickRouter
+import app.click.PopupClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.framework.BaseFragment2
@@ -76,9 +79,9 @@ class MatchFragment : BaseFragment2<MatchingPresenter, MatchingView>(), Matching
 
     override fun initView(savedInstanceState: Bundle?) {
         binding?.apply {
-            lottieView.setOnClickListener { onMatchClick(this@MatchFragment, it) }
-            llChooseGender.setOnClickListener { onMatchActionClick(this@MatchFragment, it) }
-            ivMatchHistory.setOnClickListener { onViewClick(this@MatchFragment, it) }
+            lottieView.setOnClickListener(CallControlClickListener(this@MatchFragment, 10))
+            llChooseGender.setOnClickListener(PopupClickListener(this@MatchFragment, 7))
+            ivMatchHistory.setOnClickListener(ExtraClickRouter(this@MatchFragment, 10))
         }
         showGender()
     }

@@ -75,4 +75,12 @@ class MatchHistoryActivity : BaseActivity<MatchingPresenter?, MatchingView?>() {
     override fun createPresenter(): MatchingPresenter? {
         return initPresenter<MatchingPresenter?>(MatchingPresenter::class.java)
     }
+
+    companion object {
+        /** The empty view's retry: the same refresh as a pull. */
+        @JvmStatic
+        fun onMultipleViewAction(activity: MatchHistoryActivity) {
+            activity.viewBinding?.refreshLayout?.autoRefresh()
+        }
+    }
 }

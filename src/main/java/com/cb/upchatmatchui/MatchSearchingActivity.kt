@@ -28,7 +28,13 @@ import viewmodel.BaseViewModel
 @Route(path = "/match/searching/activity")
 class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewModel>(),
     AppManager.AppStateListener {
-    companion object
+    companion object {
+        @JvmStatic
+        fun onHangUpClick(activity: MatchSearchingActivity, view: View) = activity.binding?.ivHangUp?.performClick()
+
+        @JvmStatic
+        fun onCloseClick(activity: MatchSearchingActivity, view: View) = activity.binding?.ivClose?.performClick()
+    }
 
     private var binding: ActivityMatchSearchingBinding? = null
 

@@ -33,6 +33,15 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>() {
     companion object {
         private var instance: MatchSuccessActivity? = null
+
+        @JvmStatic
+        fun onCloseClick(activity: MatchSuccessActivity, view: View) = activity.viewBinding?.closeBtn?.performClick()
+
+        @JvmStatic
+        fun onCallClick(activity: MatchSuccessActivity, view: View) = activity.viewBinding?.callHerBtn?.performClick()
+
+        @JvmStatic
+        fun onHiClick(activity: MatchSuccessActivity, view: View) = activity.viewBinding?.hiBtn?.performClick()
     }
 
     private var anchorInfo: ConstellationUserList.ConstellationAnchor? = null

@@ -104,4 +104,12 @@ class CallGuideDialog : BaseCenterDialog() {
 
     override fun initData() {
     }
+
+    companion object {
+        @JvmStatic
+        fun onCloseButtonClick(dialog: CallGuideDialog, view: View) {
+            dialog.dismissDialog()
+            dialog.onClose?.invoke()
+        }
+    }
 }

@@ -180,5 +180,13 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
     override fun viewAdVipDialog() {
     }
 
+    companion object {
+        @JvmStatic
+        fun onBubbleDismiss(dialog: ProgramBubbleDialog, view: View) = dialog.view?.findViewById<View>(R.id.cslRoot)?.performClick()
+
+        @JvmStatic
+        fun onBubbleClick(dialog: ProgramBubbleDialog, view: View) = dialog.programView?.performClick()
+    }
+
 
 }

@@ -75,4 +75,12 @@ class UnlockProDialog : BaseCenterDialog() {
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onOkClick(dialog: UnlockProDialog, view: View) = dialog.onOkClick(view)
+
+        @JvmStatic
+        fun onCloseClick(dialog: UnlockProDialog, view: View) = dialog.onCloseClick(view)
+    }
 }

@@ -1,6 +1,8 @@
 package com.cb.upchatres
 
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
 
 class MainActivity : MultipleViewTest() {
     /**
@@ -10,18 +12,18 @@ class MainActivity : MultipleViewTest() {
     }
 
     override fun getContentView(): View {
-        TODO("Not yet implemented")
+        return View(this)
     }
 
     override fun getLoadingView(): View {
-        TODO("Not yet implemented")
+        return ProgressBar(this)
     }
 
     override fun getErrorView(errorMessage: String): View? {
-        TODO("Not yet implemented")
+        return TextView(this).apply { text = errorMessage }
     }
 
     override fun getNoNetworkView(): View? {
-        TODO("Not yet implemented")
+        return TextView(this).apply { setText(R.string.net_error) }
     }
 }

@@ -46,4 +46,8 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun interface OnActionListener {
         fun onAction()
     }
+
+    fun interface OnCancelListener {
+        fun onCancel()
+    }
 }

@@ -51,4 +51,9 @@ class SuperLikeDialog : BaseCenterDialog() {
         ReportManager.appEventsLogger?.logEvent(eventName, null)
         dismissDialog()
     }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: SuperLikeDialog, view: View) = dialog.onConfirmClick(view)
+    }
 }

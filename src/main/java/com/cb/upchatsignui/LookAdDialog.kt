@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.advert.AdData
+import app.click.AnchorClickListener
+import app.click.ExtraClickRouter
 import com.cb.advert.AdPresenter
 import com.cb.advert.AdvertFactory
 import com.cb.base.dialog.BaseCenterDialog
@@ -40,12 +42,12 @@ abstract class LookAdDialog(private val type: String, private val titleRes: Int)
             setText(R.string.look_ad_watch)
             setTextColor(ContextCompat.getColor(context, R.color.gift_selected))
             setPadding(pad, pad / 2, pad, pad / 2)
-            setOnClickListener { onLookAdClick() }
+            setOnClickListener(watchClick())
         }
         val close = TextView(context).apply {
             setText(R.string.look_ad_close)
             setPadding(pad, pad / 2, pad, pad / 2)
-            setOnClickListener { dismissDialog() }
+            setOnClickListener(closeClick())
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -74,7 +76,11 @@ abstract class LookAdDialog(private val type: String, private val titleRes: Int)
 
     override fun parseBundle(bundle: Bundle?) {}
 
-    private fun onLookAdClick() {
+    protected open fun watchClick() = View.OnClickListener { onLookAdClick() }
+
+    protected open fun closeClick() = View.OnClickListener { dismissDialog() }
+
+    internal fun onLookAdClick() {
         AdvertFactory.showRewardedAd("look_ad_$type", { ToastUtil.showToast(R.string.look_ad_not_ready) }, object : AdvertFactory.PlacementAdListener() {
             override fun onReward(adInfo: AdData?) {
                 super.onReward(adInfo)
@@ -87,9 +93,26 @@ abstract class LookAdDialog(private val type: String, private val titleRes: Int)
 /** Watch an ad for coins. */
 class LookAdGetCoinDialog : LookAdDialog("coin", R.string.look_ad_coin_title) {
     override fun rewardText(config: ViewConfig) = getString(R.string.look_ad_coin_reward, config.coins)
+
+    override fun watchClick() = AnchorClickListener(this, 10)
+
+    override fun closeClick() = ExtraClickRouter(this, 13)
+
+    companion object {
+        @JvmStatic
+        fun onLookAdClick(dialog: LookAdGetCoinDialog, view: View) = dialog.onLookAdClick()
+
+        @JvmStatic
+        fun onViewClick(dialog: LookAdGetCoinDialog, view: View) = dialog.dismissDialog()
+    }
 }
 
 /** Watch an ad for VIP days. */
 class LookAdGetVipDialog : LookAdDialog("vip", R.string.look_ad_vip_title) {
     override fun rewardText(config: ViewConfig) = getString(R.string.look_ad_vip_reward, config.vip_days)
+
+    companion object {
+        @JvmStatic
+        fun onLookAdClick(dialog: LookAdGetVipDialog, view: View) = dialog.onLookAdClick()
+    }
 }

@@ -1,6 +1,7 @@
 package com.cb.upchatweb
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
@@ -15,5 +16,10 @@ class WebActivity : AppCompatActivity() {
         webView.webViewClient = WebViewClient()
         setContentView(webView)
         webView.loadUrl(intent.getStringExtra("url") ?: intent.getStringExtra("webUrl") ?: return)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onWebClick(activity: WebActivity, view: View) = activity.finish()
     }
 }

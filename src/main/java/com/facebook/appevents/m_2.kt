@@ -14,9 +14,9 @@ object m_2 {
     }
 
     @JvmStatic
-    fun j(activity: Activity, view: View) {
-        view.requestFocus()
-        keyboard(activity).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    fun j(activity: Activity, view: View?) {
+        view?.requestFocus()
+        keyboard(activity).showSoftInput(view ?: return, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun keyboard(activity: Activity) =

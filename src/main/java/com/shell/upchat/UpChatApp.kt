@@ -5,12 +5,13 @@ import app.AppManagerHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.cb.report.ReportManager
+import com.cb.router.service.call.ICallingService
 import com.cb.rtm.im.IMCore
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 import common.AppContext
 
-/** Sets up what the screens use: the app context, routing, analytics, IM and the emoji set. */
+/** Sets up what the screens use: the app context, routing, analytics, IM, the call module and the emoji set. */
 class UpChatApp : Application() {
     /** True while the app's exit dialog is shown. */
     var isDialogShown = false
@@ -23,6 +24,8 @@ class UpChatApp : Application() {
         ARouter.init(this)
         ReportManager.init(this)
         IMCore.start()
+        // The call module's service hears incoming calls from the start.
+        ARouter.getInstance().navigation(ICallingService::class.java)
         EmojiManager.install(GoogleEmojiProvider())
     }
 

@@ -21,7 +21,7 @@ import com.net.httpworker.entity.LanguageBean
  * the type that callback expects, so target must match the callback actually invoked.
  */
 class d0_2(val target: Any?) : p_2.a_2<Any?>, i_2.a_2<i_2>, AppAlertDialog.OnConfirmListener,
-    MultipleView.OnCancelListener, BaseRVAdapter.OnItemClickListener, OutputBuffer.Owner<OutputBuffer> {
+    MultipleView.OnCancelListener, BaseRVAdapter.OnItemClickListener<Any?>, OutputBuffer.Owner<OutputBuffer> {
     /**
      * The non-null cast fails on a null target. The timer is cancelled and the call button updated
      * before the call is ended.

@@ -37,7 +37,7 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
   override fun then(task: Task<Any?>): Any? =
     SessionReportingCoordinator.a(target as SessionReportingCoordinator?, task)
 
-  override fun onComplete(task: Task<Any?>?) {
+  override fun onComplete(task: Task<Any?>) {
     (target as ResultCallback?)?.let {
       // Failed or missing tasks and null results are dropped without notice, so the callback only
       // ever receives a non-null String.

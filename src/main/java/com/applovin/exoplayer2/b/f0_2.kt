@@ -1,9 +1,9 @@
 package com.applovin.exoplayer2.b
 
-import account.UserManager
+import settings.SettingsManager as UserManager
 import app.pay.internal.PayJsBridge
-import callback.ConversationCallback
-import callback.UserInfoCallback
+import callback.ConversationListCallback as ConversationCallback
+import s2.UserInfoCallback
 import com.applovin.exoplayer2.c.e_2
 import com.cb.pay.PayClient
 import com.cb.rtm.im.IMCore
@@ -22,7 +22,7 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.t9_2
 import com.inmobi.media.v9_2
 import com.inmobi.media.x0_2
-import entity.UserInfo
+import u2.UserInfo
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import observer.SendMessageConsumer

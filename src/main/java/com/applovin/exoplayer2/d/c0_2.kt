@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.d
 
 import com.cb.upchatimkit.adapter.ChattingAdapter
-import model.ChatMessage
+import immessage.ChatMessage
 
 /**
  * Each instance replays one call; the constructor used sets n, and run() casts u and v back to the

@@ -16,8 +16,8 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.r1_2
 import com.inmobi.media.s1_2
-import model.ChatMessage
-import model.Conversation
+import immessage.ChatMessage
+import u2.Conversation
 
 /**
  * One Runnable for many deferred calls. n picks the call, and t and u are its two arguments, cast

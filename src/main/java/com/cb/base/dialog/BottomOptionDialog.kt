@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.click.ActionClickListener
 import com.cb.base.R
 
 /** A list of choices at the bottom of the screen, one row per entry of the bundle's String[] "options". */
@@ -45,7 +46,7 @@ class BottomOptionDialog : DialogFragment() {
             row.setPadding(padding, padding, padding, padding)
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             row.setTextColor(ContextCompat.getColor(context, R.color.color_3))
-            row.setOnClickListener { onOptionClick(this, it) }
+            row.setOnClickListener(ActionClickListener(this, 0))
             root.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
         return root

@@ -1,6 +1,7 @@
 package com.cb.router.provider
 
 import android.app.Activity
+import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.router.service.sign.ISignService
 
@@ -16,5 +17,14 @@ object SignServiceProvider {
     @JvmStatic
     fun showViewAdVipDialog(activity: Activity) {
         service?.showViewAdVipDialog(activity)
+    }
+
+    @JvmStatic
+    var dayBoxDialog: DialogFragment? = null
+
+    @JvmStatic
+    fun dismissDayBoxDialog() {
+        dayBoxDialog?.dismissAllowingStateLoss()
+        dayBoxDialog = null
     }
 }

@@ -28,6 +28,12 @@ object MessageObserver {
     @JvmStatic
     val receiveListeners: MutableList<WeakReference<ReceiveMessageListener>> = Collections.synchronizedList(ArrayList())
 
+    /** The call kit's: they hear the call signals (messages of [SIGNAL_TYPE]), which chats never show. */
+    @JvmStatic
+    val signalListeners: MutableList<WeakReference<ReceiveMessageListener>> = Collections.synchronizedList(ArrayList())
+
+    const val SIGNAL_TYPE = 100
+
     @JvmStatic
     fun <T> add(list: MutableList<*>, listener: T) {
         @Suppress("UNCHECKED_CAST")
@@ -49,9 +55,9 @@ object MessageObserver {
         StatusDispatcher(code, error, message).run()
     }
 
-    fun notifyReceived(messages: List<ChatMessage>) = post {
-        synchronized(receiveListeners) {
-            for (ref in receiveListeners) ref.get()?.onReceive(messages)
+    fun notifyReceived(messages: List<ChatMessage>, listeners: MutableList<WeakReference<ReceiveMessageListener>> = receiveListeners) = post {
+        synchronized(listeners) {
+            for (ref in listeners) ref.get()?.onReceive(messages)
         }
     }
 

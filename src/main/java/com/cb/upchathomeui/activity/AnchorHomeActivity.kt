@@ -1,9 +1,13 @@
 package com.cb.upchathomeui.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.click.AnchorClickListener
+import app.click.ExtraClickRouter
+import app.click.MainClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.basics.BaseActivity
 import com.cb.upchathomeui.AnchorRoutes
@@ -14,6 +18,7 @@ import com.cb.upchathomeui.databinding.ActivityAnchorHomeBinding
 import com.cb.upchatmineui.activity.PhotoPreviewActivity
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AlbumData
+import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.repository.UserRepo
 import common.ToastUtil
@@ -47,9 +52,9 @@ class AnchorHomeActivity : BaseActivity<Any?, Any?>() {
         anchorId = intent.getIntExtra("anchorId", 0)
         isFromChatting = intent.getBooleanExtra("isFromChatting", false)
         val binding = viewBinding ?: return
-        binding.backBtn.setOnClickListener { onAnchorHomeClick(this, it) }
-        binding.tvChat.setOnClickListener { onOtherViewClick(this, it) }
-        binding.tvCall.setOnClickListener { onViewClick(this, it) }
+        binding.backBtn.setOnClickListener(AnchorClickListener(this, 1))
+        binding.tvChat.setOnClickListener(ExtraClickRouter(this, 2))
+        binding.tvCall.setOnClickListener(MainClickRouter(this, 2))
         binding.tvLike.setOnClickListener { toggleLike() }
         binding.ivAvatar.setOnClickListener { avatar?.let { ImgPreviewActivity.start(this, it) } }
         binding.rvAlbum.layoutManager = GridLayoutManager(this, 3)
@@ -154,5 +159,11 @@ class AnchorHomeActivity : BaseActivity<Any?, Any?>() {
         /** The video-call button. */
         @JvmStatic
         fun onViewClick(activity: AnchorHomeActivity, view: View) = AnchorRoutes.call(activity.anchorId, "anchor_home")
+
+        /** An album video: played by the device's video player. */
+        @JvmStatic
+        fun onAlbumVideoClick(activity: AnchorHomeActivity, viewType: Int, video: AlbumVideoBean) {
+            runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(video.url ?: return), "video/*")) }
+        }
     }
 }

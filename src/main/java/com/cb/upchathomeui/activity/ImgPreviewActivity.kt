@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.click.ActionClickListener
+import app.click.ExtraClickRouter
 import com.bumptech.glide.Glide
 import com.cb.base.basics.BaseActivity
 import com.cb.upchathomeui.R
@@ -22,8 +24,8 @@ class ImgPreviewActivity : BaseActivity<Any?, Any?>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val binding = viewBinding ?: return
-        binding.backBtn.setOnClickListener { onViewClick(this, it) }
-        binding.ivImage.setOnClickListener { onImageClick(this, it) }
+        binding.backBtn.setOnClickListener(ExtraClickRouter(this, 3))
+        binding.ivImage.setOnClickListener(ActionClickListener(this, 2))
     }
 
     override fun initData() {
@@ -46,8 +48,17 @@ class ImgPreviewActivity : BaseActivity<Any?, Any?>() {
         @JvmStatic
         fun onViewClick(activity: ImgPreviewActivity, view: View) = activity.finish()
 
+        @JvmStatic
+        fun onPreviewClick(activity: ImgPreviewActivity, view: View) = activity.finish()
+
         /** A tap on the picture. */
         @JvmStatic
         fun onImageClick(activity: ImgPreviewActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onImageActionClick(activity: ImgPreviewActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onImageMenuClick(activity: ImgPreviewActivity, view: View) = activity.finish()
     }
 }

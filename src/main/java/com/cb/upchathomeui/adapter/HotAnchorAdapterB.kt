@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.click.CallControlClickListener
+import app.click.PopupClickListener
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchathomeui.AnchorRoutes
@@ -11,6 +13,7 @@ import com.cb.upchathomeui.R
 import com.net.httpworker.entity.AnchorBean
 import i1.ImageOptions
 import loader.ImageLoader
+import ui.ClickRouter
 
 /**
  * The anchors of list B, one to a row. A tap on a card reaches [onItem] with the anchor as the
@@ -27,9 +30,9 @@ class HotAnchorAdapterB(context: Context, private val onItem: View.OnClickListen
         holder.getView<ImageView>(R.id.ivOnline).setImageResource(HotAnchorAdapter.onlineIcon(anchor.online))
         holder.getView<TextView>(R.id.tvName).text = anchor.nickname
         holder.getView<TextView>(R.id.tvCountry).text = anchor.location?.country_name
-        holder.itemView.setOnClickListener { onItemClick(this, anchor, it) }
-        holder.getView<View>(R.id.tvHi).setOnClickListener { onAnchorClick(anchor, it) }
-        holder.getView<View>(R.id.ivCall).setOnClickListener { onAnchorActionClick(anchor, it) }
+        holder.itemView.setOnClickListener(ClickRouter(2, this, anchor))
+        holder.getView<View>(R.id.tvHi).setOnClickListener(CallControlClickListener(anchor, 3))
+        holder.getView<View>(R.id.ivCall).setOnClickListener(PopupClickListener(anchor, 3))
     }
 
     companion object {

@@ -3,12 +3,15 @@ package com.cb.upchathomeui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.click.ActionClickListener
+import app.click.ExtraClickRouter
+import app.click.MainClickRouter
 import com.cb.upchathomeui.adapter.HotAnchorAdapterB
 
 /** Home anchor list B ("single_list"): one large card to a row, with hi and call buttons (see [HotAnchorAdapterB]). */
 class BHotFragment : AnchorListFragment() {
     override val mode = "b"
-    override val adapter by lazy { HotAnchorAdapterB(requireContext()) { onHotItemClick(this, it) } }
+    override val adapter by lazy { HotAnchorAdapterB(requireContext(), ActionClickListener(this, 3)) }
 
     override fun createLayoutManager() = LinearLayoutManager(requireContext())
 
@@ -16,8 +19,8 @@ class BHotFragment : AnchorListFragment() {
         super.initView(savedInstanceState)
         viewBinding?.apply {
             tvRank.setOnClickListener { onBHotItemClick(this@BHotFragment, it) }
-            tvCountry.setOnClickListener { onOtherViewClick(this@BHotFragment, it) }
-            multipleView.setListener { onViewClick(this@BHotFragment, multipleView) }
+            tvCountry.setOnClickListener(ExtraClickRouter(this@BHotFragment, 5))
+            multipleView.setOnClickListener(MainClickRouter(this@BHotFragment, 4))
         }
     }
 
@@ -37,5 +40,8 @@ class BHotFragment : AnchorListFragment() {
         /** An anchor's card (the anchor is the view's tag): her profile. */
         @JvmStatic
         fun onHotItemClick(fragment: BHotFragment, view: View) = fragment.openAnchor(view)
+
+        @JvmStatic
+        fun onHotActionClick(fragment: BHotFragment, view: View) = fragment.callAnchor(view)
     }
 }

@@ -3,13 +3,17 @@ package com.cb.upchathomeui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.click.ActionClickListener
+import app.click.AnchorClickListener
+import app.click.ExtraClickRouter
+import app.click.MainClickRouter
 import com.cb.upchathomeui.adapter.HotAnchorAdapter
 
 /** Home anchor list A ("double_list"): two anchors to a row, each with a call button. */
 class HotFragment : AnchorListFragment() {
     override val mode = "a"
     override val adapter by lazy {
-        HotAnchorAdapter(requireContext(), { onHotItemClick(this, it) }, { onHotActionClick(this, it) })
+        HotAnchorAdapter(requireContext(), ActionClickListener(this, 4), AnchorClickListener(this, 4))
     }
 
     override fun createLayoutManager() = GridLayoutManager(requireContext(), 2)
@@ -18,8 +22,8 @@ class HotFragment : AnchorListFragment() {
         super.initView(savedInstanceState)
         viewBinding?.apply {
             tvRank.setOnClickListener { onHotClick(this@HotFragment, it) }
-            tvCountry.setOnClickListener { onOtherViewClick(this@HotFragment, it) }
-            multipleView.setListener { onViewClick(this@HotFragment, multipleView) }
+            tvCountry.setOnClickListener(ExtraClickRouter(this@HotFragment, 6))
+            multipleView.setOnClickListener(MainClickRouter(this@HotFragment, 5))
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
+import app.click.MainClickRouter
 import com.cb.base.framework.BaseFragment2
 import com.cb.upchathomeui.R
 import com.cb.upchathomeui.activity.RankActivity
@@ -43,7 +44,7 @@ class RankFragment : BaseFragment2<Any?, Any?>() {
         }
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = ConcatAdapter(headerAdapter, rankAdapter)
-        binding.multipleView.setListener { onViewClick(this, binding.multipleView) }
+        binding.multipleView.setOnClickListener(MainClickRouter(this, 6))
     }
 
     override fun initData() = load()
@@ -83,5 +84,8 @@ class RankFragment : BaseFragment2<Any?, Any?>() {
             fragment.showNotice(0)
             fragment.load()
         }
+
+        @JvmStatic
+        fun onRankTabClick(fragment: RankFragment, view: View) = onViewClick(fragment, view)
     }
 }

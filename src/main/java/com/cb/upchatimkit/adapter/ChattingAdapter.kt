@@ -1,5 +1,7 @@
 package com.cb.upchatimkit.adapter
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -27,6 +29,10 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallVideoMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.MediaMessage
+import com.cb.rtm.im.entity.custom.OfficialPayActivityMessage
+import com.cb.rtm.im.entity.custom.OfficialVipMessage
+import com.cb.router.provider.StoreServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.rtm.im.entity.custom.StoryMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.service.UserService
@@ -53,6 +59,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
     private var addFriendAction: (() -> Unit)? = null
     private var officialPayActivityAction: ((productId: String) -> Unit)? = null
     private var translateAction: (() -> Unit)? = null
+    private val translations = java.util.IdentityHashMap<ChatMessage, String>()
     private var blurMsgClickAction: ((isNoCoin: Boolean, cardType: String, location: Any?, amount: Int, message: ChatMessage) -> Unit)? = null
     private var callAction: (() -> Unit)? = null
     private var sendGiftAction: ((GiftsBean?) -> Unit)? = null
@@ -133,6 +140,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
             null -> text = message.content
             else -> text = content.summary()
         }
+        translations[message]?.let { text = "$text\n$it" }
         holder.tvContent.visibility = if (text == null) View.GONE else View.VISIBLE
         holder.tvContent.text = text
         holder.ivImage.visibility = if (imageUrl == null) View.GONE else View.VISIBLE
@@ -219,6 +227,13 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
         officialPayActivityAction = action
     }
 
+    /** A translation of the message at [position], shown under its text; an empty one changes nothing. */
+    fun translateResult(text: String, position: Int, message: ChatMessage) {
+        if (text.isEmpty() || list.getOrNull(position) !== message) return
+        translations[message] = text
+        notifyItemChanged(position)
+    }
+
     /** Runs on a long press on the peer's text. */
     fun setOnTranslateAction(action: () -> Unit) {
         translateAction = action
@@ -258,7 +273,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
         player = mediaPlayer
         mediaPlayer.setOnPreparedListener { it.start() }
         mediaPlayer.setOnCompletionListener { stopVoice(it) }
-        mediaPlayer.setOnErrorListener { mp, _, _ -> stopVoice(mp); true }
+        mediaPlayer.setOnErrorListener(app.media.PlayerErrorListener(mediaPlayer, 1))
         mediaPlayer.prepareAsync()
     }
 
@@ -284,6 +299,26 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
         @JvmStatic
         fun onChattingViewClick(adapter: ChattingAdapter, view: View) {
             adapter.resendListener?.onShowIntimacy()
+        }
+
+        @JvmStatic
+        fun onMessageClick(adapter: ChattingAdapter, view: View) = onMessageClick(adapter, view.tag as ChatMessage, view)
+
+        @JvmStatic
+        fun onTextClick(view: View, text: String) {
+            (view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, text))
+        }
+
+        /** The official VIP notice: the VIP page. */
+        @JvmStatic
+        fun onOfficialVipClick(message: OfficialVipMessage, adapter: ChattingAdapter, view: View) {
+            ARouter.getInstance().build("/store/vip/activity").navigation(view.context)
+        }
+
+        /** The official pay-activity notice: the coin charge dialog. */
+        @JvmStatic
+        fun onOfficialPayActivityClick(adapter: ChattingAdapter, message: OfficialPayActivityMessage, view: View) {
+            StoreServiceProvider.showCoinChargeDialog(view.context, 1, null)
         }
 
         /** A tap on a row's failed mark, action button or bubble. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.click.ActionClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -36,7 +37,7 @@ class ConversationHeaderAdapter(context: Context, private val fragment: Conversa
         if (position == 0) {
             val unread = mList.sumOf { it.unreadCount }
             holder.getView<TextView>(R.id.tv_unread_total).text = mContext.getString(R.string.unread_total, unread)
-            holder.getView<View>(R.id.tv_clear).setOnClickListener { onHeaderClick(this, it) }
+            holder.getView<View>(R.id.tv_clear).setOnClickListener(ActionClickListener(this, 6))
             return
         }
         val conversation = mList[position - 1]

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.click.MainClickRouter
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatimkit.R
 
@@ -30,7 +31,7 @@ class ClearConversationDialog : BaseCenterDialog() {
         view.findViewById<TextView>(R.id.tv_title).setText(
             if (peerId != null) R.string.clear_conversation_title else R.string.clear_all_conversations_title)
         view.findViewById<View>(R.id.tv_confirm).setOnClickListener { onClearClick(this, it) }
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener { onViewClick(this, it) }
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(MainClickRouter(this, 7))
     }
 
     override fun initData() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.click.PopupClickListener
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatimkit.R
 
@@ -38,7 +39,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
     override fun initView(view: View) {
         view.findViewById<TextView>(R.id.tv_intimacy_value).text = getString(R.string.intimacy_value, intimateValue)
         for (id in listOf(R.id.tv_task_message, R.id.tv_task_gift, R.id.tv_close)) {
-            view.findViewById<View>(id).setOnClickListener { onIntimacyClick(this, it) }
+            view.findViewById<View>(id).setOnClickListener(PopupClickListener(this, 5))
         }
     }
 

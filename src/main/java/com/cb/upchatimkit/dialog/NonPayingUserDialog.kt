@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.click.ActionClickListener
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatimkit.R
 
@@ -24,7 +25,7 @@ class NonPayingUserDialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View) {
-        view.findViewById<View>(R.id.tv_top_up).setOnClickListener { onDialogButtonClick(this, it) }
+        view.findViewById<View>(R.id.tv_top_up).setOnClickListener(ActionClickListener(this, 7))
         view.findViewById<View>(R.id.tv_close).setOnClickListener { onNonPayingClick(this, it) }
     }
 

@@ -1557,5 +1557,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             intent.putExtra("peerId", peerId)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun onInputBoxClick(activity: ChattingActivity, view: View) = activity.bottomBinding?.etMessageInput?.performClick()
+
+        @JvmStatic
+        fun onSendClick(activity: ChattingActivity, view: View) = activity.bottomBinding?.ivSend?.performClick()
     }
 }

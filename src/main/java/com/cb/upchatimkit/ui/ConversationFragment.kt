@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.MainClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.framework.BaseFragment2
 import com.cb.im.presenter.RecentConversationPresenter
@@ -28,7 +29,7 @@ class ConversationFragment : BaseFragment2<RecentConversationPresenter, Any>() {
         rvConversation = view.findViewById(R.id.rv_conversation)
         flLike = view.findViewById(R.id.fl_like)
         for (id in intArrayOf(R.id.tv_tab_chat, R.id.tv_tab_like, R.id.tv_tab_like_me)) {
-            view.findViewById<View>(id).setOnClickListener { onViewClick(this, it) }
+            view.findViewById<View>(id).setOnClickListener(MainClickRouter(this, 8))
         }
     }
 

@@ -42,4 +42,12 @@ class LikeFragment : BaseFragment2<Any?, Any?>() {
             }
         })
     }
+
+    companion object {
+        /** The empty notice's cancel (com.applovin.exoplayer2.a.d0_2): the notice goes. */
+        @JvmStatic
+        fun handleCancel(fragment: LikeFragment?) {
+            fragment?.view?.findViewById<View>(R.id.tv_empty)?.visibility = View.GONE
+        }
+    }
 }

@@ -53,5 +53,8 @@ class LikeMeFragment : BaseFragment2<Any?, Any?>() {
         fun onLockedItemClick(fragment: LikeMeFragment) {
             ARouter.getInstance().build("/store/vip/activity").navigation(fragment.context)
         }
+
+        @JvmStatic
+        fun onLikeMeClick(fragment: LikeMeFragment, view: View) = onLockedItemClick(fragment)
     }
 }

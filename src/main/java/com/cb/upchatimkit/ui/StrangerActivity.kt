@@ -11,6 +11,7 @@ import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.ConversationService
 import com.cb.upchatimkit.R
 import com.cb.upchatimkit.adapter.StrangerAdapter
+import app.pay.internal.CallbackAdapter
 import com.cb.upchatimkit.dialog.ClearConversationDialog
 import com.library.common.user.ConfigCenter
 import immessage.ChatMessage
@@ -69,7 +70,7 @@ class StrangerActivity : AppCompatActivity(), ConversationListCallback, ReceiveM
         fun onStrangerClick(activity: StrangerActivity, view: View) {
             if (view.id == R.id.tv_back) return activity.finish()
             val dialog = ClearConversationDialog()
-            dialog.setOnConfirm { onAlertConfirm(activity) }
+            dialog.setOnConfirm { CallbackAdapter(activity).onConfirm() }
             dialog.showDialog(activity, null)
         }
 

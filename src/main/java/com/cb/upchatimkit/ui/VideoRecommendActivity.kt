@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.cb.upchatimkit.R
+import com.cb.upchatimkit.databinding.ActivityVideoRecommendBinding
 import com.net.httpworker.entity.BlurMsgVideoEntity
 
 /**
@@ -59,5 +60,17 @@ class VideoRecommendActivity : AppCompatActivity() {
         }
 
         override fun onViewDetachedFromWindow(holder: Holder) = holder.videoView.stopPlayback()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRecommendClick(activity: VideoRecommendActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onViewClick(activity: VideoRecommendActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onRecommendActionClick(binding: ActivityVideoRecommendBinding, view: View) =
+            binding.rvVideoRecommend.smoothScrollBy(0, binding.root.height)
     }
 }

@@ -3,6 +3,8 @@ package com.cb.upchatmineui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.click.CallControlClickListener
+import app.click.PopupClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.basics.BaseActivity
 import com.cb.upchatmineui.R
@@ -26,8 +28,8 @@ class ChatCardActivity : BaseActivity<Any, BaseViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.tvChatCardNum.text = intent.getStringExtra("card_num")
-        binding.btnSend.setOnClickListener { onChatCardClick(this, it) }
-        binding.ivBack.setOnClickListener { onChatCardActionClick(this, it) }
+        binding.btnSend.setOnClickListener(CallControlClickListener(this, 13))
+        binding.ivBack.setOnClickListener(PopupClickListener(this, 10))
     }
 
     override fun initData() {

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ActionClickListener
+import app.click.AnchorClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.basics.BaseActivity
@@ -36,8 +38,8 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
         val recyclerView = requireViewById<RecyclerView>(R.id.rv_language)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        requireViewById<View>(R.id.tv_confirm).setOnClickListener { onLanguageClick(this, it) }
-        requireViewById<View>(R.id.iv_back).setOnClickListener { onLanguageActionClick(this, it) }
+        requireViewById<View>(R.id.tv_confirm).setOnClickListener(ActionClickListener(this, 9))
+        requireViewById<View>(R.id.iv_back).setOnClickListener(AnchorClickListener(this, 6))
     }
 
     override fun initData() {

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.CallControlClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.applovin.exoplayer2.a.d0_2
 import com.cb.base.basics.BaseActivity
 import com.cb.upchatmineui.R
 import com.cb.upchatmineui.adapter.LanguageAdapter
@@ -30,11 +32,11 @@ class LanguageActivity : BaseActivity<Any?, Any?>() {
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle.setText(R.string.setting_language)
         adapter = LanguageAdapter(this)
-        adapter.setOnItemClickListener { position, bean -> handleItemClick(this, position, bean) }
+        adapter.setOnItemClickListener(d0_2(this)::onItemClick)
         val recyclerView = requireViewById<RecyclerView>(R.id.rv_language)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        requireViewById<View>(R.id.tv_language_save).setOnClickListener { onLanguageClick(this, it) }
+        requireViewById<View>(R.id.tv_language_save).setOnClickListener(CallControlClickListener(this, 14))
     }
 
     override fun initData() {

@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.click.ActionClickListener
+import app.click.AnchorClickListener
+import app.click.ExtraClickRouter
+import app.click.MainClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.basics.BaseActivity
@@ -33,14 +37,14 @@ class ProfileActivity : BaseActivity<Any, BaseViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle?.setText(R.string.profile_title)
-        toolBarBackImage?.setOnClickListener { onProfileActionClick(this, it) }
+        toolBarBackImage?.setOnClickListener(AnchorClickListener(this, 7))
         ivAvatar = requireViewById(R.id.iv_profile_avatar)
         tvNick = requireViewById(R.id.tv_profile_nick)
         tvGender = requireViewById(R.id.tv_profile_gender)
         tvIntroduction = requireViewById(R.id.tv_profile_introduction)
-        requireViewById<View>(R.id.rl_profile_nick).setOnClickListener { onProfileClick(this, it) }
-        requireViewById<View>(R.id.rl_profile_gender).setOnClickListener { onViewClick(this, it) }
-        requireViewById<View>(R.id.rl_profile_introduction).setOnClickListener { onOtherViewClick(this, it) }
+        requireViewById<View>(R.id.rl_profile_nick).setOnClickListener(ActionClickListener(this, 10))
+        requireViewById<View>(R.id.rl_profile_gender).setOnClickListener(MainClickRouter(this, 11))
+        requireViewById<View>(R.id.rl_profile_introduction).setOnClickListener(ExtraClickRouter(this, 11))
     }
 
     override fun initData() {

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import app.call.listeners.ViewClickListener
+import app.click.MainClickRouter
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatmineui.R
 import com.net.httpworker.repository.UserRepo
@@ -22,8 +24,8 @@ class BlockTipDialog : BaseCenterDialog() {
         inflater.inflate(R.layout.dialog_block_tip, parent, false)
 
     override fun initView(view: View) {
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener { onBlockTipClick(this, it) }
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener { onViewClick(this, it) }
+        view.findViewById<View>(R.id.tv_confirm).setOnClickListener(ViewClickListener(this, 17))
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(MainClickRouter(this, 13))
     }
 
     override fun initData() {

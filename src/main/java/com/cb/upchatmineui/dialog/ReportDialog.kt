@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.click.AnchorClickListener
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatmineui.R
 import com.cb.upchatmineui.adapter.ReportAdapter
 import com.net.httpworker.entity.ReportEntity
 import com.net.httpworker.repository.UserRepo
+import ui.ClickRouter
 
 /** Reports a user (type tells the server what is reported) for the reason picked from the list. */
 class ReportDialog : BaseCenterDialog() {
@@ -35,8 +37,8 @@ class ReportDialog : BaseCenterDialog() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_report)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
-        view.findViewById<View>(R.id.tv_submit).setOnClickListener { onSubmitClick(this, adapter, it) }
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener { onReportClick(this, it) }
+        view.findViewById<View>(R.id.tv_submit).setOnClickListener(ClickRouter(5, this, adapter))
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(AnchorClickListener(this, 8))
     }
 
     override fun initData() {

@@ -37,4 +37,9 @@ class CardRewardsDialog: BaseCenterDialog() {
     }
 
     override fun setDialogWidthRate(): Float = 0.8f
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: CardRewardsDialog, view: View) = dialog.dismissDialog()
+    }
 }

@@ -124,4 +124,15 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onTopUpClick(dialog: InsufficientBalanceDialog, view: View) = dialog.dialogBinding?.llTopUp?.performClick()
+
+        @JvmStatic
+        fun onGetMoreCardsClick(dialog: InsufficientBalanceDialog, view: View) = dialog.dialogBinding?.llGetMoreCards?.performClick()
+
+        @JvmStatic
+        fun onNoThanksClick(dialog: InsufficientBalanceDialog, view: View) = dialog.dialogBinding?.ivClose?.performClick()
+    }
+
 }

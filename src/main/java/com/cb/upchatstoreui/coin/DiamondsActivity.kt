@@ -3,6 +3,7 @@ package com.cb.upchatstoreui.coin
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.click.ExtraClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.basics.BaseActivity
@@ -37,7 +38,7 @@ class DiamondsActivity : BaseActivity<Any?, Any?>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle?.setText(R.string.diamonds_title)
-        binding.toolbarBackLayout.setOnClickListener { onViewClick(this, it) }
+        binding.toolbarBackLayout.setOnClickListener(ExtraClickRouter(this, 14))
         val adapter = NormalDiamondsAdapter(this)
         adapter.setOnItemClickListener(BaseRVAdapter.OnItemClickListener { _, product -> product?.let { buy(it) } })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.click.ActionClickListener
+import app.click.AnchorClickListener
 import app.pay.internal.PayCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.adapter.BaseRVAdapter
@@ -57,14 +59,14 @@ class PaymentActivity : BaseActivity<Any, Any>(), ProductPayHelper.PayListener, 
         source = intent.getStringExtra("source")
         intent.getParcelableArrayListExtra<Payment>("payment")?.let { payments.addAll(it) }
         toolBarTitle?.setText(R.string.payment_title)
-        findViewById<View>(R.id.toolbar_back_layout)?.setOnClickListener { onPaymentActionClick(this, it) }
+        findViewById<View>(R.id.toolbar_back_layout)?.setOnClickListener(AnchorClickListener(this, 12))
         binding?.tvProductName?.text = product?.name
         binding?.tvProductPrice?.text = "${product?.display_unit ?: ""}${product?.display_price ?: ""}"
         adapter = NormalPaymentAdapter(this)
         adapter.setOnItemClickListener(BaseRVAdapter.OnItemClickListener { position, _ -> selected = position })
         binding?.rvPayments?.layoutManager = LinearLayoutManager(this)
         binding?.rvPayments?.adapter = adapter
-        binding?.tvPay?.setOnClickListener { onPayClick(this, it) }
+        binding?.tvPay?.setOnClickListener(ActionClickListener(this, 13))
     }
 
     override fun initData() {

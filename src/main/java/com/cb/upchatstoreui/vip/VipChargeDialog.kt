@@ -263,6 +263,14 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
             }
     }
 
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: VipChargeDialog, view: View) = dialog.dialogBinding?.closeBtn?.performClick()
+
+        @JvmStatic
+        fun onChargeClick(dialog: VipChargeDialog, view: View) = dialog.dialogBinding?.tvRecharge?.performClick()
+    }
+
     class VipBuyReportCallback : ResponseObserver<Any>() {
         override fun onSuccess(entity: BaseResponse<Any>?) {
         }

@@ -5,6 +5,8 @@ public class AnchorData {
     private AnchorBean anchor;
     private int checkLike;
     private ProfileBean profile;
+    /** The strategy call's timed messages; null for a user who is not an anchor. */
+    public CallConfig call_config;
 
     public AnchorBean getAnchor() {
         return anchor;
@@ -16,5 +18,16 @@ public class AnchorData {
 
     public ProfileBean getProfile() {
         return profile;
+    }
+
+    public static class CallConfig {
+        public java.util.List<News> channel_news;
+    }
+
+    /** One message the anchor "says" [delay] seconds after the one before. */
+    public static class News {
+        @com.google.gson.annotations.SerializedName("message")
+        public String text;
+        public int delay;
     }
 }

@@ -1,6 +1,7 @@
 package com.net.httpworker.repository
 
 import api.ApiService
+import app.text.BodyLogInterceptor
 import com.google.gson.JsonParser
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AccountData
@@ -30,7 +31,7 @@ object UserRepo {
             val request = chain.request().newBuilder()
             if (token != null) request.header("token", token)
             chain.proceed(request.build())
-        }.build()
+        }.addInterceptor(BodyLogInterceptor).build()
         Retrofit.Builder()
             .baseUrl(SettingsManager.getInstance().baseUrl)
             .client(client)

@@ -16,6 +16,7 @@ public class ARouter$$Providers$$upchat implements IProviderGroup {
     providers.put("com.cb.router.service.store.IStoreService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatstoreui.StoreServiceImpl.class, "/store/service", "store", null, -1, -2147483648));
     providers.put("com.cb.router.service.program.IProgramService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatprogramkit.IProgramServiceImpl.class, "/program/service", "program", null, -1, -2147483648));
     providers.put("com.cb.router.service.gift.IGiftService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatgiftkit.GiftService.class, "/gift/service", "gift", null, -1, -2147483648));
+    providers.put("com.cb.router.service.call.ICallingService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatcallkit.CallingServiceImpl.class, "/call/service", "call", null, -1, -2147483648));
     providers.put("com.cb.router.service.sign.ISignService", RouteMeta.build(RouteType.PROVIDER, com.cb.upchatsignui.SignService.class, "/sign/service", "sign", null, -1, -2147483648));
   }
 }

@@ -11,6 +11,7 @@ public class ARouter$$Root$$upchat implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("account", ARouter$$Group$$account.class);
     routes.put("black", ARouter$$Group$$black.class);
+    routes.put("call", ARouter$$Group$$call.class);
     routes.put("gift", ARouter$$Group$$gift.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("im", ARouter$$Group$$im.class);

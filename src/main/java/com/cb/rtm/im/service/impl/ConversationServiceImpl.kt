@@ -27,13 +27,25 @@ object ConversationServiceImpl : ConversationService {
     override fun getConversationList(callback: ConversationListCallback) {
         IMCore.checkSession()
         val list = synchronized(this) { conversations.values.map { copy(it) } }.sortedWith(ConversationTimeComparator())
-        MessageObserver.post { onConversationListGet(callback, list) }
+        MessageObserver.post(com.applovin.exoplayer2.d.d0_2(3, callback, list))
     }
 
     @JvmStatic
     fun onConversationListGet(callback: ConversationListCallback, list: List<*>) {
         @Suppress("UNCHECKED_CAST")
         callback.onConversationList(list as List<Conversation>)
+    }
+
+    /** The kept conversations with these peers (com.applovin.exoplayer2.b.f0_2 kind 2). */
+    @JvmStatic
+    fun deliverIds(ids: Array<String>?, callback: ConversationListCallback?) {
+        val list = synchronized(this) { ids.orEmpty().mapNotNull { conversations[it]?.let(::copy) } }
+        callback?.onConversationList(list)
+    }
+
+    @JvmStatic
+    fun deliverList(callback: ConversationListCallback?, list: List<*>?) {
+        if (callback != null) onConversationListGet(callback, list.orEmpty())
     }
 
     @Synchronized
@@ -58,6 +70,10 @@ object ConversationServiceImpl : ConversationService {
     override fun markRead(peerId: String) {
         conversations[peerId]?.unreadCount = 0
     }
+
+    /** A conversation read (app.advert.DispatchRunnable kind 2). */
+    @JvmStatic
+    fun handleConversation(peerId: String) = markRead(peerId)
 
     private fun copy(from: Conversation) = Conversation(from.id).apply {
         lastMessage = from.lastMessage

@@ -68,7 +68,7 @@ object MessageServiceImpl : MessageService {
             val end = if (before == null) list.size else list.indexOf(before).takeIf { it >= 0 } ?: list.count { it.time < before.time }
             ArrayList(list.subList(maxOf(0, end - count), end))
         }
-        MessageObserver.post { onMessageListGet(callback, page) }
+        MessageObserver.post(com.applovin.exoplayer2.d.d0_2(4, callback, page))
     }
 
     @JvmStatic
@@ -77,8 +77,14 @@ object MessageServiceImpl : MessageService {
         callback.onMessageList(list as List<ChatMessage>)
     }
 
-    /** Messages from the server, addressed to the logged-in user: each joins its sender's conversation. */
-    fun onReceived(received: List<ChatMessage>) {
+    @JvmStatic
+    fun onMessageListReceived(callback: MessageListCallback, list: List<*>) = onMessageListGet(callback, list)
+
+    /** Messages from the server, addressed to the logged-in user: each joins its sender's conversation; call signals go to the call kit only. */
+    fun onReceived(all: List<ChatMessage>) {
+        val (signals, received) = all.partition { it.type == MessageObserver.SIGNAL_TYPE }
+        if (signals.isNotEmpty()) MessageObserver.notifyReceived(signals, MessageObserver.signalListeners)
+        if (received.isEmpty()) return
         for (message in received) {
             message.message = MessageContent.TYPES[message.type]?.let { gson.fromJson(message.content, it) }
             message.status = Status.SUCCESS

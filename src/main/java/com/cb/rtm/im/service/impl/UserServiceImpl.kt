@@ -17,15 +17,15 @@ object UserServiceImpl : UserService {
 
     override fun getUserInfo(userId: String?, callback: UserInfoCallback) {
         val known = users[userId ?: ""]
-        if (userId == null || known != null) return MessageObserver.post { deliverUser(callback, known) }
+        if (userId == null || known != null) return MessageObserver.post(com.applovin.exoplayer2.b.d0_2(3, callback, known))
         UserRepo.apiServiceLazy.value.getImUserInfo(userId).subscribeOn(Schedulers.io())
             .subscribe(object : ResponseObserver<UserInfo>() {
                 override fun onSuccess(response: BaseResponse<UserInfo>?) {
                     response?.data?.let { users[userId] = it }
-                    MessageObserver.post { deliverUser(callback, response?.data) }
+                    MessageObserver.post(com.applovin.exoplayer2.b.d0_2(3, callback, response?.data))
                 }
 
-                override fun onError(throwable: Throwable?) = MessageObserver.post { deliverUser(callback, null) }
+                override fun onError(throwable: Throwable?) = MessageObserver.post(com.applovin.exoplayer2.b.d0_2(3, callback, null))
             })
     }
 
@@ -39,4 +39,11 @@ object UserServiceImpl : UserService {
     fun deliverUser(callback: UserInfoCallback?, userInfo: UserInfo?) {
         callback?.onUserInfo(userInfo)
     }
+
+    @JvmStatic
+    fun deliverUserResult(callback: UserInfoCallback?, userInfo: UserInfo?) = deliverUser(callback, userInfo)
+
+    /** The answer for no user (app.advert.DispatchRunnable kind 3). */
+    @JvmStatic
+    fun handleUserInfo(callback: UserInfoCallback) = deliverUser(callback, null)
 }

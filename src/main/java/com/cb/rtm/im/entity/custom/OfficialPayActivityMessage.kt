@@ -1,0 +1,4 @@
+package com.cb.rtm.im.entity.custom
+
+/** The official account's pay-activity notice, known only from PayClickListener's chat branch. */
+class OfficialPayActivityMessage

@@ -1,0 +1,15 @@
+package com.cb.upchatcallkit.ui
+
+import com.cb.router.service.program.ProgramBuyResultCallback
+import com.net.httpworker.entity.ProgramList
+
+/** A program ordered in a call: the unlock banner slides in with its name. */
+class ProgramSelectCallback(private val holder: CallActivity.CallingHolder, private val activity: CallActivity) :
+    ProgramBuyResultCallback {
+    override fun onBuyFailure(errMsg: String?) {
+    }
+
+    override fun onBuySuccess(anchorId: String, program: ProgramList) {
+        if (!activity.isFinishing) holder.showUnlock(program.name)
+    }
+}

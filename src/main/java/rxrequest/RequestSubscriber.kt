@@ -1,0 +1,3 @@
+package rxrequest
+
+typealias RequestSubscriber = request.RequestSubscriber

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's minified ExoPlayer copy (not served), with the members that the com.applovin.exoplayer2 dispatchers call.
+package com.applovin.exoplayer2.c;
+
+public final class e_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's minified ExoPlayer copy (not served), with the members that the com.applovin.exoplayer2 dispatchers call.
+package com.applovin.exoplayer2.e;
+
+public abstract class a_2 {
+    public interface d {
+        long timeUsToTargetTime(long timeUs);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google ExoPlayer (not served), with the members that the com.applovin.exoplayer2 dispatchers call.
+package com.google.android.exoplayer2.decoder;
+
+public final class DecoderCounters {
+}

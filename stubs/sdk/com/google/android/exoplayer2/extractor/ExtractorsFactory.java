@@ -1,0 +1,5 @@
+// Stand-in for Google ExoPlayer (not served), with the members that app.pay.internal's adapters call.
+package com.google.android.exoplayer2.extractor;
+
+public interface ExtractorsFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK class (InMobi is not served), with the members that the app's dispatchers call.
+package com.inmobi.media;
+
+public class v9_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (InMobi is not served), with the members app.advert.DispatchRunnable calls.
+package com.inmobi.media;
+
+public class x1_2 {
+}
