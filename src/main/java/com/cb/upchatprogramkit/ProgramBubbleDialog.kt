@@ -1,6 +1,5 @@
 package com.cb.upchatprogramkit
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +29,7 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
     private var ivGuideView: ImageView? = null
     private var widthRate = 0.8f
     private var heightRate = 0f
-    private val autoClose = Runnable { showOutAnim() }
+    private val autoClose = Runnable { if (isAdded) showOutAnim() }
 
 
     /**
@@ -84,7 +83,7 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
             dismissDialog()
             listener?.onClick()
         }
-        // Auto-closes after 6000 ms unless the bubble was dismissed first (onDismiss cancels it);
+        // Auto-closes after 6000 ms unless the bubble was dismissed first (then it is detached);
         // if the marquee view is missing, nothing is posted and the bubble stays open until tapped.
         programView?.postDelayed(autoClose, 6000)
     }
@@ -96,11 +95,6 @@ class ProgramBubbleDialog : BaseCenterDialog(), ProgramPresenterView {
     override fun setDialogWidthRate(): Float = widthRate
 
     override fun setDialogHeightRate(): Float = heightRate
-
-    override fun onDismiss(dialog: DialogInterface) {
-        programView?.removeCallbacks(autoClose)
-        super.onDismiss(dialog)
-    }
 
     override fun initData() {
         // Scoping to this dialog keeps one presenter for its lifetime, including across

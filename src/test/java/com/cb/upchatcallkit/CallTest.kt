@@ -34,6 +34,13 @@ class CallTest {
     private lateinit var peer: Session
     private lateinit var me: Session
 
+    /** A call that a failed test left on the stand-in would keep both users busy. */
+    @org.junit.After
+    fun endLeftCall() {
+        (calls.getChannelName() ?: calls.lastCall?.channel)?.let { post("call/end", """{"channel_name":"$it"}""", me) }
+        calls.releaseCall()
+    }
+
     @Before
     fun setUp() {
         Backend.start()
@@ -41,7 +48,7 @@ class CallTest {
         calls.releaseCall()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         peer = signIn("second", "pass456")
-        me = signIn("tester", "secret123")
+        me = signIn()
         setCoins(peer.uid, 0)
         setCoins(me.uid, 0)
     }
@@ -88,6 +95,8 @@ class CallTest {
     fun aDialledCallConnectsAndHangsUpWithTheConfirmationToTheEndPage() {
         val screen = connectedCall()
         assertEquals(calls.getChannelName(), RtcManager.mgr.rtcEngine!!.channel)
+        com.cb.router.provider.CallingServiceProvider.call("match_success", peer.uid)
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.call_busy) }
         confirm(screen, R.id.ivHangUp)
         val end = Robolectric.buildActivity(VideoFinishActivity::class.java, opened(VideoFinishActivity::class.java)).setup().get()
         assertTrue(end.findViewById<TextView>(R.id.tvCost).text.contains("60"))
@@ -120,6 +129,69 @@ class CallTest {
         val main = support.reachMain()
         com.cb.router.provider.CallingServiceProvider.call("match_success", peer.uid)
         awaitMain { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "CoinChargeDialog" } }
-        assertEquals(false, calls.isCaller() && calls.callSession != null)
+        assertEquals(null, calls.callSession)
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        setCoins(me.uid, 200)
+        com.cb.router.provider.CallingServiceProvider.call("match_success", peer.uid)
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.call_permission_needed) }
+        assertEquals(null, calls.callSession)
+    }
+
+    private fun peerInbox() = (java.net.URL("http://127.0.0.1:${Backend.PORT}/im/messages?since=0").openConnection() as java.net.HttpURLConnection)
+        .run { setRequestProperty("token", peer.token); inputStream.bufferedReader().readText() }
+
+    @Test
+    fun inACallLikesTextsMikeAndCameraReachThePeerAndTheEngine() {
+        val screen = connectedCall()
+        tap(screen, R.id.likeImg)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.sendLikeLayout).visibility)
+        screen.findViewById<android.widget.EditText>(R.id.etMessageInput).setText("see you")
+        tap(screen, R.id.ivSend)
+        tap(screen, R.id.ivEmoji)
+        tap(screen, R.id.tvKeyboard)
+        assertTrue(shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
+        tap(screen, R.id.flMike)
+        tap(screen, R.id.ivCamera)
+        val engine = RtcManager.mgr.rtcEngine!!
+        assertTrue(engine.audioMuted && engine.videoMuted)
+        awaitMain { peerInbox().let { it.contains("see you") && it.contains(app.getString(R.string.user_close_camera)) } }
+        peerPosts("call/end", ""","duration":61""")
+        awaitMain { calls.lastCall?.coins == 120 }
+    }
+
+    private fun dialog(screen: CallActivity, name: String): View {
+        awaitMain { screen.supportFragmentManager.fragments.any { it.javaClass.simpleName == name && it.view != null } }
+        return screen.supportFragmentManager.fragments.last { it.javaClass.simpleName == name }.requireView()
+    }
+
+    private fun views(root: View): List<View> = listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun tapText(root: View, text: String) {
+        awaitMain { views(root).any { it is TextView && it.text.startsWith(text) } }
+        views(root).first { it is TextView && it.text.startsWith(text) }.performClick()
+    }
+
+    @Test
+    fun aStrategyCallPlaysItsVideoAndTimedMessagesAndSellsProgramsAndGifts() {
+        setCoins(me.uid, 5000)
+        post("_stub/strategyCall", """{"id":"${me.uid}"}""")
+        val screen = screen()
+        assertEquals(CommonCallManager.STRATEGY, calls.callSession!!.type)
+        tap(screen, R.id.ivAccept)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.videoPlayer).visibility)
+        tapText(screen.findViewById(R.id.llMessages), "Hi! Can you see me?")
+        tap(screen, R.id.ivProgram)
+        val programs = dialog(screen, "ProgramListDialog").findViewById<android.view.ViewGroup>(com.cb.upchatprogramkit.R.id.llPrograms)
+        awaitMain { programs.childCount > 0 }
+        programs.getChildAt(0).performClick()
+        awaitMain { screen.findViewById<View>(R.id.cslUnlockProLayout).visibility == View.VISIBLE }
+        tap(screen, R.id.ivGift)
+        val gifts = dialog(screen, "GiftDialog")
+        tapText(gifts, "Rose")
+        tapText(gifts, app.getString(R.string.gift_send))
+        tap(screen, R.id.tvRecharge)
+        dialog(screen, "CoinChargeDialog")
+        confirm(screen, R.id.ivHangUp)
+        awaitMain { calls.lastCall?.coins == 60 }
     }
 }

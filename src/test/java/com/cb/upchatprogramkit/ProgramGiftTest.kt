@@ -80,6 +80,18 @@ class ProgramGiftTest {
     }
 
     @Test
+    fun aTappedProgramBubbleIsNotClosedAgainByItsTimer() {
+        signIn()
+        val screen = chat("10004")
+        var tapped = false
+        ProgramBubbleDialog().apply { setListener(object : com.cb.router.service.program.ProgramBubbleClickCallback { override fun onClick() { tapped = true } }) }
+            .showDialog(screen, android.os.Bundle().apply { putString("anchorId", "10004") })
+        dialog(screen, "ProgramBubbleDialog").findViewById<View>(R.id.tvProgramView).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7))
+        assertEquals(true, tapped)
+    }
+
+    @Test
     fun aGiftIsSentOrRechargeIsOffered() {
         val me = signIn()
         val screen = chat("10004")

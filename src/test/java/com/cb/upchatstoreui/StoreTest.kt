@@ -61,8 +61,8 @@ class StoreTest {
         return store
     }
 
-    @Test
-    fun aWebOrderOpensTheCheckoutAndOnlyAPaidOneSucceeds() {
+    /** The VIP store's web payment up to the checkout page: the payment screen, the page's intent and its order. */
+    private fun checkout(): Triple<PaymentActivity, Intent, String> {
         signIn("second", "pass456")
         val store = vipStore()
         store.findViewById<View>(R.id.tvRecharge).performClick()
@@ -76,11 +76,31 @@ class StoreTest {
         awaitMain { checkout = shadowOf(app).nextStartedActivity; checkout?.component?.className == WebviewPayActivity::class.java.name }
         val url = checkout!!.getStringExtra("url")!!
         assertTrue(url.contains("/pay/checkout?order_no="))
-        post("_stub/pay", """{"order_id":"${url.substringAfter("order_no=")}"}""")
-        shadowOf(payment).receiveResult(checkout, Activity.RESULT_CANCELED, null)
+        return Triple(payment, checkout!!, url.substringAfter("order_no="))
+    }
+
+    private fun result(payment: PaymentActivity): CharSequence {
         awaitMain { payment.supportFragmentManager.fragments.any { it.javaClass.simpleName == "PayResultDialog" && it.view != null } }
-        assertEquals("Payment successful", dialog(payment, "PayResultDialog").findViewById<TextView>(R.id.titleTv).text)
+        return dialog(payment, "PayResultDialog").findViewById<TextView>(R.id.titleTv).text
+    }
+
+    @Test
+    fun aWebOrderOpensTheCheckoutAndOnlyAPaidOneSucceeds() {
+        val (payment, checkout, order) = checkout()
+        post("_stub/pay", """{"order_id":"$order"}""")
+        shadowOf(payment).receiveResult(checkout, Activity.RESULT_CANCELED, null)
+        assertEquals("Payment successful", result(payment))
         post("_stub/vip", """{"account":"second","vip":false}""")
+    }
+
+    @Test
+    fun theCheckoutPagesScriptReportsItsResultAndClosesThePage() {
+        val (payment, checkout, order) = checkout()
+        val page = Robolectric.buildActivity(WebviewPayActivity::class.java, checkout).setup().get()
+        val bridge = shadowOf(page.findViewById<android.webkit.WebView>(R.id.pay_web_view)).getJavascriptInterface("android")
+        (bridge as app.pay.internal.WebPayBridge).onPayResult("""{"order_no":"$order","status":1}""")
+        awaitMain { page.isFinishing }
+        assertEquals("Not paid", result(payment))
     }
 
     @Test
