@@ -202,4 +202,12 @@ class LoginActivityTest {
         val activity = launch()
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.ivVisitorLogin).visibility)
     }
+
+    @Test
+    fun whileDebuggingRequestBodiesAreLoggedAsText() {
+        util.log.ProxyDebugUtils.debugEnabled = true
+        support.signIn("tester", "secret123")
+        util.log.ProxyDebugUtils.debugEnabled = false
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("HttpBody").any { it.msg.startsWith("{") && it.msg.contains("tester") })
+    }
 }

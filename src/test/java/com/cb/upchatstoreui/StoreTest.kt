@@ -128,3 +128,4 @@ class StoreTest {
         assertEquals(View.GONE, dialog(diamonds, "InsufficientBalanceDialog").findViewById<View>(R.id.llGetMoreCards).visibility)
     }
 }
+

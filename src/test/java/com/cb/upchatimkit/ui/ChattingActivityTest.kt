@@ -166,6 +166,11 @@ class ChattingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         grant(chat, 1001, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         val picker = shadowOf(app).nextStartedActivity
+        val large = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(200 * 1024)) }
+        var compressed: String? = null
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.compressFileEngine
+            .onStartCompress(chat, arrayListOf(android.net.Uri.fromFile(large))) { _, result -> compressed = result }
+        awaitMain { compressed?.contains("compress_") == true }
         val media = listOf("image/jpeg", "video/mp4").map { mime ->
             LocalMedia.create().apply { mimeType = mime; realPath = File.createTempFile("media", ".bin").apply { writeBytes(ByteArray(32)) }.path }
         }

@@ -106,7 +106,8 @@ class MineScreensTest {
         signIn("tester", "secret123")
         val screen = open(BlackListActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { list.adapter!!.itemCount == 20 }
+        // The refresh layout may load the next page by itself once the first one shows.
+        awaitMain { list.adapter!!.itemCount >= 20 }
         screen.onLoadMore(screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         awaitMain { list.adapter!!.itemCount == 25 }
         val removed = rows(list)[0].findViewById<TextView>(R.id.tv_name).text.toString()
