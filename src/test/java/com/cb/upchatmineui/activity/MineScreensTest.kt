@@ -113,6 +113,8 @@ class MineScreensTest {
         val removed = rows(list)[0].findViewById<TextView>(R.id.tv_name).text.toString()
         rows(list)[0].findViewById<View>(R.id.remove_btn).performClick()
         assertEquals(24, list.adapter!!.itemCount)
+        // The removal reaches the server in the background; a pull a moment later reads its result.
+        Thread.sleep(500)
         screen.onRefresh(screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         awaitMain { list.adapter!!.itemCount == 20 && rows(list).none { it.findViewById<TextView>(R.id.tv_name).text == removed } }
         // Blocked N is user 10007 + N: block it again for the next run.
@@ -175,8 +177,10 @@ class MineScreensTest {
         val settings = open(SettingActivity::class.java)
         val service = ARouter.getInstance().navigation(IAccountService::class.java)
         service.showReportDialog(settings, 1, "10004")
-        dialogView(settings, "ReportDialog").findViewById<View>(R.id.tv_submit).performClick()
-        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        val report = dialogView(settings, "ReportDialog")
+        rows(report.findViewById(R.id.rv_report))[2].performClick()
+        report.findViewById<View>(R.id.tv_submit).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.report_success) }
         service.showBlockDialog(settings, "10004")
         dialogView(settings, "BlockTipDialog").findViewById<View>(R.id.tv_confirm).performClick()
         awaitMain { post("user/blackList/remove", """{"id":"10004"}""", target).contains("\"code\": 0") }
