@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.call.listeners.MultiClickListener
 import app.click.PopupClickListener
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatres.R
@@ -67,7 +68,7 @@ class GiftDialog : BaseCenterDialog() {
                 text = getString(R.string.gift_count, c)
                 tag = c
                 setPadding(16, 8, 16, 8)
-                setOnClickListener { count = c; refresh() }
+                setOnClickListener(MultiClickListener(1, this@GiftDialog, this))
             })
         }
         showBalance()

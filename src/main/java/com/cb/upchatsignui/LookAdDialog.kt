@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.advert.AdData
+import app.call.listeners.ActivityClickListener
 import app.click.AnchorClickListener
 import app.click.ExtraClickRouter
 import com.cb.advert.AdPresenter
@@ -110,6 +111,7 @@ class LookAdGetCoinDialog : LookAdDialog("coin", R.string.look_ad_coin_title) {
 /** Watch an ad for VIP days. */
 class LookAdGetVipDialog : LookAdDialog("vip", R.string.look_ad_vip_title) {
     override fun rewardText(config: ViewConfig) = getString(R.string.look_ad_vip_reward, config.vip_days)
+    override fun watchClick() = ActivityClickListener(this, 12)
 
     companion object {
         @JvmStatic

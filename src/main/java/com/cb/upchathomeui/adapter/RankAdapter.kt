@@ -2,6 +2,7 @@ package com.cb.upchathomeui.adapter
 
 import android.content.Context
 import android.widget.TextView
+import app.call.listeners.LikeClickListener
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchathomeui.AnchorRoutes
@@ -21,7 +22,7 @@ class RankAdapter(context: Context, private val rankType: Int) : BaseRVAdapter<R
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
         val data = mList[position]
         bindPlace(holder, data, rankType)
-        holder.itemView.setOnClickListener { onRankItemClick(this, data, it) }
+        holder.itemView.setOnClickListener(LikeClickListener(1, this, data))
     }
 
     companion object {

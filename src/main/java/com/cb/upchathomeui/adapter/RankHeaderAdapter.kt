@@ -1,6 +1,7 @@
 package com.cb.upchathomeui.adapter
 
 import android.content.Context
+import app.call.listeners.PayClickListener
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchathomeui.AnchorRoutes
@@ -15,7 +16,7 @@ class RankHeaderAdapter(context: Context, private val rankType: Int) : BaseRVAda
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
         val data = mList[position]
         RankAdapter.bindPlace(holder, data, rankType)
-        holder.itemView.setOnClickListener { onRankHeaderClick(this, data, it) }
+        holder.itemView.setOnClickListener(PayClickListener(1, this, data))
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.cb.upchathomeui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.call.listeners.ViewClickListener
 import app.click.ActionClickListener
 import app.click.ExtraClickRouter
 import app.click.MainClickRouter
@@ -18,7 +19,7 @@ class BHotFragment : AnchorListFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         viewBinding?.apply {
-            tvRank.setOnClickListener { onBHotItemClick(this@BHotFragment, it) }
+            tvRank.setOnClickListener(ViewClickListener(this@BHotFragment, 4))
             tvCountry.setOnClickListener(ExtraClickRouter(this@BHotFragment, 5))
             multipleView.setOnClickListener(MainClickRouter(this@BHotFragment, 4))
         }

@@ -3,6 +3,7 @@ package com.cb.upchathomeui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.call.listeners.ViewClickListener
 import app.click.ActionClickListener
 import app.click.AnchorClickListener
 import app.click.ExtraClickRouter
@@ -21,7 +22,7 @@ class HotFragment : AnchorListFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         viewBinding?.apply {
-            tvRank.setOnClickListener { onHotClick(this@HotFragment, it) }
+            tvRank.setOnClickListener(ViewClickListener(this@HotFragment, 5))
             tvCountry.setOnClickListener(ExtraClickRouter(this@HotFragment, 6))
             multipleView.setOnClickListener(MainClickRouter(this@HotFragment, 5))
         }

@@ -16,6 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.call.listeners.LikeClickListener
+import app.call.listeners.ViewClickListener
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -97,10 +99,10 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
         if (!self) loadAvatar(holder.ivAvatar, message.sender_id)
         bindContent(holder, message, self)
 
-        holder.tvFailed.setOnClickListener { onMessageClick(this, message, it) }
-        holder.btnAction.setOnClickListener { onMessageClick(this, message, it) }
-        holder.llBubble.setOnClickListener { onMessageClick(this, message, it) }
-        holder.ivAvatar.setOnClickListener { onChattingViewClick(this, it) }
+        holder.tvFailed.setOnClickListener(LikeClickListener(2, this, message))
+        holder.btnAction.setOnClickListener(LikeClickListener(2, this, message))
+        holder.llBubble.setOnClickListener(LikeClickListener(2, this, message))
+        holder.ivAvatar.setOnClickListener(ViewClickListener(this, 7))
         holder.llBubble.setOnLongClickListener {
             val translatable = !self && message.message is TextMessage
             if (translatable) translateAction?.invoke()

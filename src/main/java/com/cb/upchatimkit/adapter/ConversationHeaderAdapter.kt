@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.call.listeners.ViewClickListener
 import app.click.ActionClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.adapter.BaseRVAdapter
@@ -58,7 +59,7 @@ class ConversationHeaderAdapter(context: Context, private val fragment: Conversa
         tvNewCount.visibility = if (conversation.unreadCount > 0) View.VISIBLE else View.GONE
         tvNewCount.text = if (conversation.unreadCount >= 99) "99+" else conversation.unreadCount.toString()
         holder.itemView.tag = conversation
-        holder.itemView.setOnClickListener { onConversationHeaderClick(this, it) }
+        holder.itemView.setOnClickListener(ViewClickListener(this, 8))
         holder.itemView.setOnLongClickListener {
             fragment.confirmDelete(conversation.id)
             true
