@@ -1,3 +1,4 @@
+// Stand-in for the Agora RTC SDK (a device and renderer, not served): only the members the call kit calls.
 package io.agora.rtc
 
 import android.content.Context
