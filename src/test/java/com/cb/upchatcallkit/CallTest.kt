@@ -100,6 +100,8 @@ class CallTest {
         confirm(screen, R.id.ivHangUp)
         val end = Robolectric.buildActivity(VideoFinishActivity::class.java, opened(VideoFinishActivity::class.java)).setup().get()
         assertTrue(end.findViewById<TextView>(R.id.tvCost).text.contains("60"))
+        end.findViewById<View>(R.id.tvClose).performClick()
+        assertTrue(end.isFinishing)
         assertTrue(screen.isFinishing)
     }
 
