@@ -826,7 +826,9 @@ def peer_view(viewer, other):
 def call_view(call, viewer):
     other = STATE.users[call["callee_id"] if viewer["id"] == call["caller_id"] else call["caller_id"]]
     return dict({k: call[k] for k in ("call_id", "channel_name", "type", "price")},
-                caller_id=str(call["caller_id"]), callee_id=str(call["callee_id"]), peer=peer_view(viewer, other))
+                caller_id=str(call["caller_id"]), callee_id=str(call["callee_id"]), peer=peer_view(viewer, other),
+                # A strategy call plays the anchor's first video as her camera.
+                video_url=next((v["url"] for v in other.get("videos", [])[:1]), None) if call["type"] == STRATEGY else None)
 
 
 def call_signal(call, sender, kind, **extra):

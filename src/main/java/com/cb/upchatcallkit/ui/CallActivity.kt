@@ -167,6 +167,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
             manager.localVideoRenderer = localRenderer
             localRenderer.setupLocalView(((if (manager.isCaller()) manager.getCallerUid() else manager.getCalleeUid()) ?: "0").toInt())
             RtcManager.VideoRenderer(b.remoteViewLayout).setupRemoteView((manager.peerId() ?: "0").toInt())
+            manager.callSession?.video_url?.let { b.videoPlayer.setVideoPath(it) }
             b.ivHangUp.setOnClickListener(HangUpClickListener(0, activity, this))
             b.likeImg.setOnClickListener(LikeClickListener(0, this, activity))
             b.ivSend.setOnClickListener(SendMessageClickListener(this, activity, 0))

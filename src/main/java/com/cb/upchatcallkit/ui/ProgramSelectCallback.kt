@@ -2,11 +2,13 @@ package com.cb.upchatcallkit.ui
 
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
+import common.ToastUtil
 
 /** A program ordered in a call: the unlock banner slides in with its name. */
 class ProgramSelectCallback(private val holder: CallActivity.CallingHolder, private val activity: CallActivity) :
     ProgramBuyResultCallback {
     override fun onBuyFailure(errMsg: String?) {
+        ToastUtil.showMessage(0, errMsg)
     }
 
     override fun onBuySuccess(anchorId: String, program: ProgramList) {

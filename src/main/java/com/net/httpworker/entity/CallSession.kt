@@ -16,6 +16,8 @@ class CallSession {
     var type: String? = null
     var price: Int = 0
     var peer: AnchorData? = null
+    /** A strategy call's video, which stands for the anchor's camera. */
+    var video_url: String? = null
     var signal: String? = null
     var text: String? = null
     var duration: Long = 0
