@@ -1,7 +1,7 @@
 """Stand-in for the app's backend server, which cannot be had: a small working
 replacement that keeps its state in memory, seeded from data.json beside it,
 and answers only the endpoints that the app's api.ApiService declares.
-State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages,
+State: users/accounts/tokens, anchors (users with role 1), likes/liked_by, IM messages and read marks,
 friends, coins (balance, and coins spent, which make the level) and unlock cards, paid strategy
 cards, ad asks, uploaded files, unlocked albums, blacklists, reports, call records, push tokens, calls.
 
@@ -57,6 +57,7 @@ class State:
         self.blacklists = {}  # user id -> blocked user ids, in the order blocked
         self.reports = {}     # user id -> list of {type, id, content}
         self.calls = {}       # user id -> call records ({anchor id, deduction, created_at, diamonds}), newest first
+        self.read = {}        # (user id, peer id) -> id of the last message from the peer that the user read
         self.next_msg_id = 1
         self.next_id = 10001
         for acc in DATA["accounts"]:
@@ -304,10 +305,18 @@ def file_upload(body, _user):
 
 
 def im_messages(body, user):
+    """Both sides of the user's chats, each received message with whether the user read it."""
     since, me = int(body.get("since") or 0), str(user["id"])
     # A dial signal stays only while its call rings: a new session's history holds no stale calls.
-    return {"list": [m for m in STATE.messages if m["to"] == me and m["id"] > since
+    return {"list": [dict(m, read=m["id"] <= STATE.read.get((me, m["from"]), 0)) for m in STATE.messages
+                     if (m["to"] == me or m["from"] == me and m["type"] != CALL_SIGNAL_TYPE) and m["id"] > since
                      and CALLS.get(m.get("call"), {}).get("state", "ringing") == "ringing"]}
+
+
+def im_read(body, user):
+    """The peer's messages up to the given id are read."""
+    key = (str(user["id"]), str(find_user(body.get("peer"))["id"]))
+    STATE.read[key] = max(STATE.read.get(key, 0), int(body.get("id") or 0))
 
 
 def user_info(_body, user):
@@ -936,6 +945,7 @@ ROUTES = {
     ("GET", "/im/userInfo"): (im_user_info, True),
     ("POST", "/im/send"): (im_send, True),
     ("GET", "/im/messages"): (im_messages, True),
+    ("POST", "/im/read"): (im_read, True),
     ("GET", "/im/chatLimit"): (chat_limit, True),
     ("GET", "/anchor/info"): (anchor_info, True),
     ("POST", "/user/addFriend"): (add_friend, True),

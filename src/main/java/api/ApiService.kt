@@ -46,9 +46,13 @@ interface ApiService {
     @POST("im/send")
     fun sendImMessage(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ChatMessage>>
 
-    /** The messages sent to the user after the given message id, oldest first. */
+    /** The messages to and from the user after the given message id, oldest first, each received one with its read mark. */
     @GET("im/messages")
     fun getImMessages(@Query("since") since: Long): Observable<BaseResponse<ListData<ChatMessage>>>
+
+    /** Marks the peer's messages up to the id read. */
+    @POST("im/read")
+    fun readIm(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
 
     /** Answers an error (the paywall code and its text) when the user may not message the peer now. */
     @GET("im/chatLimit")

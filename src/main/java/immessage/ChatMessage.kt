@@ -17,6 +17,8 @@ class ChatMessage {
     var type: Int = 0
     var content: String? = null
     var time: Long = 0
+    /** A received message that the user had read (the server's mark). */
+    var read: Boolean = false
     @Transient
     var message: MessageContent? = null
     @Transient

@@ -25,7 +25,8 @@ object IMCore {
 
     private var connection: Disposable? = null
     private var token: String? = null
-    private var lastMessageId = 0L
+    var lastMessageId = 0L
+        private set
 
     @JvmStatic
     fun <T> getService(type: Class<T>): T = type.cast(services[type])!!

@@ -38,7 +38,9 @@ import support.restartRouter
 import support.sendAs
 import support.setCoins
 import support.setVip
+import support.showPage
 import support.signIn
+import navigation.RouterHelper
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -292,6 +294,30 @@ class ChattingActivityTest {
         val options = strangers.supportFragmentManager.fragments.first { it.javaClass.simpleName == "BottomOptionDialog" }.requireView()
         mutableListOf<View>().also { collect(options, it) }.first { it is TextView && it.text == "Delete" }.performClick()
         awaitMain { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun historyAndReadStateComeBackAfterANewLogin() {
+        val b = signIn()
+        val a = signIn()
+        val toB = open(b.uid)
+        type(toB, "one")
+        type(toB, "two")
+        IMCore.sync()
+        assertEquals(listOf("one", "two"), texts(open(b.uid)))
+        b.resume()
+        IMCore.sync()
+        type(open(a.uid), "three")
+        a.resume()
+        IMCore.sync()
+        assertEquals(listOf("one", "two", "three"), texts(open(b.uid)))
+        b.resume()
+        IMCore.sync()
+        val tab = showPage(RouterHelper.getFragment("/im/chat/fragment") as ConversationFragment).requireView()
+        val list = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_conversation)
+        awaitMain { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 2 }
+        assertEquals("0 unread", list.getChildAt(0).findViewById<TextView>(R.id.tv_unread_total).text)
+        assertEquals("three", list.getChildAt(1).findViewById<TextView>(R.id.tv_message).text)
     }
 
     private companion object {

@@ -5,7 +5,9 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.ConversationService
 import com.cb.upchatimkit.adapter.ConversationTimeComparator
+import com.net.httpworker.repository.UserRepo
 import immessage.ChatMessage
+import rx.RxHelper
 import settings.SettingsManager
 import u2.Conversation
 
@@ -15,13 +17,13 @@ object ConversationServiceImpl : ConversationService {
     @Synchronized
     fun clear() = conversations.clear()
 
-    /** A message to or from the peer becomes the conversation's last one; a received one is unread. */
+    /** A message to or from the peer becomes the conversation's last one. */
     @Synchronized
-    fun onMessage(peerId: String, message: ChatMessage, received: Boolean) {
+    fun onMessage(peerId: String, message: ChatMessage, unread: Boolean) {
         val conversation = conversations.getOrPut(peerId) { Conversation(peerId) }
         conversation.lastMessage = message.message?.summary()
         conversation.time = message.time
-        if (received) conversation.unreadCount++
+        if (unread) conversation.unreadCount++
     }
 
     override fun getConversationList(callback: ConversationListCallback) {
@@ -66,9 +68,11 @@ object ConversationServiceImpl : ConversationService {
         if (uid == SettingsManager.getInstance().uid) deleteConversation(peerId)
     }
 
+    /** Read here and on the server, up to the last message fetched. */
     @Synchronized
     override fun markRead(peerId: String) {
         conversations[peerId]?.unreadCount = 0
+        RxHelper.execute(null, UserRepo.apiServiceLazy.value.readIm(mapOf("peer" to peerId, "id" to IMCore.lastMessageId)))
     }
 
     /** A conversation read (app.advert.DispatchRunnable kind 2). */

@@ -12,6 +12,7 @@ import immessage.ChatMessage
 import immessage.MessageContent
 import io.reactivex.schedulers.Schedulers
 import net.ResponseObserver
+import settings.SettingsManager
 
 /** Sends messages through the server and keeps each conversation's messages, oldest first. */
 object MessageServiceImpl : MessageService {
@@ -80,22 +81,29 @@ object MessageServiceImpl : MessageService {
     @JvmStatic
     fun onMessageListReceived(callback: MessageListCallback, list: List<*>) = onMessageListGet(callback, list)
 
-    /** Messages from the server, addressed to the logged-in user: each joins its sender's conversation; call signals go to the call kit only. */
+    /**
+     * Messages from the server, to and from the logged-in user: each joins the peer's conversation, an
+     * unread received one counting; call signals go to the call kit only, and only received ones are told.
+     */
     fun onReceived(all: List<ChatMessage>) {
-        val (signals, received) = all.partition { it.type == MessageObserver.SIGNAL_TYPE }
+        val (signals, messages) = all.partition { it.type == MessageObserver.SIGNAL_TYPE }
         if (signals.isNotEmpty()) MessageObserver.notifyReceived(signals, MessageObserver.signalListeners)
-        if (received.isEmpty()) return
-        for (message in received) {
+        val uid = SettingsManager.getInstance().uid
+        for (message in messages) {
             message.message = MessageContent.TYPES[message.type]?.let { gson.fromJson(message.content, it) }
             message.status = Status.SUCCESS
-            store(message.sender_id, message, true)
+            if (message.sender_id == uid) store(message.target_id, message, false) else store(message.sender_id, message, !message.read)
         }
-        MessageObserver.notifyReceived(received)
+        val received = messages.filter { it.sender_id != uid }
+        if (received.isNotEmpty()) MessageObserver.notifyReceived(received)
     }
 
+    /** Keeps the message once: a sent one may come back from the server's history. */
     @Synchronized
-    private fun store(peerId: String, message: ChatMessage, received: Boolean) {
-        messages.getOrPut(peerId) { ArrayList() }.add(message)
-        ConversationServiceImpl.onMessage(peerId, message, received)
+    private fun store(peerId: String, message: ChatMessage, unread: Boolean) {
+        val list = messages.getOrPut(peerId) { ArrayList() }
+        if (message.msgId != 0L && list.any { it.msgId == message.msgId }) return
+        list.add(message)
+        ConversationServiceImpl.onMessage(peerId, message, unread)
     }
 }
