@@ -928,6 +928,18 @@ def call_toast(body, user):
     call_signal(own_call(body, user, "ringing", "connected"), user, "toast", text=text)
 
 
+def stub_chat_limit(body, _user):
+    # Test control only, not an app endpoint: sets the paywall code (and text) that the chat limit answers.
+    CHAT_LIMIT.update({k: body[k] for k in ("code", "msg") if k in body})
+    return CHAT_LIMIT
+
+
+def stub_anchor_call(body, _user):
+    # Test control only, not an app endpoint: anchor {anchor} answers her call {channel_name} as an
+    # account would: {answer} agree, refuse or end (with {duration}).
+    return {"agree": call_agree, "refuse": call_leave, "end": call_end}[body.get("answer")](body, find_anchor(body.get("anchor")))
+
+
 def stub_strategy_call(body, _user):
     # Test control only, not an app endpoint: anchor {anchor} (default the first) places a strategy call to user {id}.
     user, anchor = find_user(body.get("id")), find_anchor(body.get("anchor") or STATE.anchor_ids[0])
@@ -1011,6 +1023,8 @@ ROUTES = {
     ("POST", "/call/reportFakeVideo"): (call_fake_video, True),
     ("POST", "/call/toast"): (call_toast, True),
     ("POST", "/_stub/strategyCall"): (stub_strategy_call, False),  # test control only, not an app endpoint
+    ("POST", "/_stub/anchorCall"): (stub_anchor_call, False),  # test control only, not an app endpoint
+    ("POST", "/_stub/chatLimit"): (stub_chat_limit, False),  # test control only, not an app endpoint
 }
 
 

@@ -161,6 +161,19 @@ class CallTest {
         awaitMain { calls.lastCall?.coins == 120 }
     }
 
+    @Test
+    fun aCalledAnchorAnswersOnTheStandInAndTheCallShowsTheProgramGuide() {
+        setCoins(me.uid, 200)
+        com.cb.router.provider.CallingServiceProvider.call("match_success", PRIYA)
+        val screen = screen()
+        post("_stub/anchorCall", """{"anchor":"$PRIYA","channel_name":"${calls.getChannelName()}","answer":"agree"}""")
+        awaitMain { calls.isConnected() }
+        assertEquals(app.getString(com.cb.upchatprogramkit.R.string.program_guide_call),
+            dialog(screen, "ProgramGuideDialog").findViewById<TextView>(com.cb.upchatprogramkit.R.id.tvGuideText).text)
+        post("_stub/anchorCall", """{"anchor":"$PRIYA","channel_name":"${calls.getChannelName()}","answer":"end","duration":30}""")
+        awaitMain { screen.isFinishing }
+    }
+
     private fun dialog(screen: CallActivity, name: String): View {
         awaitMain { screen.supportFragmentManager.fragments.any { it.javaClass.simpleName == name && it.view != null } }
         return screen.supportFragmentManager.fragments.last { it.javaClass.simpleName == name }.requireView()
@@ -197,5 +210,9 @@ class CallTest {
         dialog(screen, "CoinChargeDialog")
         confirm(screen, R.id.ivHangUp)
         awaitMain { calls.lastCall?.coins == 60 }
+    }
+
+    private companion object {
+        const val PRIYA = "10004"
     }
 }

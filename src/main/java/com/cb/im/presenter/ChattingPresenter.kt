@@ -144,6 +144,8 @@ class ChattingPresenter : BasePresenter<ChattingView>(), ReceiveMessageListener,
             "8501" -> view.showCardCharge()
             "8502" -> view.showAdCard()
             "8601" -> view.showNonPayUserDialog()
+            "8701" -> view.viewAdCoinDialog()
+            "8702" -> view.viewAdVipDialog()
             else -> view.showPayInsufficientDialog(code)
         }
     }

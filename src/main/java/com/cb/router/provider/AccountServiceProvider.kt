@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.router.service.IAccountService
 
-/** Logout, the resets that send the user back to login, and the rating dialog, through the account module's service. */
+/** Logout, the resets that send the user back to login, the rating dialog and report or block, through the account module's service. */
 object AccountServiceProvider {
     private val service get() = ARouter.getInstance().navigation(IAccountService::class.java)
 
@@ -22,5 +22,10 @@ object AccountServiceProvider {
 
     fun showRateScoreApp(context: Context) {
         service?.showRateScoreApp(context)
+    }
+
+    /** Report (of the report type) or block the user. */
+    fun showPreReportDia(context: Context, type: Int, peerId: String) {
+        service?.showPreReportDia(context, type, peerId)
     }
 }

@@ -27,6 +27,7 @@ import app.task.CallTask
 import com.cb.advert.AdvertFactory
 import com.cb.base.basics.BaseActivity
 import com.cb.call.presenter.CallPresenter
+import com.cb.router.provider.ProgramProvider
 import com.cb.rtc.RtcManager
 import com.cb.rtm.im.entity.custom.ProgramMessage
 import com.cb.upchatcallkit.CallView
@@ -76,7 +77,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
         handler.post(com.applovin.exoplayer2.b.d0_2(4, this, CommonCallManager.getInstance().getAnchorData(peerId)))
         UserRepo.getProgramList(peerId.orEmpty(), object : ResponseObserver<List<ProgramList>>() {
             override fun onSuccess(response: BaseResponse<List<ProgramList>>?) {
-                runOnUiThread { programList.addAll(response?.data.orEmpty()) }
+                runOnUiThread { programList.addAll(response?.data.orEmpty()); showProgramGuide() }
             }
         })
     }
@@ -98,6 +99,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
         connectedAt = SystemClock.elapsedRealtime()
         ticker.run()
         if (CommonCallManager.getInstance().callSession?.type == "strategy_call") com.applovin.exoplayer2.b.f0_2(5, holder, this).run()
+        showProgramGuide()
+    }
+
+    /** The program guide, in call mode, once the call is on and the anchor has programs. */
+    private fun showProgramGuide() {
+        if (connectedAt > 0 && programList.isNotEmpty()) ProgramProvider.showProgramGuideDialog(this, false)
     }
 
     override fun onCallClosed(reason: String) {

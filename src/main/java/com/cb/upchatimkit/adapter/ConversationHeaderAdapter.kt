@@ -21,7 +21,7 @@ import u2.UserInfo
 import util.log.TimeUtils
 
 /**
- * The recent conversations, newest first, under a header row with the unread total. A row opens the
+ * The recent conversations, newest first, under a header row with the unread total and the strangers list. A row opens the
  * chat; a long press, or the header's clear, asks the fragment to delete.
  */
 class ConversationHeaderAdapter(context: Context, private val fragment: ConversationFragment) :
@@ -39,6 +39,7 @@ class ConversationHeaderAdapter(context: Context, private val fragment: Conversa
             val unread = mList.sumOf { it.unreadCount }
             holder.getView<TextView>(R.id.tv_unread_total).text = mContext.getString(R.string.unread_total, unread)
             holder.getView<View>(R.id.tv_clear).setOnClickListener(ActionClickListener(this, 6))
+            holder.getView<View>(R.id.tv_strangers).setOnClickListener { ARouter.getInstance().build("/im/stranger/activity").navigation(mContext) }
             return
         }
         val conversation = mList[position - 1]

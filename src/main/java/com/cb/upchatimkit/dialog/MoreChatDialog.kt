@@ -11,10 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
+import com.cb.router.provider.AccountServiceProvider
 import com.cb.upchatimkit.R
 import settings.SettingsManager
 
-/** The chat screen's "more" menu for the conversation with "peerId": delete it, or mute or unmute it. */
+/** The chat screen's "more" menu for the conversation with "peerId": delete it, mute or unmute it, or report or block the peer. */
 class MoreChatDialog : BaseCenterDialog() {
     interface OnMoreListener {
         fun deleteConversation(peerId: String?)
@@ -56,6 +57,10 @@ class MoreChatDialog : BaseCenterDialog() {
         }
         view.findViewById<View>(R.id.tv_delete_chat).setOnClickListener {
             listener?.deleteConversation(peerId)
+            dismissDialog()
+        }
+        view.findViewById<View>(R.id.tv_report).setOnClickListener {
+            AccountServiceProvider.showPreReportDia(requireActivity(), 1, peerId.orEmpty())
             dismissDialog()
         }
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener { dismissDialog() }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import callback.ConversationListCallback
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
@@ -23,6 +24,7 @@ import u2.Conversation
  * The strangers list: the recent conversations, newest first. A message received or sent moves its
  * conversation to the top, or adds it.
  */
+@Route(path = "/im/stranger/activity")
 class StrangerActivity : AppCompatActivity(), ConversationListCallback, ReceiveMessageListener, SendStatusListener {
     private val service = IMCore.getService(ConversationService::class.java)
     private lateinit var adapter: StrangerAdapter

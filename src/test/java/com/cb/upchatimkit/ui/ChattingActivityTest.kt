@@ -40,6 +40,7 @@ import support.setCoins
 import support.setVip
 import support.showPage
 import support.signIn
+import support.post
 import navigation.RouterHelper
 import java.io.File
 import java.lang.reflect.Proxy
@@ -200,6 +201,17 @@ class ChattingActivityTest {
         assertEquals(null, conversations.getConversation(me.uid, peer.uid))
     }
 
+    @Test
+    fun moreMenuOffersReportOrBlockForThePeer() {
+        signIn()
+        val chat = open(PRIYA)
+        chat.findViewById<View>(R.id.btnMore).performClick()
+        awaitMain { chat.supportFragmentManager.findFragmentByTag("MoreChatDialog")?.view != null }
+        chat.supportFragmentManager.findFragmentByTag("MoreChatDialog")!!.requireView().findViewById<View>(R.id.tv_report).performClick()
+        awaitMain { chat.supportFragmentManager.fragments.any { it.javaClass.simpleName == "PreReportDialog" } }
+        assertEquals(PRIYA, chat.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PreReportDialog" }.requireArguments().getString("oppositeId"))
+    }
+
     private fun collect(view: View, into: MutableList<View>) {
         into += view
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
@@ -246,6 +258,23 @@ class ChattingActivityTest {
         for (code in listOf("8001", "8002", "8101", "8301", "8401", "8402", "8501", "8502", "8601", "9999")) presenter.parseErrorCode(code)
         assertEquals(listOf("showVipChargeDialog", "showFirstChargeVip", "showCoinChargeDialog", "showNewUserGift", "showWillingVip",
             "showWillingDiamond", "showCardCharge", "showAdCard", "showNonPayUserDialog", "showPayInsufficientDialog"), calls)
+    }
+
+    @Test
+    fun theStandInsAdCodesOpenTheWatchAnAdDialogs() {
+        signIn()
+        repeat(3) { type(open(SARI), "free $it") }
+        try {
+            for ((code, dialog) in listOf(8701 to "LookAdGetCoinDialog", 8702 to "LookAdGetVipDialog")) {
+                post("_stub/chatLimit", """{"code":$code}""")
+                val locked = open(SARI)
+                awaitMain { locked.findViewById<View>(R.id.llLock).visibility == View.VISIBLE }
+                locked.findViewById<View>(R.id.tvUnlock).performClick()
+                awaitMain { locked.supportFragmentManager.fragments.any { it.javaClass.simpleName == dialog } }
+            }
+        } finally {
+            post("_stub/chatLimit", """{"code":8001}""")
+        }
     }
 
     @Test

@@ -95,6 +95,15 @@ class ConversationFragmentTest {
     }
 
     @Test
+    fun theHeaderOpensTheStrangersList() {
+        signIn()
+        val page = showPage(RouterHelper.getFragment("/im/chat/fragment") as ConversationFragment)
+        rows(page).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_strangers).performClick()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        assertEquals(StrangerActivity::class.java.name, org.robolectric.Shadows.shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun longPressDeletesTheConversation() {
         val reader = signIn()
         signIn()

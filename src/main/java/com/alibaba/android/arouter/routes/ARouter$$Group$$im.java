@@ -11,6 +11,7 @@ public class ARouter$$Group$$im implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/im/chat/activity", RouteMeta.build(RouteType.ACTIVITY, com.cb.upchatimkit.ui.ChattingActivity.class, "/im/chat/activity", "im", null, -1, -2147483648));
+    atlas.put("/im/stranger/activity", RouteMeta.build(RouteType.ACTIVITY, com.cb.upchatimkit.ui.StrangerActivity.class, "/im/stranger/activity", "im", null, -1, -2147483648));
     atlas.put("/im/chat/fragment", RouteMeta.build(RouteType.FRAGMENT, com.cb.upchatimkit.ui.ConversationFragment.class, "/im/chat/fragment", "im", null, -1, -2147483648));
   }
 }
