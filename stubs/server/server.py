@@ -30,6 +30,7 @@ GIFT_TYPE = 5    # GiftMessage: only gift/send makes one, after the charge
 ANCHOR_FIELDS = ("nickname", "avatar", "country_icon", "levels", "online", "sub_item", "location", "birthday")
 USER_FIELDS = ("id", "nickname", "avatar", "avatar_verify", "gender", "introduction", "birthday", "login_type", "role")
 PAGE_SIZE = 20
+PASSWORD_LOGIN = 5  # the login type of accounts with a password
 
 
 class ApiError(Exception):
@@ -61,7 +62,7 @@ class State:
         self.next_msg_id = 1
         self.next_id = 10001
         for acc in DATA["accounts"]:
-            user = self.new_user(acc["nickname"], acc.get("gender", 0), 0)
+            user = self.new_user(acc["nickname"], acc.get("gender", 0), PASSWORD_LOGIN)
             user["cancelled"] = bool(acc.get("cancelled", False))
             self.accounts[acc["account"]] = (acc["password"], user["id"])
         for anchor in DATA["anchors"]:
@@ -76,6 +77,8 @@ class State:
             self.users[uid]["birthday"] = acc.get("birthday", "")
             self.blacklists[uid] = [self.new_blocked_user(n)["id"] for n in range(1, acc.get("blocked_users", 0) + 1)]
             self.calls[uid] = [dict(rec, anchor=self.anchor_ids[rec["anchor"]]) for rec in acc.get("call_records", [])]
+        for acc in DATA["accounts_after_anchors"]:  # seeded last, so that the ids above stay
+            self.accounts[acc["account"]] = (acc["password"], self.new_user(acc["nickname"], 0, PASSWORD_LOGIN)["id"])
 
     def new_blocked_user(self, n):
         seed = DATA["blocked_user"]
@@ -444,7 +447,14 @@ def session(body, user):
     agreed = user.setdefault("privacy_agreed", POLICY["version"])
     rate = not user.get("rate_asked") and len(STATE.calls.get(user["id"], [])) >= DATA["rate_after_calls"]
     user["rate_asked"] = user.get("rate_asked") or rate
-    return {"privacy": agreed < POLICY["version"], "rate": rate}
+    return {"privacy": agreed < POLICY["version"], "rate": rate, "lock_album_price": DATA["lock_album_price"],
+            "configs": {"service_user_id": str(STATE.accounts["service"][1]), "official_account_id": str(STATE.accounts["official"][1]),
+                        "user_share_link": str(user["id"])}}
+
+
+def user_cancel(_body, user):
+    """Cancels the account: its logins are refused from now on."""
+    user["cancelled"] = True
 
 
 def privacy_agree(_body, user):
@@ -696,6 +706,14 @@ def stub_pay_mode(body, _user):
         raise TypeError("pay_mode must be an integer")
     PAY_STATE["pay_mode"] = body["pay_mode"]
     return dict(PAY_STATE)
+
+
+def text_page(title, note):
+    return lambda _body, _user: html_page(title, [], note)
+
+
+def share_page(body, _user):
+    return html_page(f"{find_user(body.get('id'))['nickname']} invites you", [], "Video chat with me.")
 
 
 def html_page(title, rows, note):
@@ -982,6 +1000,7 @@ ROUTES = {
     ("GET", "/app/version"): (app_version, False),
     ("GET", "/user/session"): (session, True),
     ("POST", "/user/privacy/agree"): (privacy_agree, True),
+    ("POST", "/user/cancel"): (user_cancel, True),
     ("POST", "/push/parse"): (push_parse, True),
     ("GET", "/ad/home"): (home_ads, True),
     ("POST", "/_stub/version"): (stub_version, False),  # test control only, not an app endpoint
@@ -1007,6 +1026,10 @@ ROUTES = {
     ("GET", "/pay/checkout"): (pay_checkout, False),  # an HTML page
     ("GET", "/v1/payment/order/detail"): (pay_order_detail, False),  # an HTML page
     ("GET", "/pay/history"): (pay_history, False),  # an HTML page
+    ("GET", "/privacy.html"): (text_page("Privacy policy", "What the app keeps about you, and why."), False),  # an HTML page
+    ("GET", "/terms.html"): (text_page("Terms of service", "The rules for using the app."), False),  # an HTML page
+    ("GET", "/new_h5/"): (text_page("Security centre", "Your account is kept safe by its login."), False),  # an HTML page
+    ("GET", "/share/"): (share_page, False),  # an HTML page: /share/<user id>
     ("POST", "/_stub/pay"): (stub_pay, False),  # test control only, not an app endpoint
     ("POST", "/_stub/payMode"): (stub_pay_mode, False),  # test control only, not an app endpoint
     ("GET", "/ad/config"): (ad_config, True),
@@ -1033,7 +1056,7 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
     def reply(self, status, code, msg, data):
-        if isinstance(data, HtmlPage):  # the pay pages (issue 9): HTML, not JSON
+        if isinstance(data, HtmlPage):  # the web pages: HTML, not JSON
             raw = data.encode("utf-8")
             self.send_response(status)
             self.send_header("Content-Type", "text/html; charset=utf-8")
@@ -1053,6 +1076,8 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b""
         if method == "GET" and path.startswith("/files/"):
             return self.send_file(path)
+        if path.startswith("/share/"):
+            path, query = "/share/", "id=" + path[len("/share/"):]
         route = ROUTES.get((method, path))
         if route is None:
             return self.reply(404, 404, "Not found", None)

@@ -133,6 +133,10 @@ interface ApiService {
     @GET("user/session")
     fun checkSession(@Query("token") token: String?): Observable<BaseResponse<com.net.httpworker.entity.SessionState>>
 
+    /** Cancels the user's account: its logins are refused from then on. */
+    @POST("user/cancel")
+    fun cancelAccount(): Observable<BaseResponse<Any>>
+
     /** The user agrees to the current privacy terms. */
     @POST("user/privacy/agree")
     fun agreePrivacy(): Observable<BaseResponse<Any>>

@@ -10,6 +10,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.ConversationService
 import com.library.common.http.BaseResponse
+import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.PushData
 import com.net.httpworker.entity.SessionState
 import com.net.httpworker.repository.UserRepo
@@ -50,6 +51,8 @@ class MainPresenter : BasePresenter<MainView>(), LifecycleEventObserver, Receive
                     TOKEN_ERROR -> view.onAccountTokenError()
                     DEVICE_OFFLINE -> view.onDeviceDisconnect()
                     0 -> {
+                        response.data?.configs?.let { ConfigCenter.instance.putSysConfigs(it) }
+                        ConfigCenter.instance.store.putInt("lock_album_price", response.data?.lock_album_price ?: 10)
                         if (response.data?.privacy == true && !privacyShown) {
                             privacyShown = true
                             view.showServicePrivacyDialog()

@@ -14,6 +14,7 @@ import com.cb.upchatimkit.ui.ChattingActivity
 import com.cb.upchatweb.WebActivity
 import navigation.RouterHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,23 @@ class MineFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
         page.requireView().findViewById<View>(R.id.ll_acount_info).performClick()
         awaitMain { page.requireActivity().supportFragmentManager.fragments.any { it.javaClass.simpleName == "AccountDialog" } }
+    }
+
+    @Test
+    fun theServersSettingsReachTheShareLinkTheServiceChatAndTheAlbumPrice() {
+        support.reachMain()
+        awaitMain { com.library.common.user.ConfigCenter.getInstance().getServiceUserId().isNotEmpty() }
+        val me = SettingsManager.getInstance().uid
+        val page = mine()
+        page.requireView().findViewById<View>(R.id.ll_share).performClick()
+        val link = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(java.net.URL(link).readText().contains("Visitor$me invites you"))
+        val album = ArrayList((1..3).map { com.net.httpworker.entity.AlbumBean().apply { resource = "p$it.jpg" } })
+        val photos = Robolectric.buildActivity(com.cb.upchatmineui.activity.PhotoPreviewActivity::class.java,
+            Intent().putParcelableArrayListExtra("album", album).putExtra("anchorId", 10004).putExtra("position", 2)).setup().get()
+        assertEquals(app.getString(R.string.unlock_photos_tip, "25"), (photos.findViewById<View>(R.id.tvUnlock) as TextView).text)
+        page.requireView().findViewById<View>(R.id.ll_service).performClick()
+        assertEquals(signIn("service", "service123").uid, shadowOf(app).nextStartedActivity.getStringExtra("peerId"))
     }
 
     @Test

@@ -68,6 +68,8 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
 
             toolBarTitle.setText(R.string.gender);
             int gender = SettingsManager.getInstance().store.getInt("user_gender", 3);
+            // As with type, the field is what doSaveEvent sends when no button is tapped.
+            this.gender = gender;
             // Any stored value other than 3 checks the girl button, including values outside 2 and
             // 3.
             if (gender == 3) {

@@ -1,6 +1,9 @@
 package com.cb.upchatmineui.activity
 
+import android.app.LocaleManager
+import android.os.Build
 import android.os.Bundle
+import android.os.LocaleList
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +23,7 @@ import settings.SettingsManager
 
 /**
  * The language of the app's screens: lists the server's languages with the one in use marked; the
- * save button keeps the marked one's code in the "app_language" setting.
+ * save button keeps the marked one's code in the "app_language" setting and applies it.
  */
 @Route(path = "/langu/set/activity")
 class LanguageActivity : BaseActivity<Any?, Any?>() {
@@ -60,8 +63,12 @@ class LanguageActivity : BaseActivity<Any?, Any?>() {
         adapter.addAll(list)
     }
 
+    /** Keeps the choice and, from Android 13 on, applies it to the app's screens as the system's per-app language. */
     private fun save() {
-        selected?.let { SettingsManager.getInstance().storage.putString("app_language", it.code) }
+        selected?.let {
+            SettingsManager.getInstance().storage.putString("app_language", it.code)
+            if (Build.VERSION.SDK_INT >= 33) getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags(it.code)
+        }
         finish()
     }
 

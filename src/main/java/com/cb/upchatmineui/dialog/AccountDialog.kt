@@ -24,9 +24,9 @@ class AccountDialog : BaseCenterDialog() {
         view.findViewById<View>(R.id.btn_close).setOnClickListener { dismissDialog() }
     }
 
-    /** 0 account and password, 1 Google, 2 Facebook, 3 visitor, as the login stores it. */
+    /** 5 account and password, 1 Google, 2 Facebook, 3 visitor, as the login stores it. */
     private fun loginTypeName(type: Int): String = when (type) {
-        0 -> getString(R.string.login_type_password)
+        5 -> getString(R.string.login_type_password)
         1 -> getString(R.string.login_type_google)
         2 -> getString(R.string.login_type_facebook)
         3 -> getString(R.string.login_type_visitor)

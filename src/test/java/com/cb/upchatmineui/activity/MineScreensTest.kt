@@ -82,6 +82,37 @@ class MineScreensTest {
     }
 
     @Test
+    fun theSettingsWebPagesAreServed() {
+        signIn()
+        open(SettingActivity::class.java).findViewById<View>(R.id.rl_privacy_policy).performClick()
+        val web = open(WebActivity::class.java, shadowOf(app).nextStartedActivity)
+        val page = views(web.window.decorView).first { it is android.webkit.WebView } as android.webkit.WebView
+        assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("<h2>Privacy policy</h2>"))
+    }
+
+    @Test
+    fun theCancelRowCancelsThePasswordAccountAndItsLoginIsThenRefused() {
+        open(LoginActivity::class.java).doPasswordLogin("leaver", "leave123")
+        awaitMain { store.getInt("login_type", 0) == 5 }
+        val settings = open(SettingActivity::class.java)
+        settings.findViewById<View>(R.id.rl_account_cancel).performClick()
+        dialogView(settings, "AccountCancelDialog").findViewById<View>(R.id.tv_confirm).performClick()
+        awaitMain { SettingsManager.getInstance().userToken == null }
+        open(LoginActivity::class.java).doPasswordLogin("leaver", "leave123")
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(com.cb.upchatloginui.R.string.str_account_canceled) }
+    }
+
+    @Test
+    fun savingTheGenderWithoutATapKeepsTheStoredOne() {
+        signIn()
+        store.putInt("user_gender", 2)
+        val edit = open(EditProfileActivity::class.java, Intent().putExtra("type", 2))
+        edit.findViewById<View>(R.id.tv_save).performClick()
+        awaitMain { edit.isFinishing }
+        assertEquals(2, store.getInt("user_gender", 0))
+    }
+
+    @Test
     fun logoutTokenErrorAndOfflineKeepOnlyTheKeptKeys() {
         val service = ARouter.getInstance().navigation(IAccountService::class.java)
         for (reset in listOf<(Activity) -> Unit>({ it.findViewById<View>(R.id.logout).performClick() },
@@ -153,7 +184,7 @@ class MineScreensTest {
         Thread.sleep(500)
         awaitMain { true }
         assertEquals(View.VISIBLE, button.visibility)
-        setCoins(me.uid, 15)
+        setCoins(me.uid, 25)
         button.performClick()
         awaitMain { button.visibility == View.GONE }
     }
@@ -167,6 +198,7 @@ class MineScreensTest {
         rows(list)[1].performClick()
         screen.findViewById<View>(R.id.tv_language_save).performClick()
         assertEquals("hi", store.getString("app_language", null))
+        assertEquals("hi", app.getSystemService(android.app.LocaleManager::class.java).applicationLocales.toLanguageTags())
         assertTrue(screen.isFinishing)
     }
 
