@@ -54,10 +54,12 @@ class UnlockProDialog : BaseCenterDialog() {
     }
 
     private fun onCloseClick(view: View?) {
+        disposable?.dispose()
         dismissDialog()
     }
 
     private fun onOkClick(view: View?) {
+        disposable?.dispose()
         dismissDialog()
     }
 

@@ -18,15 +18,17 @@ abstract class MultipleViewTest : AppCompatActivity() {
     } }
     private lateinit var connectivityManager: ConnectivityManager
     /**
-     * Whenever a default network becomes available, the screen switches back to the loading view.
+     * Whenever a default network becomes available, the screen switches back to the loading view,
+     * on the main thread, as the callback comes on a connectivity thread.
      */
     private val networkCallback= object : ConnectivityManager.NetworkCallback(){
         override fun onAvailable(network: Network) {
-            showLoadingView()
+            runOnUiThread { showLoadingView() }
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(parentView)
         setParentView()
         connectivityManager=(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         // This picks the initial screen once. Later switches come from the show* calls or the

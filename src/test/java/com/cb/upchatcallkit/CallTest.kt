@@ -120,8 +120,13 @@ class CallTest {
         tap(screen, R.id.ivAccept)
         awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_answer) }
         app.getSystemService(AudioManager::class.java).mode = AudioManager.MODE_NORMAL
+        tap(screen, R.id.ivRefuse)
         tap(screen, R.id.ivAccept)
         awaitMain { calls.isConnected() }
+        // The refuse confirmation, still open once the call is connected, cannot end it.
+        screen.supportFragmentManager.fragments.first { it is com.cb.upchatres.AppAlertDialog }.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.not_refuse_call) }
+        assertTrue(calls.isConnected())
         peerPosts("call/end", ""","duration":5""")
         awaitMain { screen.isFinishing }
     }

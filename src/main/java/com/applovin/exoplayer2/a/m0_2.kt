@@ -60,9 +60,9 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
         // 取消用户未操作的延迟任务
         (getDisposables()["story_user_not_operation"] as Disposable?)?.dispose()
         // Every matching branch returns, so the refuse request below is sent only when no branch
-        // fires and a channel name exists.
+        // fires and a channel name exists. The caller's button cancels the call.
         when {
-          this.isConnected() -> {
+          this.isCaller() -> {
             cancelCall()
             return
           }

@@ -99,20 +99,17 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
         viewBinding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // Each selectTab* call sets the icons and then asks the pager for the same position
-            // again, which is the page already shown.
+            // again, which is the page already shown. The tab's click handler tracks the page view.
             override fun onPageSelected(position: Int) {
                 when (position) {
                     HOME -> {
                         selectTabHome()
-                        Analytics.trackPage("Home")
                     }
                     MESSAGE -> {
                         selectTabMessage()
-                        Analytics.trackPage("Message")
                     }
                     MINE -> {
                         selectTabMine()
-                        Analytics.trackPage("Mine")
                     }
                 }
             }

@@ -84,6 +84,7 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
     }
 
     override fun onDestroyView() {
+        stopCountDown(null)
         super.onDestroyView()
     }
 

@@ -164,16 +164,14 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
     fun removeConversation(convs: MutableList<u2.Conversation>?) {
         if (convs == null || convs.isEmpty()) return
         synchronized(any) {
-            // This changes the caller's list, keeping only entries equal to ones in mList. Once
-            // sorted newest first, the removed range starts at the index of the newest entry.
+            // This changes the caller's list, keeping only entries equal to ones in mList. Each is
+            // removed at its own index, as they need not be adjacent.
             convs.retainAll(mList)
             if (!convs.isEmpty()) {
                 if (convs.size > 1) {
                     convs.sortWith(ConversationTimeComparator())
                 }
-                val index = mList.indexOf(convs[0])
-                mList.removeAll(convs)
-                notifyItemRangeRemoved(index, convs.size)
+                convs.forEach { remove(mList.indexOf(it)) }
             }
         }
     }
@@ -212,8 +210,9 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
             if (which == 0) {
                 val iService = IMCore.getService(ConversationService::class.java) as ConversationService
                 iService.deleteConversation(conversation.id)
-                // Removes the row by the position captured at long-press time.
-                adapter.remove(position)
+                // Removes the conversation's row where it is now: rows may have moved since the
+                // long press.
+                adapter.remove(adapter.getIndex(conversation))
             }
             adapter.bottomOptionDialog.dismiss()
         }

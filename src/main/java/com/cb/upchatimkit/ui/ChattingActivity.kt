@@ -455,9 +455,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // 添加消息
         bottomBinding?.ivSend?.setOnClickListener {
             val content = bottomBinding?.etMessageInput?.text?.toString()
-            // Sends only non-empty text. The input is cleared right after the content is handed to
+            // Sends only non-blank text. The input is cleared right after the content is handed to
             // the presenter.
-            if (System.currentTimeMillis() - lastSendTime > 500 && !content.isNullOrEmpty()) {
+            if (System.currentTimeMillis() - lastSendTime > 500 && !content.isNullOrBlank()) {
                 lastSendTime = System.currentTimeMillis()
                 m_2.h(this@ChattingActivity)
                 presenter?.sendTextMessage(content)

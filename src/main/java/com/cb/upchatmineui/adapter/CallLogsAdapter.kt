@@ -58,10 +58,8 @@ class CallLogsAdapter(context: Context) : BaseRVAdapter<CallRecord>(context) {
             String.format("Duration %s", TimeUtils.formatDuration(callRecord.deduction * 1000))
 
         val createdAt = callRecord.created_at
-        // An empty created_at leaves tvTime as it was.
-        if (!TextUtils.isEmpty(createdAt)) {
-            tvTime.text = createdAt
-        }
+        // An empty created_at shows no time, not a recycled row's.
+        tvTime.text = if (!TextUtils.isEmpty(createdAt)) createdAt else ""
         tvEarned.text = callRecord.diamonds.toString()
 
     }

@@ -106,6 +106,12 @@ class HomeAndMatchTest {
         val main = reachMain()
         main.findViewById<View>(R.id.rlMatch).performClick()
         awaitMain { main.findViewById<View>(com.cb.upchatmatchui.R.id.lottieView) != null }
+        // The free choice, "Both", is kept for a visitor although it is not the first word.
+        main.findViewById<View>(com.cb.upchatmatchui.R.id.llChooseGender).performClick()
+        var gender: View? = null
+        awaitMain { gender = main.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "GenderSelectionDialog" }?.view; gender != null }
+        gender!!.findViewById<View>(com.cb.upchatmatchui.R.id.tvOk).performClick()
+        assertEquals("Both", com.library.common.user.ConfigCenter.instance.store.getString("match_gender", null))
         main.findViewById<View>(com.cb.upchatmatchui.R.id.lottieView).performClick()
         val searching = Robolectric.buildActivity(MatchSearchingActivity::class.java, started<MatchSearchingActivity>()).setup().get()
         val success = Robolectric.buildActivity(MatchSuccessActivity::class.java, started<MatchSuccessActivity>()).setup().get()

@@ -56,6 +56,7 @@ class MainActivityTest {
             assertEquals(selected[index], icon(main, tab.second))
             assertEquals(4 - 1, tabs.count { it != tab && icon(main, it.second) != selected[tabs.indexOf(it)] })
         }
+        assertEquals(listOf("Constellation", "Message", "Mine", "Home"), support.events("page_view").map { it.getString("page") }.takeLast(4))
     }
 
     @Test
