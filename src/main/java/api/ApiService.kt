@@ -17,7 +17,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 
 /** The backend's endpoints. Requests after login carry the user token in the "token" header. */
 interface ApiService {

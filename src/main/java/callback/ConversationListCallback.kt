@@ -1,6 +1,6 @@
 package callback
 
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 interface ConversationListCallback {
     fun onConversationList(conversations: List<Conversation>)

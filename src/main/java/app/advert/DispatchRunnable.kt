@@ -2,7 +2,7 @@ package app.advert
 
 import android.media.MediaCodec
 import app.pay.internal.PayJsBridge
-import s2.UserInfoCallback
+import com.cb.rtm.im.service.UserInfoCallback
 import com.cb.advert.AdvertInitializer
 import com.cb.rtm.im.service.impl.ConversationServiceImpl
 import com.cb.rtm.im.service.impl.UserServiceImpl

@@ -1,6 +1,6 @@
 package app.text
 
-import okio.Buffer as DataBuffer
+import okio.Buffer
 import java.io.EOFException
 
 /**
@@ -9,9 +9,9 @@ import java.io.EOFException
  * Copies the first 64 bytes at most and reads up to 16 code points from that copy. A control
  * character that is not whitespace marks the data as not being text.
  */
-fun DataBuffer.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
   try {
-    val prefix = DataBuffer()
+    val prefix = Buffer()
     val byteCount = size().coerceAtMost(64)
     // Reading from a copy leaves this buffer's bytes unconsumed. A 10-byte buffer copies all 10
     // bytes, while a larger one copies only the first 64.

@@ -1,7 +1,5 @@
 package app.transport;
 
-import android.support.v4.media.h_2;
-
 import androidx.annotation.Nullable;
 
 import com.google.android.datatransport.Priority;
@@ -67,6 +65,6 @@ public final class AutoEvent<T> extends Event<T> {
 
     @Override
     public final String toString() {
-        return h_2.h("Event{code=").append(code).append(", payload=").append(payload).append(", priority=").append(priority).append("}").toString();
+        return "Event{code=" + code + ", payload=" + payload + ", priority=" + priority + "}";
     }
 }

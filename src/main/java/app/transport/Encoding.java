@@ -1,7 +1,5 @@
 package app.transport;
 
-import android.support.v4.media.h_2;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,6 +34,6 @@ public final class Encoding {
     @Override
     @NonNull
     public final String toString() {
-        return android.support.v4.media.f.f(h_2.h("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

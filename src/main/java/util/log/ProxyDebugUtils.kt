@@ -7,7 +7,7 @@ import android.util.Log
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.FetchedAppSettingsManager
 
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
+import com.google.gson.internal.ObjectConstructor
 import guard.CrashGuard
 
 fun logInfo(tag: String?, message: String) {
@@ -157,7 +157,7 @@ fun toLowerAscii(ascii: String): String {
     return ascii
 }
 
-object ProxyDebugUtils : FeatureManager.Callback, InstanceFactory<Any> {
+object ProxyDebugUtils : FeatureManager.Callback, ObjectConstructor<Any> {
     /**
      * 日志 debug全局开关
      */

@@ -22,7 +22,7 @@ import com.cb.upchatsignui.LookAdGetVipDialog
 import com.cb.upchatstoreui.card.InsufficientBalanceDialog
 import com.cb.upchatstoreui.card.PaymentCardDialog
 import com.inmobi.media.n4_2
-import tracking.TrackParams as AdQueryBuilder
+import tracking.TrackParams
 import rxrequest.RequestSubscriber
 
 /**
@@ -83,7 +83,7 @@ class ActivityClickListener(
                                     val model = holder.callModel()
                                     val channelName = holder.channelName()
                                     val subscriber = ChannelObserver(holder)
-                                    val querySpec = AdQueryBuilder()
+                                    val querySpec = TrackParams()
                                     // The channel name goes into the agree request under
                                     // "channel_name". ChannelObserver handles the response,
                                     // subscribed within the model's scope.

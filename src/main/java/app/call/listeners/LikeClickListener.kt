@@ -3,7 +3,7 @@ package app.call.listeners
 import android.view.View
 import android.view.animation.LinearInterpolator
 import immessage.ChatMessage
-import com.applovin.exoplayer2.ui.m_2
+import com.cb.upchatcallkit.ui.CallingHolderTask
 import com.cb.call.presenter.CallPresenter
 import com.cb.upchatcallkit.CommonCallManager
 import com.cb.upchatcallkit.R
@@ -32,7 +32,7 @@ class LikeClickListener(val type: Int, val first: Any?,val second: Any?) : View.
                 holder.likeAnimator.value.start()
                 // The banner stays 3500 ms. A second tap posts another callback, so the first one
                 // still fires 3.5 s after the first tap.
-                holder.binding?.sendLikeLayout?.postDelayed(m_2(holder, 2), 3500)
+                holder.binding?.sendLikeLayout?.postDelayed(CallingHolderTask(holder, 2), 3500)
             }
             1 -> RankAdapter.onRankItemClick(first as RankAdapter, second as RankData, v)
             else -> ChattingAdapter.onMessageClick(first as ChattingAdapter, second as ChatMessage, v)

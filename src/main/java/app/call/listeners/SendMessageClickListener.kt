@@ -4,7 +4,7 @@ import android.view.View
 import com.cb.call.presenter.CallPresenter
 import com.cb.upchatcallkit.CommonCallManager
 import com.cb.upchatcallkit.ui.CallActivity
-import com.facebook.appevents.m_2
+import com.library.common.tool.KeyboardUtils
 
 class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activity: CallActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -20,7 +20,7 @@ class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activ
                 if (holder.emojiPopup.value.isShowing()) {
                     holder.emojiPopup.value.dismiss()
                 }
-                m_2.j(activity, v)
+                KeyboardUtils.showSoftInput(activity, v)
             }
         }
     }

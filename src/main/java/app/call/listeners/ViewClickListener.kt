@@ -21,7 +21,7 @@ import com.cb.upchatmineui.activity.SettingActivity
 import com.cb.upchatmineui.dialog.BlockTipDialog
 import com.cb.upchatstoreui.PayResultDialog
 import com.cb.upchatstoreui.pay.NewWebPayActivity
-import com.facebook.appevents.m_2
+import com.library.common.tool.KeyboardUtils
 import com.inmobi.media.w7_2
 import com.ui.view.audio.AudioRecordView
 
@@ -35,10 +35,10 @@ class ViewClickListener(val target: Any?, val type: Int) : View.OnClickListener 
         when (type) {
             0 -> {
                 val holder=target as CallActivity.CallingHolder
-                // Focus is requested first, so the input already holds focus when m_2.j receives
+                // Focus is requested first, so the input already holds focus when KeyboardUtils.showSoftInput receives
                 // it.
                 holder.binding?.etMessageInput?.requestFocus()
-                m_2.j(holder.activity, holder.binding?.etMessageInput)
+                KeyboardUtils.showSoftInput(holder.activity, holder.binding?.etMessageInput)
             }
             1 -> VideoFinishActivity.onFinishPageClick(target as VideoFinishActivity, v)
             2 -> AnchorHomeActivity.onAnchorHomeClick(target as AnchorHomeActivity, v)

@@ -6,7 +6,7 @@ import com.applovin.exoplayer2.b.f0_2
 import com.cb.pay.WebviewPayActivity
 import com.library.common.handler.ThreadPool
 
-import app.advert.DispatchRunnable as ClosureRunnable
+import app.advert.DispatchRunnable
 
 import java.lang.ref.WeakReference
 
@@ -22,7 +22,7 @@ abstract class PayJsBridge(
 
     @JavascriptInterface
     fun closeView() {
-        ThreadPool.post(ClosureRunnable(this, 1))
+        ThreadPool.post(DispatchRunnable(this, 1))
     }
 
     @JavascriptInterface

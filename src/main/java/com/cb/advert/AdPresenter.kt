@@ -6,7 +6,7 @@ import com.cb.base.framework.BaseNoUIPresenter
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.ad.ViewConfig
 import com.net.httpworker.model.AdModel
-import tracking.TrackParams as AdQueryBuilder
+import tracking.TrackParams
 import request.RequestSubscriber
 import net.ResponseObserver
 
@@ -41,7 +41,7 @@ class AdPresenter : BaseNoUIPresenter() {
 
             }
         }
-        val builder = AdQueryBuilder()
+        val builder = TrackParams()
         builder.put(type, "type")
         val api: AdApi = adModel.api.value
         RequestSubscriber.subscribe(api.getViewConfig(builder.build()), adModel.lifecycle, observer)
@@ -65,7 +65,7 @@ class AdPresenter : BaseNoUIPresenter() {
 
             }
         }
-        val builder = AdQueryBuilder()
+        val builder = TrackParams()
         builder.put(type, "type")
         val api: AdApi = adModel.api.value
         RequestSubscriber.subscribe(api.lookAd(builder.build()), adModel.lifecycle, observer)

@@ -20,7 +20,7 @@ import immessage.ChatMessage
 import listener.ReceiveMessageListener
 import net.MainThreadObserver
 import net.ResponseObserver
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /**
  * The main screen's events. The unread badge counts every conversation's unread messages, each time

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import app.analytics.Analytics
 import device.AppInfoUtils
 import device.LocationManager
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.basics.BaseActivity
 import com.cb.login.LoginPresenter
@@ -415,7 +415,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
         LoadingUtil.hideLoading()
         // The cast throws ClassCastException unless list is a java.util.ArrayList.
         val data = token.getFavLanguage().list
-        RouterManager.getInstance().build("/langu/fav/activity")
+        ARouter.getInstance().build("/langu/fav/activity")
             .withInt("type", 0)
             .withInt("loginType", loginType)
             .withParcelableArrayList("data", data as java.util.ArrayList<out Parcelable>)

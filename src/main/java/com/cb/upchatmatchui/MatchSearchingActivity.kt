@@ -21,13 +21,13 @@ import com.library.common.tool.GsonUtils
 import com.library.common.user.ConfigCenter
 import loader.ImageLoader
 import settings.SettingsManager
-import app.AppManagerHolder as AppManager
+import app.AppManagerHolder
 import common.ToastUtil
 import viewmodel.BaseViewModel
 
 @Route(path = "/match/searching/activity")
 class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewModel>(),
-    AppManager.AppStateListener {
+    AppManagerHolder.AppStateListener {
     companion object {
         @JvmStatic
         fun onHangUpClick(activity: MatchSearchingActivity, view: View) = activity.binding?.ivHangUp?.performClick()
@@ -71,7 +71,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewMod
             .init()
         // Registered here and removed in onDestroy. While registered, moving the app to the
         // background closes this page.
-        AppManager.instance.addListener(this)
+        AppManagerHolder.instance.addListener(this)
         // The flag stays true for as long as this page is alive and is cleared in onDestroy.
         MatchFragment.isMatching = true
         binding?.apply {
@@ -109,7 +109,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewMod
     override fun onDestroy() {
         super.onDestroy()
         MatchFragment.isMatching = false
-        val appManager = AppManager.instance
+        val appManager = AppManagerHolder.instance
         // Removal locks the listeners list itself, so it cannot interleave with other code that
         // synchronises on that list.
         synchronized(appManager.listeners) {

@@ -2,18 +2,18 @@ package com.cb.upchatmatchui
 
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import android.support.v4.media.k_2
+import rx.RxHelper
 import android.transition.Slide
 import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.animation.DecelerateInterpolator
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.basics.BaseActivity
 import com.cb.match.MatchingCallPresenter
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.upchatmatchui.databinding.ActivityMatchSuccessBinding
-import com.facebook.appevents.l_2
+import com.library.common.tool.VibrateUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.ConstellationUserList
 import com.net.httpworker.entity.getPayEventValue
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import util.log.ProxyDebugUtils
 import settings.SettingsManager
-import transition.ExitElementCallback as ExitSharedElementCallback
+import transition.ExitElementCallback
 import viewmodel.BaseViewModel
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -97,14 +97,14 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
         }, 350)
 
         // Closes the page automatically after 40 seconds
-        disposable = k_2
-            .e(Observable.interval(40, TimeUnit.SECONDS))
+        disposable = RxHelper
+            .ioToMain(Observable.interval(40, TimeUnit.SECONDS))
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe {
                 // Disposing on the first tick makes the interval fire at most once. bindUntilEvent
                 // also stops it if the page is destroyed first.
                 disposable?.dispose()
-                l_2.n()
+                VibrateUtils.cancel()
                 closePage(true)
             }
     }
@@ -117,7 +117,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
 
         viewBinding?.apply {
             closeBtn?.setOnClickListener {
-                l_2.n()
+                VibrateUtils.cancel()
                 closePage(true)
             }
 
@@ -127,7 +127,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
 
             hiBtn?.setOnClickListener {
                 anchorInfo?.id?.toString().apply {
-                    a_2.getInstance().build("/im/chat/activity").withString("peerId", this).navigation()
+                    ARouter.getInstance().build("/im/chat/activity").withString("peerId", this).navigation()
                 }
                 closePage(false)
             }
@@ -151,7 +151,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
     }
 
     private fun call() {
-        l_2.n()
+        VibrateUtils.cancel()
         setPaySource()
         CallingServiceProvider.call("match_success" ,anchorInfo?.id.toString())
     }
@@ -164,7 +164,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
         // Transitions and the shared element callback are configured before super.onCreate, while
         // the window still accepts features.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(ExitSharedElementCallback())
+        setExitSharedElementCallback(ExitElementCallback())
         window.setAllowEnterTransitionOverlap(true)
         //转场动画
         val slide = Slide(Gravity.BOTTOM)

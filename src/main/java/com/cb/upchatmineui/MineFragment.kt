@@ -25,9 +25,9 @@ import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.UserData
 import settings.SettingsManager
 import util.log.UrlConfig
-import i1.ImageOptions
+import loader.ImageOptions
 import navigation.RouterHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import app.analytics.Analytics
 import app.analytics.PropertiesProvider
 import viewmodel.BaseViewModel
@@ -103,7 +103,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
 
     private fun onSafeCenterClick(view: View) {
         val url = UrlConfig.webBaseUrl + "/new_h5/#/safe_center"
-        RouterManager.getInstance()
+        ARouter.getInstance()
             .build("/web/activity")
             .withString("webUrl", url)
             .withBoolean("loadMethod", true)
@@ -115,7 +115,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         val config = PropertiesProvider()
         config.put("mine_diamond_click", "event")
         Analytics.report(config)
-        RouterManager.getInstance()
+        ARouter.getInstance()
             .build("/store/diamonds/activity")
 
             .withString("source", "coin_store")
@@ -174,10 +174,10 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
      */
     private fun onProfileClick(view: View) {
         if (SettingsManager.getInstance().getUserType() == 4) {
-            RouterManager.getInstance()
+            ARouter.getInstance()
                 .build("/ugc/profile/activity").navigation()
         } else {
-            RouterManager.getInstance()
+            ARouter.getInstance()
                 .build("/login/activity").navigation()
         }
     }
@@ -186,7 +186,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         val config = PropertiesProvider()
         config.put("mine_diamond_click", "event")
         Analytics.report(config)
-        RouterManager.getInstance()
+        ARouter.getInstance()
             .build("/store/vip/activity")
             .withString("source", "vip_store")
             .navigation()
@@ -194,7 +194,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
 
     private fun onChatClick(view: View) {
         val peerId = ConfigCenter.getInstance().getServiceUserId()
-        RouterManager.getInstance()
+        ARouter.getInstance()
             .build("/im/chat/activity")
             .withString("peerId", peerId)
             .navigation()

@@ -1,7 +1,7 @@
 package com.cb.upchatprogramkit
 
 import android.os.Bundle
-import android.support.v4.media.k_2
+import rx.RxHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +34,7 @@ class UnlockProDialog : BaseCenterDialog() {
         // The first tick fires at once, then one tick per second.
         val observable = Observable.interval(0, 1, TimeUnit.SECONDS)
         val pool: ThreadPoolExecutor = BackgroundThreadPool.cpuPool
-        disposable = k_2.e(observable).subscribe { onCountdownTick(it) }
+        disposable = RxHelper.ioToMain(observable).subscribe { onCountdownTick(it) }
         viewBinding?.tvOk?.setOnClickListener { onOkClick(it) }
         viewBinding?.ivClose?.setOnClickListener { onCloseClick(it) }
     }

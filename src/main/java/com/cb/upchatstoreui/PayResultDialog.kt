@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.cb.base.dialog.BaseCenterDialog
-import com.cb.upchatstoreui.R
 import com.cb.upchatstoreui.databinding.DialogPayStatusBinding
 import com.cb.upchatstoreui.pay.PaymentActivity
 import settings.SettingsManager

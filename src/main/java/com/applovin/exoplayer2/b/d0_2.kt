@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.b
 
 import app.advert.AdCallback
 import app.advert.AdData
-import s2.UserInfoCallback
+import com.cb.rtm.im.service.UserInfoCallback
 import com.applovin.exoplayer2.c.e_2
 import com.applovin.exoplayer2.m.n_2
 import com.cb.rtm.im.service.impl.UserServiceImpl
@@ -11,7 +11,7 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.controllers.`a_2$g`
 import com.inmobi.media.n9_2
 import com.net.httpworker.entity.AnchorData
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 import java.lang.ref.WeakReference
 
 /**

@@ -1,9 +1,9 @@
 package com.applovin.exoplayer2.b
 
-import settings.SettingsManager as UserManager
+import settings.SettingsManager
 import app.pay.internal.PayJsBridge
-import callback.ConversationListCallback as ConversationCallback
-import s2.UserInfoCallback
+import callback.ConversationListCallback
+import com.cb.rtm.im.service.UserInfoCallback
 import com.applovin.exoplayer2.c.e_2
 import com.cb.pay.PayClient
 import com.cb.rtm.im.IMCore
@@ -22,7 +22,7 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.t9_2
 import com.inmobi.media.v9_2
 import com.inmobi.media.x0_2
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import observer.SendMessageConsumer
@@ -46,8 +46,8 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                 activity?.finish()
             }
 
-            2 -> ConversationServiceImpl.deliverIds(first as Array<String>?, second as ConversationCallback?)
-            3 -> ConversationServiceImpl.deliverList(first as ConversationCallback?, second as List<Nothing>?)
+            2 -> ConversationServiceImpl.deliverIds(first as Array<String>?, second as ConversationListCallback?)
+            3 -> ConversationServiceImpl.deliverList(first as ConversationListCallback?, second as List<Nothing>?)
             4 -> UserServiceImpl.deliverUserResult(first as UserInfoCallback?, second as UserInfo?)
             5 -> {
                 val holder = first as CallActivity.CallingHolder
@@ -75,7 +75,7 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                                 TextMessage().apply { message_content = news.text }
                             val chatMessage =
                                 (IMCore.getService(MessageService::class.java)).generateIMMessage(
-                                    getRemoteUserId(), UserManager.getInstance().getUserId(), message
+                                    getRemoteUserId(), SettingsManager.getInstance().getUserId(), message
                                 )
 
                             // Keyed by position, so each message's timer gets its own entry in the

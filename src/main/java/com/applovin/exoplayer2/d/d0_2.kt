@@ -17,7 +17,7 @@ import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.r1_2
 import com.inmobi.media.s1_2
 import immessage.ChatMessage
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /**
  * One Runnable for many deferred calls. n picks the call, and t and u are its two arguments, cast

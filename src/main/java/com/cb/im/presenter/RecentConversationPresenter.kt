@@ -9,7 +9,7 @@ import immessage.ChatMessage
 import listener.ReceiveMessageListener
 import listener.SendStatusListener
 import settings.SettingsManager
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /** The messages tab's conversations: the list, and each one that a message sent or received changes. */
 class RecentConversationPresenter(private val view: ConversationFragment) : ConversationListCallback,

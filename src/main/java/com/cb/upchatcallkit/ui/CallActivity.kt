@@ -35,7 +35,7 @@ import com.cb.upchatcallkit.CommonCallManager
 import com.cb.upchatcallkit.R
 import com.cb.upchatcallkit.databinding.LayoutCallEventBinding
 import com.cb.upchatcallkit.databinding.LayoutCallingBinding
-import com.facebook.appevents.m_2
+import com.library.common.tool.KeyboardUtils
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.ProgramList
@@ -195,7 +195,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
         fun onGiftClick() = closeInput()
 
         private fun closeInput() {
-            m_2.h(activity)
+            KeyboardUtils.hideSoftInput(activity)
             if (emojiPopup.isInitialized()) emojiPopup.value.dismiss()
         }
 

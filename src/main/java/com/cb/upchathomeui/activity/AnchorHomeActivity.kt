@@ -22,7 +22,7 @@ import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.repository.UserRepo
 import common.ToastUtil
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 import net.MainThreadObserver
 import net.ResponseObserver

@@ -3,7 +3,7 @@ package com.cb.upchathomeui.activity
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.k_2
+import rx.RxHelper
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
@@ -36,9 +36,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import tracking.TrackParams as AdQueryBuilder
+import tracking.TrackParams
 import navigation.RouterHelper
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import rx.RxLifecycleUtils
 import statistics.StayLogger
 import common.ToastUtil
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
     private fun startReportStay() {
         // interval emits 0, 1, 2… starting one minute after subscribe. The +1 turns this into
         // minutes elapsed, so the first report is 1 and the one after three minutes is 3.
-        disposable = k_2.e(Observable.interval(1, 1, TimeUnit.MINUTES))
+        disposable = RxHelper.ioToMain(Observable.interval(1, 1, TimeUnit.MINUTES))
             .map(StayCounterFunction())
             .subscribe(StayReportConsumer())
     }
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
             val activity = updateChecker.activity
             if (activity != null) {
                 val observer = UpdateObserver(updateChecker)
-                val queryBuilder = AdQueryBuilder()
+                val queryBuilder = TrackParams()
                 (UserRepo.apiServiceLazy.value as ApiService).checkUpdate(queryBuilder.build())
                     .compose(RxLifecycleUtils.bindToLifecycle(activity))
                     .subscribe(observer)
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
     }
 
     fun showFavLanguagePage(favLangs: MutableList<FavLanguage.FavLanguageBean>?) {
-        RouterManager.getInstance()
+        ARouter.getInstance()
             .build("/langu/fav/activity")
             .withInt("type", 2).withParcelableArrayList("data", favLangs as ArrayList<FavLanguage.FavLanguageBean>?).navigation()
     }

@@ -17,8 +17,8 @@ import com.cb.upchathomeui.fragment.RankFragment
 import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorPageListener
 import viewmodel.BaseViewModel
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -50,7 +50,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
     private class RankTitleAdapter(
         private val titles: Array<String>,
         private val activity: RankActivity
-    ) : NavigatorAdapter() {
+    ) : CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return titles.size
         }
@@ -68,7 +68,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
             return lineM
         }
 
-        override fun getTitleView(context: Context, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val pagerTitleView = SimplePagerTitleView(context)
             pagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.white))
             pagerTitleView.normalColor = ContextCompat.getColor(context, R.color.white70)

@@ -8,7 +8,7 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchathomeui.R
 import com.net.httpworker.entity.AnchorBean
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**

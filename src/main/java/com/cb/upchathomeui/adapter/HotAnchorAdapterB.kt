@@ -11,7 +11,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchathomeui.AnchorRoutes
 import com.cb.upchathomeui.R
 import com.net.httpworker.entity.AnchorBean
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 import ui.ClickRouter
 

@@ -9,7 +9,7 @@ import com.cb.upchathomeui.AnchorRoutes
 import com.cb.upchathomeui.R
 import com.cb.upchathomeui.activity.RankActivity
 import com.net.httpworker.entity.RankData
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchathomeui.R
 import com.net.httpworker.entity.AdsBean
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**

@@ -25,7 +25,7 @@ import com.ui.view.CountDownView
 import contract.HomeView
 import event.MessageEvent
 import loader.ImageLoader
-import i1.ImageOptions
+import loader.ImageOptions
 import settings.SettingsManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -42,13 +42,13 @@ import com.cb.upchatimkit.R
 import com.cb.upchatimkit.ui.VideoRecommendActivity
 import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.net.httpworker.entity.GiftsBean
-import i1.ImageOptions
+import loader.ImageOptions
 import immessage.ChatMessage
 import jp.wasabeef.glide.transformations.BlurTransformation
 import loader.ImageLoader
-import s2.UserInfoCallback
+import com.cb.rtm.im.service.UserInfoCallback
 import settings.SettingsManager
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 
 /**
  * The chat's messages, oldest first: the peer's on the left, the user's own on the right with their

@@ -13,11 +13,11 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.cb.upchatimkit.R
 import com.cb.upchatimkit.ui.ConversationFragment
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
-import s2.UserInfoCallback
-import u2.Conversation
-import u2.UserInfo
+import com.cb.rtm.im.service.UserInfoCallback
+import com.cb.rtm.im.entity.Conversation
+import com.cb.rtm.im.entity.UserInfo
 import util.log.TimeUtils
 
 /**

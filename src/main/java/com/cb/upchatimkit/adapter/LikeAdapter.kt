@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.router.provider.CallingServiceProvider
@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.payEventValue
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**
@@ -76,7 +76,7 @@ class LikeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
      */
     override fun onItemViewClick(position: Int, data: AnchorBean) {
         val userId = data.id
-        RouterManager.getInstance().build("/home/anchor/activity").withInt("anchorId", userId)
+        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", userId)
             .withString("source", "like").withBoolean("isFromChatting", false).navigation()
     }
 

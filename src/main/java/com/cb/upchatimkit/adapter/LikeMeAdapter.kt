@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import ba.TextStyleBuilder
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
-import com.applovin.exoplayer2.a.z_2
+import com.library.common.tool.TextStyleBuilder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.upchatimkit.ui.LikeMeFragmentListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
@@ -23,7 +23,7 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.payEventValue
 import util.log.ProxyDebugUtils
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -220,9 +220,9 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                 } else {
                     setPaySource("click_like_me", bean)
                     if (listener != null) {
-                        // The listener must be a z_2 whose n is a LikeMeFragment; any other
+                        // The listener must be a LikeMeFragmentListener; any other
                         // listener fails the cast.
-                        LikeMeFragment.onLockedItemClick((listener as z_2).n as LikeMeFragment)
+                        LikeMeFragment.onLockedItemClick((listener as LikeMeFragmentListener).fragment)
                     }
                 }
             }
@@ -232,10 +232,10 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                 override fun onClick(v: View?) {
                     if (isVip) {
                         val userId = bean.id
-                        RouterManager.getInstance().build("/home/anchor/activity").withInt("anchorId", userId).withString("source", "like").withBoolean("isFromChatting",false).navigation()
+                        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", userId).withString("source", "like").withBoolean("isFromChatting",false).navigation()
                     } else {
                         if (listener != null) {
-                            LikeMeFragment.onLockedItemClick((listener as z_2).n as LikeMeFragment)
+                            LikeMeFragment.onLockedItemClick((listener as LikeMeFragmentListener).fragment)
                         }
                     }
                 }

@@ -12,22 +12,22 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.base.dialog.BottomOptionDialog
 import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.Conversation
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
 import com.cb.upchatimkit.R
 import com.cb.upchatimkit.ui.ChattingActivity
 import com.library.common.user.ConfigCenter
 import util.log.TimeUtils
-import i1.ImageOptions
-import k3.LongPressOptionListener
-import s2.UserInfoCallback
+import loader.ImageOptions
+import com.cb.rtm.im.service.UserInfoCallback
 import loader.ImageLoader
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 
 /**
  * Changes to the conversation list are guarded by the `any` lock.
  */
-class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(context) {
+class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) {
 
     private val any = Any()
     private val bundle: Bundle
@@ -103,13 +103,13 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
     /**
      * 查找下标
      */
-    private fun getIndex(conversation: u2.Conversation): Int {
+    private fun getIndex(conversation: Conversation): Int {
         // Matches by id and returns -1 if nothing matches. Calls from addConversation re-enter the
         // same lock, which is allowed.
         synchronized(any) {
             val size = list.size
             for (i in 0 until size) {
-                val conv: u2.Conversation = list[i]
+                val conv: Conversation = list[i]
                 if (conv.id == conversation.id) {
                     return i
                 }
@@ -137,13 +137,13 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
     /**
      * 添加会话
      */
-    fun addConversation(conv: u2.Conversation) {
+    fun addConversation(conv: Conversation) {
         synchronized(any) {
             // A known conversation moves to the top only if it is newer than the current top;
             // otherwise it is replaced where it is. A new conversation is added at index 0.
             val index = getIndex(conv)
             if (index != -1) {
-                val topConversation: u2.Conversation = list[0]
+                val topConversation: Conversation = list[0]
                 if (conv.time > topConversation.time) {
                     list.removeAt(index)
                     list.add(0, conv)
@@ -161,7 +161,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
         }
     }
 
-    fun removeConversation(convs: MutableList<u2.Conversation>?) {
+    fun removeConversation(convs: MutableList<Conversation>?) {
         if (convs == null || convs.isEmpty()) return
         synchronized(any) {
             // This changes the caller's list, keeping only entries equal to ones in mList. Each is
@@ -176,14 +176,14 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
         }
     }
 
-    override fun onItemViewClick(position: Int, data: u2.Conversation?) {
+    override fun onItemViewClick(position: Int, data: Conversation?) {
         if (data != null) {
             ChattingActivity.start(mContext, data.userId)
 
         }
     }
 
-    override fun onItemViewLongClick(position: Int, data: u2.Conversation?) {
+    override fun onItemViewLongClick(position: Int, data: Conversation?) {
         if (data == null) return
         // The user's own conversation gets no long-press dialog.
         if (ConfigCenter.getInstance().getUserId() != data.userId) {
@@ -191,7 +191,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
         }
     }
 
-    private fun showLongPressDialog(position: Int, conversation: u2.Conversation) {
+    private fun showLongPressDialog(position: Int, conversation: Conversation) {
         // The dialog instance is shared. The option listener is replaced even when the dialog is
         // already showing.
         bottomOptionDialog.setClick(LongPressOptionListener(conversation, this@StrangerAdapter, position))
@@ -205,7 +205,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<u2.Conversation>(contex
          * 长按操作
          *
          */
-         fun onLongPressOptionClick(conversation: u2.Conversation, adapter: StrangerAdapter, position: Int, view: View, which: Int) {
+         fun onLongPressOptionClick(conversation: Conversation, adapter: StrangerAdapter, position: Int, view: View, which: Int) {
             // Only option 0 deletes, and the dialog is dismissed whatever was chosen.
             if (which == 0) {
                 val iService = IMCore.getService(ConversationService::class.java) as ConversationService

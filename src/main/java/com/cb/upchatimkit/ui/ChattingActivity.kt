@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.k_2
+import rx.RxHelper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -56,7 +56,7 @@ import com.cb.upchatimkit.dialog.MessageEarnDialog
 import com.cb.upchatimkit.dialog.MoreChatDialog
 import com.cb.upchatimkit.dialog.NonPayingUserDialog
 import com.cb.upchatres.SuperLikeDialog
-import com.facebook.appevents.m_2
+import com.library.common.tool.KeyboardUtils
 import com.library.common.ext.onClick
 import com.library.common.ext.onSetVisibilityGone
 import com.library.common.ext.onSetVisibilityVisible
@@ -79,7 +79,7 @@ import com.ui.view.audio.BaseAudioRecordView
 import com.vanniktech.emoji.EmojiPopup
 import loader.ImageLoader
 import immessage.ChatMessage
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 import immessage.MessageContent
 import imview.ChattingView
 import io.reactivex.Observable
@@ -367,7 +367,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 emojiPopup.dismiss()
                 return@setOnTouchListener true
             }
-            m_2.h(this@ChattingActivity)
+            KeyboardUtils.hideSoftInput(this@ChattingActivity)
             return@setOnTouchListener false
         }
 
@@ -398,7 +398,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // 聊天图片添加
         bottomBinding?.rlMessageImg?.setOnClickListener {
             hideMessageRecorder()
-            m_2.h(this@ChattingActivity)
+            KeyboardUtils.hideSoftInput(this@ChattingActivity)
             checkCameraStoragePermission()
             val parameters: MutableMap<String, String> = LinkedHashMap()
             // 这里要做一次埋点
@@ -408,7 +408,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
         // 语音按钮
         bottomBinding?.ivAudioImg?.setOnClickListener {
-            m_2.h(this@ChattingActivity)
+            KeyboardUtils.hideSoftInput(this@ChattingActivity)
             if (bottomBinding?.llMessageRecorder?.visibility == View.VISIBLE) {
                 hideMessageRecorder()
             } else {
@@ -424,7 +424,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         bottomBinding?.rlMessageVideo?.let {
             it.onClick(1000L) {
                 hideMessageRecorder()
-                m_2.h(this@ChattingActivity)
+                KeyboardUtils.hideSoftInput(this@ChattingActivity)
                 setPaySource("message_call",anchorBean,null)
                 goVideoCallActivity()
             }
@@ -441,7 +441,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
         //礼物点击
         bottomBinding?.rlMessageGift?.setOnClickListener {
-            m_2.h(this@ChattingActivity)
+            KeyboardUtils.hideSoftInput(this@ChattingActivity)
             loadGiftList()
             val trackParams = TrackParams()
             trackParams.add("giftbox_btn_click", "event")
@@ -459,7 +459,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             // the presenter.
             if (System.currentTimeMillis() - lastSendTime > 500 && !content.isNullOrBlank()) {
                 lastSendTime = System.currentTimeMillis()
-                m_2.h(this@ChattingActivity)
+                KeyboardUtils.hideSoftInput(this@ChattingActivity)
                 presenter?.sendTextMessage(content)
                 bottomBinding?.etMessageInput?.text?.clear()
 
@@ -485,7 +485,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             if (emojiPopup.isShowing) {
                 emojiPopup.dismiss()
             }
-            m_2.j(this@ChattingActivity, bottomBinding!!.etMessageInput)
+            KeyboardUtils.showSoftInput(this@ChattingActivity, bottomBinding!!.etMessageInput)
             val parameters: MutableMap<String, String> = LinkedHashMap()
             // 这里要做一次埋点
             parameters["anchor_id"] = presenter?.getPeer().toString()
@@ -693,7 +693,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
     override fun onPause() {
         super.onPause()
-        m_2.h(this)
+        KeyboardUtils.hideSoftInput(this)
         val parameters: MutableMap<String, Any> = LinkedHashMap()
         parameters["stay_duration"] = stayDuration
         ReportManager.report("left_im_msg_page", parameters)
@@ -1094,7 +1094,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
      */
     private fun showBubbleDelay() {
         //气泡按钮延迟提示
-        disposed = k_2.e(Observable.interval(15, TimeUnit.SECONDS))
+        disposed = RxHelper.ioToMain(Observable.interval(15, TimeUnit.SECONDS))
                 .subscribe {
                     bottomBinding?.rlMessageProgram?.repeatCount = 2
                     bottomBinding?.rlMessageProgram?.playAnimation()
@@ -1533,7 +1533,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // Only one countdown runs at a time.
         freeCountDownDisposable?.dispose()
 
-        freeCountDownDisposable = k_2.e(Observable.interval(1, 1, TimeUnit.SECONDS)
+        freeCountDownDisposable = RxHelper.ioToMain(Observable.interval(1, 1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle()))
                 .subscribe {
                     runOnUiThread {

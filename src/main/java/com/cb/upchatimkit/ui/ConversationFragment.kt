@@ -12,7 +12,7 @@ import com.cb.im.presenter.RecentConversationPresenter
 import com.cb.upchatimkit.R
 import com.cb.upchatimkit.adapter.ConversationHeaderAdapter
 import com.cb.upchatimkit.dialog.ClearConversationDialog
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /** The messages tab: recent conversations, and the "I like" and "likes me" lists. */
 @Route(path = "/im/chat/fragment")

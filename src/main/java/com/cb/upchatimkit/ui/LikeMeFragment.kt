@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.applovin.exoplayer2.a.z_2
 import com.cb.base.framework.BaseFragment2
 import com.cb.upchatimkit.R
 import com.cb.upchatimkit.adapter.LikeMeAdapter
@@ -25,7 +24,7 @@ class LikeMeFragment : BaseFragment2<Any?, Any?>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         adapter = LikeMeAdapter(requireContext())
-        adapter.setListener(z_2(this))
+        adapter.setListener(LikeMeFragmentListener(this))
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter

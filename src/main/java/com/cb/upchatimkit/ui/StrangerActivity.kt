@@ -18,7 +18,7 @@ import com.library.common.user.ConfigCenter
 import immessage.ChatMessage
 import listener.ReceiveMessageListener
 import listener.SendStatusListener
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /**
  * The strangers list: the recent conversations, newest first. A message received or sent moves its

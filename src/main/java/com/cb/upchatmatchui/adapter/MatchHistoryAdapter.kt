@@ -8,15 +8,15 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.upchatmatchui.R
-import com.facebook.appevents.l_2
+import com.library.common.tool.AgeUtils
 import com.library.common.ext.clickWithDebounce
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 import com.cb.report.ReportManager
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.LinkedHashMap
 
 /**
@@ -89,7 +89,7 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
 
         ivLevel?.setImageResource(getLevelImageRes(t.levels))
 
-        name?.text = "${t.nickname},${l_2.h(t.birthday)}"
+        name?.text = "${t.nickname},${AgeUtils.getAge(t.birthday)}"
 
         // One click per 1000 ms. The pay source is set before the call starts so the call carries
         // this list's source.
@@ -128,7 +128,7 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
     }
 
     override fun onItemViewClick(position: Int, bean: AnchorBean) {
-        RouterManager.getInstance().build("/home/anchor/activity")
+        ARouter.getInstance().build("/home/anchor/activity")
             .withInt("anchorId", bean.id)
             .withString(
                 "source",

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.router.service.IConstellationService
 import com.cb.upchatmatchui.MatchFragment
 import com.cb.upchatmatchui.MatchSuccessActivity
-import app.AppManagerHolder as AppManager
+import app.AppManagerHolder
 
 /**
  *
@@ -30,7 +30,7 @@ class ConstellationServiceImp : IConstellationService {
      */
     override fun closeMatchSuccessPage() {
         // Finishes every open MatchSuccessActivity in the stack, not only the top one.
-        AppManager.getInstance().activities.forEach {
+        AppManagerHolder.getInstance().activities.forEach {
             if (it is MatchSuccessActivity) {
                 it.finish()
             }

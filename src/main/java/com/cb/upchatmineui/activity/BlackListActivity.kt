@@ -3,7 +3,7 @@ package com.cb.upchatmineui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.basics.BaseActivity
 import com.cb.mine.ugc.BlackListPresenter
@@ -11,13 +11,13 @@ import com.cb.upchatmineui.R
 import com.cb.upchatmineui.adapter.BlackListAdapter
 import com.cb.upchatmineui.databinding.ActivityBlacklistBinding
 import viewmodel.BaseViewModel
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 黑名单
  */
 @Route(path = "/black/list/activity")
-class BlackListActivity : BaseActivity<BlackListPresenter, BaseViewModel>(), h_2 {
+class BlackListActivity : BaseActivity<BlackListPresenter, BaseViewModel>(), OnRefreshLoadMoreListener {
 
     /**
      * Binding is nullable, so every access below goes through ?.
@@ -93,11 +93,11 @@ class BlackListActivity : BaseActivity<BlackListPresenter, BaseViewModel>(), h_2
         viewBinding?.multipleView?.setVisibility(View.VISIBLE)
     }
 
-    override fun onLoadMore(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         getPresenter()?.loadMore()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Hide the empty or error view first so the refreshed list can show.
         viewBinding?.multipleView?.setVisibility(View.GONE)
         getPresenter()?.refresh()

@@ -14,7 +14,7 @@ import com.cb.base.basics.BaseActivity;
 import com.cb.mine.ugc.ProfilePresenter;
 import com.cb.upchatmineui.R;
 import com.cb.upchatmineui.databinding.ActivityEditProfileBinding;
-import com.facebook.appevents.m_2;
+import com.library.common.tool.KeyboardUtils;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.repository.UserRepo;
 
@@ -61,7 +61,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
                 viewBinding.etNick.setSelection(viewBinding.etNick.getText().length());
             }
             // Deferred 200 ms so it runs after the screen is laid out and the field has focus.
-            new Handler().postDelayed(() -> m_2.j(EditProfileActivity.this, viewBinding.etNick), 200);
+            new Handler().postDelayed(() -> KeyboardUtils.showSoftInput(EditProfileActivity.this, viewBinding.etNick), 200);
         } else if (type == 2) {
             // gender
             viewBinding.llGender.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
                 viewBinding.etIntroduction.setText(introduction);
                 viewBinding.etIntroduction.setSelection(viewBinding.etIntroduction.getText().length());
             }
-            new Handler().postDelayed(() -> m_2.j(EditProfileActivity.this, viewBinding.etIntroduction), 200);
+            new Handler().postDelayed(() -> KeyboardUtils.showSoftInput(EditProfileActivity.this, viewBinding.etIntroduction), 200);
         }
 
         viewBinding.llBoy.setOnClickListener(this::onBoyClick);
@@ -141,7 +141,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
 
     @Override
     public void finish() {
-        m_2.h(this);
+        KeyboardUtils.hideSoftInput(this);
         super.finish();
     }
 

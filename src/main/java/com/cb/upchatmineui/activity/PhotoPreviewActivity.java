@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.analytics.Analytics;
 import app.analytics.PropertiesProvider;
 
-import p4.RechargeEvent;
+import event.RechargeEvent;
 
 import common.ToastUtil;
 

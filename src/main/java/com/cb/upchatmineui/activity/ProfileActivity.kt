@@ -15,7 +15,7 @@ import com.cb.upchatmineui.R
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepo
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 import net.ResponseObserver
 import settings.SettingsManager

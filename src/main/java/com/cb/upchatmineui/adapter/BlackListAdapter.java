@@ -9,7 +9,7 @@ import com.cb.base.adapter.BaseRVAdapter;
 import com.cb.base.adapter.SuperViewHolder;
 import com.cb.mine.ugc.BlackListPresenter;
 import com.cb.upchatmineui.R;
-import com.facebook.appevents.l_2;
+import com.library.common.tool.AgeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.net.httpworker.entity.AnchorBean;
 
@@ -57,7 +57,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
         // one has no location.
         tvCountryName.setText(item.getLocation()==null?"":item.getLocation().getCountry_name());
         tvName.setText(item.getNickname());
-        tvAge.setText(l_2.h(item.getBirthday()));
+        tvAge.setText(AgeUtils.getAge(item.getBirthday()));
 
         removeBtn.setOnClickListener(v -> {
             // With nothing left in the list, the click is ignored instead of calling remove.

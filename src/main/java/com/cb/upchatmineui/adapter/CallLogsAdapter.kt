@@ -15,7 +15,7 @@ import com.net.httpworker.entity.CallRecord
 
 import util.log.TimeUtils
 
-import i1.ImageOptions
+import loader.ImageOptions
 
 import loader.ImageLoader
 

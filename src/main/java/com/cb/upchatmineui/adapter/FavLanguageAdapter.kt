@@ -15,7 +15,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatmineui.R
 import com.net.httpworker.entity.FavLanguage.FavLanguageBean
 
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 import loader.ImageLoader
 
@@ -112,7 +112,7 @@ class FavLanguageAdapter(context: Context) : BaseRVAdapter<FavLanguageBean>(cont
                 // Shared options, set just before the load; the placeholder is shown while loading
                 // and on error.
                 ImageLoader.options =
-                    ImageOptions.placeholderOf(shapePlaceholder).error(shapePlaceholder)
+                    RequestOptions.placeholderOf(shapePlaceholder).error(shapePlaceholder)
                 if (context != null && iv_country != null) {
                     try {
                         if (ImageLoader.options == null) {

@@ -12,7 +12,7 @@ import com.luck.picture.lib.photoview.PhotoView
 import com.net.httpworker.entity.AlbumBean
 import com.youth.banner.adapter.BannerAdapter
 
-import i1.ImageOptions
+import loader.ImageOptions
 
 import loader.ImageLoader
 

@@ -7,12 +7,12 @@ import com.cb.rtc.RtcManager
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.repository.UserRepo
-import com.alibaba.android.arouter.launcher.ARouter as RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import settings.SettingsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.analytics.EmptyResponseCallback as DestroyCallback
+import app.analytics.EmptyResponseCallback
 
 /**
  * Wipes all preferences except the discover flag, the three anchor-id lists and the user role,
@@ -54,7 +54,7 @@ fun clearLocalStateAndLogin() {
 
     // CLEAR_TASK needs NEW_TASK to take effect; together they empty the back stack, so Back cannot
     // return to a logged-in screen.
-    RouterManager.getInstance()
+    ARouter.getInstance()
         .build("/login/activity")
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -63,7 +63,7 @@ fun clearLocalStateAndLogin() {
 
 fun destroyThirdPartySdks() {
     Log.i("LoginAfterTask", "destroyThridySdk")
-    UserRepo.updatePushToken(" ", DestroyCallback())
+    UserRepo.updatePushToken(" ", EmptyResponseCallback())
     RtcManager.RtcManagerHolder.getInstance().release()
 }
 

@@ -14,7 +14,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatstoreui.R
 import com.net.httpworker.entity.Product
 import util.log.ProxyDebugUtils
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**

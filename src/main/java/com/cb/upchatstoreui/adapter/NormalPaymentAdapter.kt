@@ -10,7 +10,7 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatstoreui.R
 import com.net.httpworker.entity.Payment
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 /**

@@ -12,7 +12,7 @@ import com.library.common.ext.hide
 import com.library.common.ext.show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Payment
-import i1.ImageOptions
+import loader.ImageOptions
 import loader.ImageLoader
 
 class PayMethodAdapter : BaseQuickAdapter<Payment, BaseViewHolder> {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.AutowiredService
@@ -76,9 +76,9 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
 
     override fun initView(savedInstanceState: Bundle?) {
         //注入路由参数
-        a_2.getInstance()
+        ARouter.getInstance()
         // Injects the "source" route extra into this activity before any purchase uses it.
-        val autowiredService = a_2.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
+        val autowiredService = ARouter.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
         autowiredService?.autowire(this)
 
         // mAdapter is still null here, so the page_store event carries no item name or price.

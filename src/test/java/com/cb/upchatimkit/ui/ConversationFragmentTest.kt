@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.Conversation
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.TextMessage
@@ -78,7 +79,7 @@ class ConversationFragmentTest {
         assertEquals("are you there?", text(list, 2, R.id.tv_message))
         assertEquals("2", text(list, 2, R.id.tv_new_count))
         awaitMain { text(rows(page), 2, R.id.tv_name).startsWith("Visitor") }
-        assertEquals(listOf(first.uid, second.uid), listOf(2, 1).map { ((list.findViewHolderForAdapterPosition(it)!!.itemView.tag) as u2.Conversation).id })
+        assertEquals(listOf(first.uid, second.uid), listOf(2, 1).map { ((list.findViewHolderForAdapterPosition(it)!!.itemView.tag) as Conversation).id })
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.cb.rtm.im.service
 
 import callback.ConversationListCallback
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /** The logged-in user's conversations, made from the messages sent and received. */
 interface ConversationService {

@@ -9,7 +9,7 @@ import com.net.httpworker.repository.UserRepo
 import immessage.ChatMessage
 import rx.RxHelper
 import settings.SettingsManager
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 object ConversationServiceImpl : ConversationService {
     private val conversations = LinkedHashMap<String, Conversation>()

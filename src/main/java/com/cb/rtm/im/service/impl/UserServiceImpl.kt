@@ -7,8 +7,8 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.repository.UserRepo
 import io.reactivex.schedulers.Schedulers
 import net.ResponseObserver
-import s2.UserInfoCallback
-import u2.UserInfo
+import com.cb.rtm.im.service.UserInfoCallback
+import com.cb.rtm.im.entity.UserInfo
 import java.util.concurrent.ConcurrentHashMap
 
 /** Users' names and pictures from the server, kept once fetched. */

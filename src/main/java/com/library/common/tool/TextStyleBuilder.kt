@@ -1,4 +1,4 @@
-package ba
+package com.library.common.tool
 
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -1,9 +1,8 @@
-package k3
+package com.cb.upchatimkit.adapter
 
 import android.view.View
 import com.cb.base.dialog.BottomOptionDialog
-import com.cb.upchatimkit.adapter.StrangerAdapter
-import u2.Conversation
+import com.cb.rtm.im.entity.Conversation
 
 /** The long-press menu of a strangers-list row: hands the chosen option to [StrangerAdapter]. */
 class LongPressOptionListener(

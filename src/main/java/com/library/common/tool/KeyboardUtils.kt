@@ -1,20 +1,20 @@
-package com.facebook.appevents
+package com.library.common.tool
 
 import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-/** The soft keyboard: h hides it, j shows it for a view. */
-object m_2 {
+/** Hides or shows the soft keyboard. */
+object KeyboardUtils {
     @JvmStatic
-    fun h(activity: Activity) {
+    fun hideSoftInput(activity: Activity) {
         val view = activity.currentFocus ?: activity.window.decorView
         keyboard(activity).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     @JvmStatic
-    fun j(activity: Activity, view: View?) {
+    fun showSoftInput(activity: Activity, view: View?) {
         view?.requestFocus()
         keyboard(activity).showSoftInput(view ?: return, InputMethodManager.SHOW_IMPLICIT)
     }

@@ -1,4 +1,4 @@
-package u2
+package com.cb.rtm.im.entity
 
 /** The conversation with one peer; its id is the peer's user id. */
 class Conversation(val id: String) {

@@ -1,4 +1,4 @@
-package u2
+package com.cb.rtm.im.entity
 
 /** A user's public name and picture, as IM shows them. */
 class UserInfo {

@@ -1,6 +1,6 @@
-package s2
+package com.cb.rtm.im.service
 
-import u2.UserInfo
+import com.cb.rtm.im.entity.UserInfo
 
 interface UserInfoCallback {
     fun onUserInfo(userInfo: UserInfo?)

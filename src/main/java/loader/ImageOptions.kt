@@ -1,4 +1,4 @@
-package i1
+package loader
 
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes

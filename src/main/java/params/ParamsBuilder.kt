@@ -1,3 +1,0 @@
-package params
-
-typealias ParamsBuilder = tracking.TrackParams

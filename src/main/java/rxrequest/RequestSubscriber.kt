@@ -1,3 +1,0 @@
-package rxrequest
-
-typealias RequestSubscriber = request.RequestSubscriber
