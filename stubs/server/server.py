@@ -617,7 +617,7 @@ def call_location(body, user):
     return {"locations": len(CALL_LOCATIONS[user["id"]])}
 
 
-# --- store and payment (issue 9): products, payment methods, orders; nothing is paid until a test marks it ---
+# --- store and payment: products, payment methods, orders; nothing is paid until a test marks it ---
 STORE = DATA["store"]
 PRODUCTS = {p["id"]: p for p in STORE["products"]}
 PAYMENTS = {p["id"]: p for p in STORE["payments"]}
@@ -762,7 +762,7 @@ def pay_history(body, _user):
     return html_page("Settlement history", rows, f"Orders: {len(orders)}" if orders else "No orders yet.")
 
 
-# Programs (issue 10): each anchor's programs from data.json "programs" (the i-th list belongs to the i-th
+# Programs: each anchor's programs from data.json "programs" (the i-th list belongs to the i-th
 # seeded anchor); a purchase charges the program's price in coins and records the order.
 PROGRAM_ORDERS = []  # {order_id, user, anchor_id, program_id, price, created_at}, in buy order
 

@@ -222,7 +222,7 @@ interface ApiService {
     @POST("report/callLocation")
     fun reportCallLocation(@Body body: Map<String, String>): Observable<BaseResponse<Any>>
 
-    /** The anchor's programs (issue 10). */
+    /** The anchor's programs. */
     @GET("program/list")
     fun getProgramList(@Query("anchor_id") anchorId: String): Observable<BaseResponse<List<com.net.httpworker.entity.ProgramList>>>
 

@@ -14,17 +14,11 @@ class RouterHelper private constructor() {
         @JvmStatic
         val instance = RouterHelper()
 
-        @JvmField
-        val INSTANCE = instance
-
         /** Opens the page registered at this address. */
         @JvmStatic
         fun navigate(path: String) {
             ARouter.getInstance().build(path).navigation()
         }
-
-        @JvmStatic
-        fun navigate(helper: RouterHelper, path: String) = navigate(path)
 
         /** Shows the page in the in-app web screen; [isCustomer] marks a page the app's service team runs. */
         @JvmStatic

@@ -17,10 +17,6 @@ public final class SettingsManager {
     private static volatile SettingsManager instance;
 
     private final Storage storage = new Storage();
-    /** The same store under the name that Java callers read as a field. */
-    public final Storage store = storage;
-    public final Storage prefs = storage;
-    public final Storage preferenceStore = storage;
 
     private SettingsManager() {
     }
@@ -36,53 +32,18 @@ public final class SettingsManager {
         return instance;
     }
 
-    public static SettingsManager instance() {
-        return getInstance();
-    }
-
-    /** The user's role from the login; 4 is an account without programs. */
-    public int getAccountType() {
-        return storage.getInt("user_role", 0);
-    }
-
     public Storage getStorage() {
         return storage;
     }
 
-    public Storage getPrefs() {
-        return storage;
-    }
-
-    public Storage getPreferences() {
-        return storage;
-    }
-
-    /** The user's role, also read as the user or app type. */
+    /** The user's role from the login; 4 is an account without programs. */
     public int getUserRole() {
         return storage.getInt("user_role", 0);
-    }
-
-    public int getUserType() {
-        return getUserRole();
-    }
-
-    public int getAppType() {
-        return getUserRole();
     }
 
     @Nullable
     public String getUserName() {
         return storage.getString("user_name", null);
-    }
-
-    @Nullable
-    public String getNickname() {
-        return getUserName();
-    }
-
-    @Nullable
-    public String getUserId() {
-        return getUid();
     }
 
     /** Where the app was installed from, as the install referrer named it. */
@@ -111,12 +72,6 @@ public final class SettingsManager {
 
     public String getBaseUrl() {
         return storage.getString("base_url", DEFAULT_BASE_URL);
-    }
-
-    /** The user token, under the name the store's pages read it. */
-    @Nullable
-    public String getToken() {
-        return getUserToken();
     }
 
     /** How the store pays: 4 pays with the first payment method at once, others let the user pick. */
@@ -148,14 +103,6 @@ public final class SettingsManager {
 
         public boolean getBoolean(String key, boolean defaultValue) {
             return prefs().getBoolean(key, defaultValue);
-        }
-
-        public boolean get(String key, boolean defaultValue) {
-            return getBoolean(key, defaultValue);
-        }
-
-        public void put(String key, boolean value) {
-            putBoolean(key, value);
         }
 
         public int getInt(String key, int defaultValue) {

@@ -56,12 +56,12 @@ public final class PropertiesProvider implements Factory {
     // TreeMap keeps the properties sorted by key. Missing gender and age are sent as "3" and "-1";
     // a missing city as "".
     data = new TreeMap();
-    ((Map) data).put("$ID", SettingsManager.getInstance().getUserId());
-    ((Map) data).put("$nickname", SettingsManager.getInstance().getNickname());
-    ((Map) data).put("$sex", "" + SettingsManager.getInstance().prefs.getInt("user_gender", 3));
+    ((Map) data).put("$ID", SettingsManager.getInstance().getUid());
+    ((Map) data).put("$nickname", SettingsManager.getInstance().getUserName());
+    ((Map) data).put("$sex", "" + SettingsManager.getInstance().getStorage().getInt("user_gender", 3));
     ((Map) data).put("$version", AppInfoUtils.getVersionName());
-    ((Map) data).put("$city", SettingsManager.getInstance().prefs.getString("user_city", ""));
-    ((Map) data).put("$age", "" + SettingsManager.getInstance().prefs.getInt("user_age", -1));
+    ((Map) data).put("$city", SettingsManager.getInstance().getStorage().getString("user_city", ""));
+    ((Map) data).put("$age", "" + SettingsManager.getInstance().getStorage().getInt("user_age", -1));
     ((Map) data).put("$phoneBrand", Build.BRAND);
     ((Map) data).put("$osVersion", Build.VERSION.RELEASE);
     ((Map) data).put("$os", "Android");

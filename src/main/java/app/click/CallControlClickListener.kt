@@ -41,8 +41,8 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
             if (index == 1)
                 (target as CallActivity.CallingHolder).apply {
                     // 切换本地麦克风静音状态
-                    (mBinding?.flMike?.isActivated)?.let { select ->
-                        val manager = RtcManager.mgr
+                    (binding?.flMike?.isActivated)?.let { select ->
+                        val manager = RtcManager.instance
                         // Without an initialized manager the error is only logged, and the button
                         // state below still flips. A null rtcEngine also skips the mute call.
                         if (manager.initialized)
@@ -53,8 +53,8 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
                         else
                             Log.e("[ RtcManager ]", "RtcManager not init")
                         // This runs after the mute call and also when the engine is missing or not
-                        // initialized. If mBinding or flMike is null, the whole toggle is skipped.
-                        mBinding?.flMike?.isActivated = !select
+                        // initialized. If binding or flMike is null, the whole toggle is skipped.
+                        binding?.flMike?.isActivated = !select
                     }
                 }
             else

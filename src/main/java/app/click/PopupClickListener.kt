@@ -20,7 +20,6 @@ import com.cb.upchatsignui.DayBoxDialog
 import com.cb.upchatstoreui.card.InsufficientBalanceDialog
 import com.cb.upchatstoreui.vip.VipChargeDialog
 import com.net.httpworker.entity.AnchorBean
-import com.vanniktech.emoji.EmojiPopup
 
 import popup.ClickablePopup
 
@@ -38,7 +37,7 @@ class PopupClickListener(private val target: Any, private val index: Int) : View
         else
             if (index == 1)
                 (target as CallActivity.CallingHolder).apply {
-                    (emojiPopupLazy.value as EmojiPopup).toggle()
+                    emojiPopup.value.toggle()
                 }
             else
                 if (index == 2)

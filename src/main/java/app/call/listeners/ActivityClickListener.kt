@@ -23,7 +23,7 @@ import com.cb.upchatstoreui.card.InsufficientBalanceDialog
 import com.cb.upchatstoreui.card.PaymentCardDialog
 import com.inmobi.media.n4_2
 import tracking.TrackParams
-import rxrequest.RequestSubscriber
+import request.RequestSubscriber
 
 /**
  * Shared listener: selector picks the branch, and target must match that branch's cast. Any

@@ -25,7 +25,7 @@ import guard.SyncGuard
 import java.io.File
 
 import picker.CompressCallback
-import picker.MediaPicker
+import widget.PictureSelectDialog
 
 import scheduling.WorkRestorer
 
@@ -69,7 +69,7 @@ class CompressAdapter(val target: Any?, val mode: Int) : SyncGuard.Section<Any?>
         source: ArrayList<Uri>,
         call: OnKeyValueResultCallbackListener,
     ) {
-        val picker = target as MediaPicker
+        val picker = target as PictureSelectDialog
         val builder = ImageCompressor.Builder(context)
         val iterator = source.iterator()
         var index = -1

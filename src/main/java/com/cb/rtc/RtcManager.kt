@@ -63,9 +63,6 @@ class RtcManager private constructor() {
         private const val APP_ID = "upchat"
 
         @JvmStatic
-        val mgr get() = RtcManagerHolder.getInstance()
-
-        @JvmStatic
         val instance get() = RtcManagerHolder.getInstance()
     }
 }

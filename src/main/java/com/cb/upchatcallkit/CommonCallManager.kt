@@ -145,7 +145,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         state = CONNECTED
         pending = type == STRATEGY
         connectedTime = System.currentTimeMillis()
-        RtcManager.mgr.joinChannel(appContext(), target.channel.orEmpty(), SettingsManager.getInstance().uid?.toIntOrNull() ?: 0)
+        RtcManager.instance.joinChannel(appContext(), target.channel.orEmpty(), SettingsManager.getInstance().uid?.toIntOrNull() ?: 0)
         callView?.onCallConnected()
     }
 
@@ -186,7 +186,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
     fun releaseCall() {
         disposables.values.forEach { it?.dispose() }
         disposables.clear()
-        RtcManager.mgr.leaveChannel()
+        RtcManager.instance.leaveChannel()
         CallTask(1).run()
         callSession?.let { lastCall = it }
         callSession = null

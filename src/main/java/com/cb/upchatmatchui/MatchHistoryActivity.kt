@@ -68,7 +68,7 @@ class MatchHistoryActivity : BaseActivity<MatchingPresenter?, MatchingView?>() {
     fun onEmptyView() {
         viewBinding?.multipleView?.setNoticeText(R.string.no_content)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
-        viewBinding?.multipleView?.a(true)
+        viewBinding?.multipleView?.setEmptyState(true)
         viewBinding?.multipleView?.setVisibility(View.VISIBLE)
     }
 

@@ -16,8 +16,7 @@ import com.cb.upchatmatchui.databinding.ActivityMatchSuccessBinding
 import com.library.common.tool.VibrateUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.ConstellationUserList
-import com.net.httpworker.entity.getPayEventValue
-import com.net.httpworker.entity.setPayEventValue
+import com.net.httpworker.entity.payEventValue
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import loader.ImageLoader
@@ -143,11 +142,11 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
     }
 
     private fun setPaySource() {
-        var payEvent = getPayEventValue()
+        val payEvent = payEventValue
         // Tags later payment events with this page as their source. It is set before the call is
         // placed.
         payEvent.order_source = "Constellation_n_success"
-        setPayEventValue(payEvent)
+        payEventValue = payEvent
     }
 
     private fun call() {

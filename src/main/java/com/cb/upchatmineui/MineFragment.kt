@@ -146,7 +146,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         sendIntent.setAction(Intent.ACTION_SEND)
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         sendIntent.type = "text/plain"
-        sendIntent.putExtra(Intent.EXTRA_TEXT, UrlConfig.shareLinkPrefix + SettingsManager.getInstance().prefs.getString("user_share_link", ""))
+        sendIntent.putExtra(Intent.EXTRA_TEXT, UrlConfig.shareLinkPrefix + SettingsManager.getInstance().storage.getString("user_share_link", ""))
 
         val shareIntent = Intent.createChooser(sendIntent, "Share To")
         // Failures from startActivity, such as no app accepting the chooser, are caught so the
@@ -165,7 +165,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
     }
 
     private fun onUgcProfileClick(view: View) {
-        RouterHelper.navigate(RouterHelper.INSTANCE, "/ugc/profile/activity")
+        RouterHelper.navigate("/ugc/profile/activity")
     }
 
     /**
@@ -173,7 +173,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
      * says.
      */
     private fun onProfileClick(view: View) {
-        if (SettingsManager.getInstance().getUserType() == 4) {
+        if (SettingsManager.getInstance().userRole == 4) {
             ARouter.getInstance()
                 .build("/ugc/profile/activity").navigation()
         } else {
@@ -215,7 +215,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
      */
     private fun refreshUserInfoUI(userData: UserData?) {
         Log.i("UserModel", "refreshUserInfoUI:1")
-        val userType = SettingsManager.getInstance().getUserType()
+        val userType = SettingsManager.getInstance().userRole
         if (userType == 4) {
             headerViewBind?.btnSocialLogin?.show()
             headerViewBind?.btnSocialLogin?.text = "Edit"
@@ -223,7 +223,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
             mineFeaturesListLayoutBind?.llShare?.hide()
             mineFeaturesListLayoutBind?.llSecurity?.hide()
         } else {
-            if (SettingsManager.getInstance().prefs.getInt("login_type", 0) == 7) {
+            if (SettingsManager.getInstance().storage.getInt("login_type", 0) == 7) {
                 headerViewBind?.btnSocialLogin?.hide()
                 headerViewBind?.llMask?.hide()
                 headerViewBind?.btnSocialLogin?.text = "Login"
@@ -242,9 +242,9 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
         // SettingsManager. It then returns before coins, cards, VIP and level, which keep whatever
         // the last refresh set.
         if (userData == null) {
-            headerViewBind?.tvUserName?.text = SettingsManager.getInstance().getNickname()
+            headerViewBind?.tvUserName?.text = SettingsManager.getInstance().userName
             // For example, a stored id of 1024 shows as "ID:1024".
-            headerViewBind?.tvUserId?.text = String.format("ID:%s", SettingsManager.getInstance().getUserId())
+            headerViewBind?.tvUserId?.text = String.format("ID:%s", SettingsManager.getInstance().uid)
             val selfAvatar = SettingsManager.getInstance().getAvatar()
             val context = context
             val imageView = headerViewBind?.ivUserAvatar

@@ -8,7 +8,6 @@ import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import storage.GuideStateManager
 import settings.SettingsManager
-import program.ProgramBuyListener
 
 @Route(path = "/program/service")
 class IProgramServiceImpl: IProgramService {
@@ -29,7 +28,7 @@ class IProgramServiceImpl: IProgramService {
         if (project != null) {
             dialog.setProject(project)
         }
-        dialog.setListener(ProgramBuyListener(callback))
+        dialog.setListener(callback)
         dialog.showProgramListDialog(context, anchorId, isChatting)
     }
 
@@ -48,7 +47,7 @@ class IProgramServiceImpl: IProgramService {
         if (programList != null) {
             dialog.setProgramList(programList)
         }
-        dialog.setListener(ProgramBuyListener(callback))
+        dialog.setListener(callback)
         // Unlike the plain variant, this one takes a preset program list and shows through the
         // in-app entry point.
         dialog.showProgramListDialogInApp(context, anchorId, isChatting);

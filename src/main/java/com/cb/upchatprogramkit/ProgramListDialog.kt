@@ -15,7 +15,7 @@ import com.cb.router.provider.StoreServiceProvider
 import com.net.httpworker.entity.ProgramList
 import common.ToastUtil
 import presenter.ProgramPresenterView
-import program.ProgramBuyListener
+import com.cb.router.service.program.ProgramBuyResultCallback
 
 /**
  * The anchor's programs; a tap buys one with coins on the server, then the listener hears
@@ -29,7 +29,7 @@ class ProgramListDialog : BaseCenterDialog(), ProgramPresenterView {
     private var project: String? = null
     /** A preset list, shown instead of asking the server. */
     private var presetList: MutableList<ProgramList>? = null
-    private var listener: ProgramBuyListener? = null
+    private var listener: ProgramBuyResultCallback? = null
     private var presenter: ProgramPresenter? = null
     private var llPrograms: LinearLayout? = null
     private var tvEmpty: TextView? = null
@@ -42,7 +42,7 @@ class ProgramListDialog : BaseCenterDialog(), ProgramPresenterView {
         presetList = programList
     }
 
-    fun setListener(listener: ProgramBuyListener) {
+    fun setListener(listener: ProgramBuyResultCallback?) {
         this.listener = listener
     }
 

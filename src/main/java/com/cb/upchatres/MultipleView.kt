@@ -37,9 +37,6 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
         noticeView.setTextColor(ContextCompat.getColor(context, if (empty) R.color.color_9 else R.color.color_FD2858))
     }
 
-    /** [setEmptyState] under its minified name. */
-    fun a(empty: Boolean) = setEmptyState(empty)
-
     /** A tap on the view runs the listener's action, such as a reload. */
     fun setListener(listener: OnActionListener) = setOnClickListener { listener.onAction() }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchatstoreui.databinding.DialogLeavePayBinding
-import dialog.CloseDialogListener
+import listener.CloseDialogListener
 
 /** Asks the user who leaves the store to stay: "stay" only closes the dialog, "leave" tells the listener. */
 class LeavePayDialog : BaseCenterDialog() {
@@ -30,7 +30,7 @@ class LeavePayDialog : BaseCenterDialog() {
         binding?.tvStay?.setOnClickListener { dismissDialog() }
         binding?.tvLeave?.setOnClickListener {
             dismissDialog()
-            listener?.onCloseDialog()
+            listener?.closeDialog()
         }
     }
 

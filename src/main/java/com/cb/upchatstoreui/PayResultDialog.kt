@@ -135,7 +135,7 @@ class PayResultDialog : BaseCenterDialog() {
         if (payResult == PAY_FAIL) {
             RouterHelper.openUrl(
                 ProxyDebugUtils.apiUrl + "/v1/payment/order/detail?app_id=" + ProxyDebugUtils.appId + "&app_key=" + ProxyDebugUtils.appKey
-                        + "&token=" + SettingsManager.getInstance().token + "&order_no=" + prepareOrder, false
+                        + "&token=" + SettingsManager.getInstance().userToken + "&order_no=" + prepareOrder, false
             )
             dismissDialog()
         } else {

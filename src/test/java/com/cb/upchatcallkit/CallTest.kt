@@ -94,7 +94,7 @@ class CallTest {
     @Test
     fun aDialledCallConnectsAndHangsUpWithTheConfirmationToTheEndPage() {
         val screen = connectedCall()
-        assertEquals(calls.getChannelName(), RtcManager.mgr.rtcEngine!!.channel)
+        assertEquals(calls.getChannelName(), RtcManager.instance.rtcEngine!!.channel)
         com.cb.router.provider.CallingServiceProvider.call("match_success", peer.uid)
         awaitMain { ShadowToast.getTextOfLatestToast() == app.getString(R.string.call_busy) }
         confirm(screen, R.id.ivHangUp)
@@ -159,7 +159,7 @@ class CallTest {
         assertTrue(shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager::class.java)).isSoftInputVisible)
         tap(screen, R.id.flMike)
         tap(screen, R.id.ivCamera)
-        val engine = RtcManager.mgr.rtcEngine!!
+        val engine = RtcManager.instance.rtcEngine!!
         assertTrue(engine.audioMuted && engine.videoMuted)
         awaitMain { peerInbox().let { it.contains("see you") && it.contains(app.getString(R.string.user_close_camera)) } }
         peerPosts("call/end", ""","duration":61""")

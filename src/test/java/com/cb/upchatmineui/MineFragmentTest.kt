@@ -113,9 +113,9 @@ class MineFragmentTest {
         val logo = about.findViewById<View>(R.id.iv_logo)
         repeat(5) { logo.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
         // 5 taps over 2.4 s: too slow.
-        assertEquals(false, SettingsManager.getInstance().preferences.get("debug_model", false))
+        assertEquals(false, SettingsManager.getInstance().storage.getBoolean("debug_model", false))
         repeat(5) { logo.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
-        assertEquals(true, SettingsManager.getInstance().preferences.get("debug_model", false))
+        assertEquals(true, SettingsManager.getInstance().storage.getBoolean("debug_model", false))
         assertEquals("Debug model enable", ShadowToast.getTextOfLatestToast())
     }
 }

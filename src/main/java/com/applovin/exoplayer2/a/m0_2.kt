@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import eventstore.EventStore
 import io.reactivex.disposables.Disposable
 import observer.RefuseObserver
-import params.ParamsBuilder
+import tracking.TrackParams
 import result.ResultCallback
 import rx.RxHelper
 import sync.SyncGuard
@@ -85,7 +85,7 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
         val model = getCallModel()
         val channelName = getChannelName()
         val observer = RefuseObserver(this)
-        val params = ParamsBuilder()
+        val params = TrackParams()
         params.put(channelName, "channel_name")
         // The channel name is checked non-empty above. RefuseObserver receives the outcome of the
         // request.

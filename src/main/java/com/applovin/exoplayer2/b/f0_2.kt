@@ -26,7 +26,7 @@ import com.cb.rtm.im.entity.UserInfo
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import observer.SendMessageConsumer
-import params.ParamsBuilder
+import tracking.TrackParams
 import rx.RxHelper
 
 class f0_2(val index: Int, val first: Any?, val second: Any?) :
@@ -57,7 +57,7 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                     val model = getCallModel()
                     val channel = baseInfo?.channel
                     val remoteId = getRemoteUserId()
-                    val params = ParamsBuilder()
+                    val params = TrackParams()
                     params.put(channel, "channel_name")
                     // A null remote id stays null. A non-numeric one throws from toInt before the
                     // report is sent.
@@ -75,7 +75,7 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                                 TextMessage().apply { message_content = news.text }
                             val chatMessage =
                                 (IMCore.getService(MessageService::class.java)).generateIMMessage(
-                                    getRemoteUserId(), SettingsManager.getInstance().getUserId(), message
+                                    getRemoteUserId(), SettingsManager.getInstance().uid, message
                                 )
 
                             // Keyed by position, so each message's timer gets its own entry in the

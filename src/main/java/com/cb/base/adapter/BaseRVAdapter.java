@@ -83,7 +83,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         notifyItemRemoved(position);
     }
 
-    public void addToPostion(int position, T item) {
+    public void addToPosition(int position, T item) {
         mList.add(position, item);
         notifyItemInserted(position);
     }

@@ -151,7 +151,7 @@ class ChattingPresenter : BasePresenter<ChattingView>(), ReceiveMessageListener,
     }
 
     /** Pays [amount] coins for a strategy card, once per [orderKey], and shows what it hid. */
-    fun cardOder(peerId: String?, orderKey: String, amount: Int, cardType: String, location: String?, msg: ChatMessage) {
+    fun cardOrder(peerId: String?, orderKey: String, amount: Int, cardType: String, location: String?, msg: ChatMessage) {
         val content = msg.message as? StoryMessage ?: return
         val body = mapOf("anchor_id" to peerId, "order_key" to orderKey, "amount" to amount, "card_type" to cardType,
             "location" to location, "video_id" to (content as? BlurVideoMessage)?.video_id)

@@ -158,13 +158,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
     /** The connected call: the videos, in-call messages, and the call's controls. */
     class CallingHolder(val activity: CallActivity) {
         val binding: LayoutCallingBinding? = LayoutCallingBinding.inflate(activity.layoutInflater, activity.container)
-        val mBinding get() = binding
         val likeAnimator: Lazy<ValueAnimator> = lazy {
             ObjectAnimator.ofPropertyValuesHolder(binding?.sendLikeLayout, PropertyValuesHolder.ofFloat(View.SCALE_X, 0.6f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.6f, 1f))
         }
         val emojiPopup: Lazy<EmojiPopup> = lazy { EmojiPopup.Builder.fromRootView(binding!!.root).build(binding!!.etMessageInput) }
-        val emojiPopupLazy: Lazy<*> get() = emojiPopup
         val localRenderer = RtcManager.VideoRenderer(binding!!.localViewLayout)
 
         init {

@@ -90,7 +90,7 @@ class LanguageFilterPopupA : BaseCenterDialog() {
     /**
      * 展示语言弹框
      */
-    fun showLangagePopup(
+    fun showLanguagePopup(
         countryCode: String?,
         dropView: View,
         listener: LanguageSelectListener

@@ -120,7 +120,7 @@ abstract class AnchorListFragment : BaseFragment2<Any?, Any?>(), OnRefreshLoadMo
         val popup = LanguageFilterPopupA()
         popup.setData(countries)
         // The grid opens at the list's top, under the title bar.
-        popup.showLangagePopup(countryCode, binding.refreshLayout.parent as View, object : LanguageFilterPopupA.LanguageSelectListener {
+        popup.showLanguagePopup(countryCode, binding.refreshLayout.parent as View, object : LanguageFilterPopupA.LanguageSelectListener {
             override fun onLanguageSelected(bean: CountryBean) {
                 popup.dismissDialog()
                 countryCode = bean.code ?: ""

@@ -161,10 +161,10 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
         }
         // Remaining time is stored per user and product sign, defaulting to one day
         val settingsManager = SettingsManager.getInstance()
-        val preferenceStore = settingsManager.preferenceStore
+        val preferenceStore = settingsManager.storage
         // User id and sign are joined with no separator, e.g. user "42" with sign "3" gives
         // "count_time_423".
-        val key = "count_time_" + settingsManager.getUserId() + "$type"
+        val key = "count_time_" + settingsManager.uid + "$type"
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000, used when no remaining time
         // is stored for this key.
         var time = 24 * 60 * 60 * 1000.toLong()

@@ -165,7 +165,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
         })
     }
 
-    private fun isSelf(message: ChatMessage) = message.sender_id == SettingsManager.instance().uid
+    private fun isSelf(message: ChatMessage) = message.sender_id == SettingsManager.getInstance().uid
 
     /** Unsent messages share msgId 0, so only a real id stands for the same message. */
     private fun indexOf(message: ChatMessage) =

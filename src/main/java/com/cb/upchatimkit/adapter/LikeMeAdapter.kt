@@ -91,31 +91,31 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
         val itemType = holder.itemViewType
         if (itemType == TYPE_HEADER) {
-            val tvLikeMeNUm = holder.getView(R.id.tvLikeMeNum) as TextView
+            val tvLikeMeNum = holder.getView(R.id.tvLikeMeNum) as TextView
             val tvLikeMeDesc = holder.getView(R.id.tvLikeDesc) as TextView
             // The count is coloured on its own, then the likes label is appended after it.
-            val tsing = TextStyleBuilder(tvLikeMeNUm)
-            tsing.append("" + totalCount)
-            tsing.foregroundColor = ProxyDebugUtils.getColor(mContext, R.color.color_FD2858)
-            tsing.applyLast()
-            tsing.segmentType = 2
-            tsing.spaceSize = 3
-            tsing.spaceColor = 0
-            tsing.append(mContext.getString(R.string.str_likes))
-            tsing.create()
+            val likeCountText = TextStyleBuilder(tvLikeMeNum)
+            likeCountText.append("" + totalCount)
+            likeCountText.foregroundColor = ProxyDebugUtils.getColor(mContext, R.color.color_FD2858)
+            likeCountText.applyLast()
+            likeCountText.segmentType = 2
+            likeCountText.spaceSize = 3
+            likeCountText.spaceColor = 0
+            likeCountText.append(mContext.getString(R.string.str_likes))
+            likeCountText.create()
 
             // A count of zero or less hides both texts. With a positive count, the description
             // shows only to non-VIP users.
             if (totalCount <= 0) {
                 tvLikeMeDesc.visibility = View.GONE
-                tvLikeMeNUm.visibility = View.GONE
+                tvLikeMeNum.visibility = View.GONE
             } else {
                 if (isVip) {
                     tvLikeMeDesc.visibility = View.GONE
                 } else {
                     tvLikeMeDesc.visibility = View.VISIBLE
                 }
-                tvLikeMeNUm.visibility = View.VISIBLE
+                tvLikeMeNum.visibility = View.VISIBLE
 
             }
         } else if (itemType == TYPE_CONTENT) {

@@ -156,7 +156,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
             }
             // 插入到消息列表第一个位置
             else {
-                addToPostion(0, conv)
+                addToPosition(0, conv)
             }
         }
     }

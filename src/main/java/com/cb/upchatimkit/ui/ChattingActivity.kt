@@ -159,10 +159,10 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         delegateAdapter = DelegateAdapter(layoutManager, false)
 
         chattingAdapter = ChattingAdapter(this@ChattingActivity)
-        val manager = SettingsManager.instance()
+        val manager = SettingsManager.getInstance()
         // For account type 4 the header adapter comes first, so it takes the leading list
         // positions.
-        if (manager.accountType == 4) {
+        if (manager.userRole == 4) {
             val headerAdapter = ChatTextHeaderAdapter(this@ChattingActivity)
             delegateAdapter?.addAdapters(listOf(headerAdapter, chattingAdapter))
         } else {
@@ -334,7 +334,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 // example 42 and "s9" give "42_s9". Content types outside the list give an empty
                 // story id, so the key becomes "42_".
                 val orderKey = message.msgId.toString() + "_" + storyId
-                presenter?.cardOder(presenter?.getPeer(), orderKey, amount, cardType, location?.toString(), message)
+                presenter?.cardOrder(presenter?.getPeer(), orderKey, amount, cardType, location?.toString(), message)
             } else {
                 presenter?.getUnlockVideos(cardType, message)
             }
@@ -582,7 +582,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         titleBinding?.centerInfoLayout2?.visibility = View.GONE
 
         // Account type 4 never shows the program entry.
-        bottomBinding?.rlProgram?.visibility = if (SettingsManager.instance().accountType == 4) {
+        bottomBinding?.rlProgram?.visibility = if (SettingsManager.getInstance().userRole == 4) {
             View.GONE
         } else {
             View.VISIBLE
@@ -609,7 +609,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             ProgramProvider.showProgramGuideDialog(this, true)
             // Re-applies the account-type rule after the unconditional VISIBLE above, so account
             // type 4 still hides the program entry for non-official peers.
-            bottomBinding?.rlProgram?.visibility = if (SettingsManager.instance().accountType == 4) {
+            bottomBinding?.rlProgram?.visibility = if (SettingsManager.getInstance().userRole == 4) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -1241,7 +1241,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             val anchorBean = it.getAnchor()
             ImageLoader.load(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg, R.drawable.icon_default_avatar)
             ImageLoader.load(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg1, R.drawable.icon_default_avatar)
-            ImageLoader.load(this@ChattingActivity, SettingsManager.instance().getAvatar(), titleBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
+            ImageLoader.load(this@ChattingActivity, SettingsManager.getInstance().getAvatar(), titleBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
             //动画效果
             if (anchorBean!!.getIs_free() == 1) {
                 val animation: Animation = TranslateAnimation(0f, 5f, 0f, 0f)
@@ -1477,7 +1477,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             // Deletes the conversation stored under the current user's uid, then leaves the page.
             override fun deleteConversation(peerId: String?) {
                 val conversationManager = IMCore.getService(ConversationService::class.java) as ConversationService
-                conversationManager.deleteConversation(SettingsManager.instance().uid, peerId)
+                conversationManager.deleteConversation(SettingsManager.getInstance().uid, peerId)
                 ToastUtil.showToast(R.string.delete)
                 finish()
             }
@@ -1486,7 +1486,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             // closes.
             override fun onMute(peerId: String?, isMute: Boolean) {
                 val conversation: Conversation? = (IMCore.getService(ConversationService::class.java) as ConversationService)
-                        .getConversation(SettingsManager.instance().uid, peerId)
+                        .getConversation(SettingsManager.getInstance().uid, peerId)
                 if (conversation != null) {
                     conversation.isMute = isMute
                 }

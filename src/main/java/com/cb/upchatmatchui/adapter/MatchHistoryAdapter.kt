@@ -11,8 +11,7 @@ import com.cb.upchatmatchui.R
 import com.library.common.tool.AgeUtils
 import com.library.common.ext.clickWithDebounce
 import com.net.httpworker.entity.AnchorBean
-import com.net.httpworker.entity.getPayEventValue
-import com.net.httpworker.entity.setPayEventValue
+import com.net.httpworker.entity.payEventValue
 import loader.ImageOptions
 import loader.ImageLoader
 import com.cb.report.ReportManager
@@ -51,14 +50,12 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
 
     /**
      * Overwrites the shared pay-event record with this list as order source and this anchor's id
-     * and sub_item, then stores it back.
+     * and sub_item.
      */
     private fun setPaySource(bean: AnchorBean) {
-        val payEventValue = getPayEventValue()
         payEventValue.order_source = "match_history"
         payEventValue.anchor_id = "${bean.id}"
         payEventValue.anchor_type = "${bean.sub_item}"
-        setPayEventValue(payEventValue)
     }
 
 

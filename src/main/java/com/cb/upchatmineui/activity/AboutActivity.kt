@@ -80,18 +80,18 @@ class AboutActivity : BaseActivity<Any?, Any?>() {
             hits = null
             // Each toggle flips debug_model and sets user_referrer to match: "Non-Organic" when
             // enabling, "Organic" when disabling.
-            if (!SettingsManager.getInstance().preferences.get(
+            if (!SettingsManager.getInstance().storage.getBoolean(
                     "debug_model",
                     false
                 )
             ) {
                 AnalyticsManager.getInstance().tracker.setUserProperty("user_referrer", "Non-Organic")
-                SettingsManager.getInstance().preferences.put("debug_model", true);
+                SettingsManager.getInstance().storage.putBoolean("debug_model", true);
                 ToastUtil.getInstance()
                     .show(Toast.LENGTH_SHORT, "Debug model enable")
             } else {
                 AnalyticsManager.getInstance().tracker.setUserProperty("user_referrer", "Organic")
-                SettingsManager.getInstance().preferences.put("debug_model", false);
+                SettingsManager.getInstance().storage.putBoolean("debug_model", false);
                 ToastUtil.getInstance()
                     .show(Toast.LENGTH_SHORT, "Debug model cancel")
             }

@@ -67,7 +67,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
             viewBinding.llGender.setVisibility(View.VISIBLE);
 
             toolBarTitle.setText(R.string.gender);
-            int gender = SettingsManager.getInstance().store.getInt("user_gender", 3);
+            int gender = SettingsManager.getInstance().getStorage().getInt("user_gender", 3);
             // As with type, the field is what doSaveEvent sends when no button is tapped.
             this.gender = gender;
             // Any stored value other than 3 checks the girl button, including values outside 2 and
@@ -82,7 +82,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
             viewBinding.llIntroduction.setVisibility(View.VISIBLE);
 
             toolBarTitle.setText(R.string.introduction);
-            String introduction = SettingsManager.getInstance().store.getString("user_introduction", "");
+            String introduction = SettingsManager.getInstance().getStorage().getString("user_introduction", "");
             viewBinding.etIntroduction.requestFocus();
             if (!TextUtils.isEmpty(introduction)) {
                 viewBinding.etIntroduction.setText(introduction);
@@ -198,11 +198,11 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
                     ToastUtil.getInstance().getClass();
                     ToastUtil.show(R.string.success);
                     if (type == 1) {
-                        SettingsManager.getInstance().store.putString("user_name", nickName);
+                        SettingsManager.getInstance().getStorage().putString("user_name", nickName);
                     } else if (type == 2) {
-                        SettingsManager.getInstance().store.putInt("user_gender", gender);
+                        SettingsManager.getInstance().getStorage().putInt("user_gender", gender);
                     } else if (type == 3) {
-                        SettingsManager.getInstance().store.putString("user_introduction", introduction);
+                        SettingsManager.getInstance().getStorage().putString("user_introduction", introduction);
                     }
                     // The refetch outlives this screen; its callback never touches these views.
                     refreshUserInfoData();

@@ -26,7 +26,7 @@ import common.PolicyUrls
 import device.AppInfoUtils
 
 class SettingActivity : BaseActivity<Any?, Any?>() {
-    private lateinit var viewBindin: ActivitySettingBinding
+    private lateinit var viewBinding: ActivitySettingBinding
 
     // 注释：评分对话框
     private var rateAppDialog: RateAppDialog? = null
@@ -39,26 +39,26 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
     override fun initData() {
 
         // 设置隐私政策点击事件
-        viewBindin.rlPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
+        viewBinding.rlPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
         // 设置服务条款点击事件
-        viewBindin.rlTermsService.setOnClickListener { openTermsOfService(it) }
+        viewBinding.rlTermsService.setOnClickListener { openTermsOfService(it) }
         // 设置选项点击事件
-        viewBindin.rlOptions.setOnClickListener { openShareLink(it) }
+        viewBinding.rlOptions.setOnClickListener { openShareLink(it) }
         // 设置语言点击事件
-        viewBindin.rlLanguage.setOnClickListener { openLanguageSettings(it) }
+        viewBinding.rlLanguage.setOnClickListener { openLanguageSettings(it) }
         // 设置应用评分点击事件
-        viewBindin.rlRateApp.setOnClickListener { showRateAppOnClick(this, it) }
+        viewBinding.rlRateApp.setOnClickListener { showRateAppOnClick(this, it) }
         // 设置注销点击事件
-        viewBindin.logout.setOnClickListener { logoutOnClick(this, it) }
+        viewBinding.logout.setOnClickListener { logoutOnClick(this, it) }
         // 设置账号注销点击事件
-        viewBindin.rlAccountCancel.setOnClickListener { handleAccountCancel(this, it) }
+        viewBinding.rlAccountCancel.setOnClickListener { handleAccountCancel(this, it) }
         // 设置黑名单点击事件
-        viewBindin.rlBlacklist.setOnClickListener { openBlacklist(it) }
+        viewBinding.rlBlacklist.setOnClickListener { openBlacklist(it) }
         // 设置喜欢语言点击事件
-        viewBindin.rlFavLanguage.setOnClickListener { openFavLanguage(it) }
+        viewBinding.rlFavLanguage.setOnClickListener { openFavLanguage(it) }
 
         //注释：设置消息置顶
-        viewBindin.topSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.topSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             // 处理开关状态改变的事件
             if (buttonView.isPressed) {
                 // Persist only on a user press. setSwitchStateUI calls setChecked, which fires
@@ -74,36 +74,36 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
 
         // The icon is a second control for the same "message_top_up" preference; toggleTopUp
         // writes it and re-syncs the switch.
-        viewBindin.ivTopSwitch.setOnClickListener { toggleTopUpSwitch(this, it) }
+        viewBinding.ivTopSwitch.setOnClickListener { toggleTopUpSwitch(this, it) }
 
         // The account cancel row is shown only when the stored login_type is 5; when the key is
         // missing, the default 0 hides it.
-        if (SettingsManager.instance().prefs.getInt(
+        if (SettingsManager.getInstance().storage.getInt(
                 "login_type", 0
             ) == 5
         ) {
-            viewBindin.rlAccountCancel.visibility = View.VISIBLE
+            viewBinding.rlAccountCancel.visibility = View.VISIBLE
         } else {
-            viewBindin.rlAccountCancel.visibility = View.GONE
+            viewBinding.rlAccountCancel.visibility = View.GONE
         }
 
         // App type 4 hides both the rate row and the logout button.
-        viewBindin.rlRateApp.visibility =
-            if (SettingsManager.instance().getAppType() == 4) View.GONE else View.VISIBLE
-        viewBindin.logout.visibility =
-            if (SettingsManager.instance().getAppType() == 4) View.GONE else View.VISIBLE
+        viewBinding.rlRateApp.visibility =
+            if (SettingsManager.getInstance().userRole == 4) View.GONE else View.VISIBLE
+        viewBinding.logout.visibility =
+            if (SettingsManager.getInstance().userRole == 4) View.GONE else View.VISIBLE
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle.setText(R.string.settings)
         toolBarTitle.setTypeface(Typeface.DEFAULT_BOLD)
-        // Needs viewBindin to be bound already; reading an unset lateinit property throws.
+        // Needs viewBinding to be bound already; reading an unset lateinit property throws.
         setSwitchStateUI()
     }
 
     override fun initViewBinding(rootView: View) {
-        viewBindin = ActivitySettingBinding.bind(rootView)
+        viewBinding = ActivitySettingBinding.bind(rootView)
     }
 
     //注释：  显示账号注销对话框
@@ -119,11 +119,11 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
         val messageIsTopUp =
             StatusManager.getInstance().prefs.getBoolean("message_top_up", true)
         val string = if (messageIsTopUp) R.string.open else R.string.close
-        viewBindin.switchStatusTv.setText(string)
+        viewBinding.switchStatusTv.setText(string)
         // This setChecked triggers the switch listener, but isPressed is false then, so nothing is
         // written.
-        viewBindin.topSwitch.setChecked(messageIsTopUp)
-        viewBindin.ivTopSwitch.setSelected(messageIsTopUp)
+        viewBinding.topSwitch.setChecked(messageIsTopUp)
+        viewBinding.ivTopSwitch.setSelected(messageIsTopUp)
     }
 
     private fun showRateAppDialog() {
@@ -162,7 +162,7 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
         // The language name is shown in that language itself, e.g. code "es" gives "español".
         val locale = Locale(AnalyticsManager.info.getLanguage())
         val displayLanguage = locale.getDisplayLanguage(locale)
-        viewBindin.favLanguageTv.text = displayLanguage
+        viewBinding.favLanguageTv.text = displayLanguage
 
         // Runs on every resume; a tracker that is null is skipped.
         ReportManager.thinkingSdk?.track("setting_page", null)
@@ -254,13 +254,13 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
 
         private fun shareLink(view: View) {
             val deviceId = AnalyticsManager.info.getDeviceId()
-            val channel = SettingsManager.instance().getChannel()
-            val midum = SettingsManager.instance().getMedium()
-            val share_link = "https://s.showcrm.com/YOUR_LINK_ID?utm_source=$deviceId&utm_content=$channel&utm_medium=$midum&utm_campaign=${
+            val channel = SettingsManager.getInstance().getChannel()
+            val medium = SettingsManager.getInstance().getMedium()
+            val shareLink = "https://s.showcrm.com/YOUR_LINK_ID?utm_source=$deviceId&utm_content=$channel&utm_medium=$medium&utm_campaign=${
                 AppInfoUtils.campaign
             }"
 
-            RouterHelper.openUrl(share_link,true)
+            RouterHelper.openUrl(shareLink,true)
         }
 
         private fun languageSettings(view: View) {

@@ -20,7 +20,7 @@ class AccountDialog : BaseCenterDialog() {
         val settings = SettingsManager.getInstance()
         view.findViewById<TextView>(R.id.tv_account_id).text = settings.uid
         view.findViewById<TextView>(R.id.tv_login_type).text = loginTypeName(settings.storage.getInt("login_type", 0))
-        view.findViewById<TextView>(R.id.tv_nickname).text = settings.nickname
+        view.findViewById<TextView>(R.id.tv_nickname).text = settings.userName
         view.findViewById<View>(R.id.btn_close).setOnClickListener { dismissDialog() }
     }
 

@@ -23,27 +23,27 @@ fun clearLocalStateAndLogin() {
     // Back up user state
     val sp = SettingsManager.getInstance()
     // Keep the discover flag
-    val isShowDiscoverJob = sp.prefs.getBoolean("is_show_discover", false)
+    val isShowDiscoverJob = sp.storage.getBoolean("is_show_discover", false)
     // Save your private message ID.
-    val msgedAnchorIds = sp.prefs.getString("msged_anchor_ids", "")
+    val msgedAnchorIds = sp.storage.getString("msged_anchor_ids", "")
     // Save the called message ID
-    val calledAnchorIds = sp.prefs.getString("called_anchor_ids", "")
+    val calledAnchorIds = sp.storage.getString("called_anchor_ids", "")
     // Save vedio ID
-    val videoedAnchorIds = sp.prefs.getString("videoed_anchor_ids", "")
+    val videoedAnchorIds = sp.storage.getString("videoed_anchor_ids", "")
     // Everything kept must be read before the clear below, or only the defaults would be left to
     // restore.
     val userRole = sp.getUserRole()
 
     // Clear Configuration File
 
-    sp.prefs.preferences.edit().clear().apply()
+    sp.storage.preferences.edit().clear().apply()
 
     // Restore user state
-    sp.prefs.putBoolean("is_show_discover", isShowDiscoverJob)
-    sp.prefs.putString("called_anchor_ids", calledAnchorIds)
-    sp.prefs.putString("videoed_anchor_ids", videoedAnchorIds)
-    sp.prefs.putString("msged_anchor_ids", msgedAnchorIds)
-    sp.prefs.putInt("user_role", userRole)
+    sp.storage.putBoolean("is_show_discover", isShowDiscoverJob)
+    sp.storage.putString("called_anchor_ids", calledAnchorIds)
+    sp.storage.putString("videoed_anchor_ids", videoedAnchorIds)
+    sp.storage.putString("msged_anchor_ids", msgedAnchorIds)
+    sp.storage.putInt("user_role", userRole)
 
     //Destroy the IM instance object
     val userService = IMCore.getService(UserService::class.java) as UserService

@@ -12,7 +12,7 @@ import com.cb.store.CardsPresenter
 import com.cb.upchatstoreui.databinding.DialogInsufficientBalanceBinding
 import com.library.common.ext.hide
 import com.library.common.ext.show
-import com.net.httpworker.entity.getPayEventValue
+import com.net.httpworker.entity.payEventValue
 import listener.CloseDialogListener
 
 class InsufficientBalanceDialog : BaseCenterDialog() {
@@ -117,7 +117,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
 
     private fun trackPayEvent(event: String) {
         // Every pay event from this dialog carries pop_type "card_popup" and pop_code "8202".
-        getPayEventValue().apply {
+        payEventValue.apply {
             pop_type = "card_popup"
             pop_code = "8202"
             ReportManager.trackEvent(event, this.toMap())

@@ -24,7 +24,7 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.VipBannerDataBean
-import com.net.httpworker.entity.getPayEventValue
+import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ProductRepo
 import com.net.httpworker.repository.ReportRepo
 import app.analytics.Analytics
@@ -152,7 +152,7 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
      * 埋点
      */
     private fun trackPayEvent(eventName: String) {
-        val eventVal = getPayEventValue()
+        val eventVal = payEventValue
         eventVal.pop_type = "main_vip_sku_popup"
 
         // When no product is selected, the event is sent without item name and amount.

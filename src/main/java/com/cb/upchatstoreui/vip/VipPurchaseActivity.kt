@@ -29,11 +29,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.VipBannerDataBean
-import com.net.httpworker.entity.getPayEventValue
+import com.net.httpworker.entity.payEventValue
 import common.PolicyUrls
 import common.ToastUtil
 import contract.VipView
-import dialog.CloseDialogListener
+import listener.CloseDialogListener
 import loading.LoadingUtil
 import app.pay.internal.PayCallback
 import navigation.RouterHelper
@@ -149,7 +149,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
         trackPayEvent("page_store_close")
         LeavePayDialog()
             .showLeaveDia(this, object : CloseDialogListener {
-                override fun onCloseDialog() {
+                override fun closeDialog() {
                     // Without a presenter there is no ad flag to read, so close straight away.
                     if (presenter == null) {
                         finishAfterTransition()
@@ -209,7 +209,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
 
 
     private fun trackPayEvent(eventName: String?) {
-       val event = getPayEventValue()
+       val event = payEventValue
         event.order_source="store"
         event.pop_type=("VIP")
         // Item fields are filled only when the adapter exists and a product is selected.

@@ -227,7 +227,7 @@ object UserRepo {
         send(api.getAnchorInfo(anchorId.toString()), observer)
     }
 
-    /** The anchor's programs (issue 10). */
+    /** The anchor's programs. */
     fun getProgramList(anchorId: String, observer: ResponseObserver<List<com.net.httpworker.entity.ProgramList>>) {
         send(apiServiceLazy.value.getProgramList(anchorId), observer)
     }
