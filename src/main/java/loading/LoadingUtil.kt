@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.media.MediaPlayer
 import android.util.Base64
 import android.widget.ProgressBar
-import androidx.annotation.StringRes
 import java.util.Locale
 
 /** One spinner dialog at a time over the current screen. */
@@ -18,7 +17,7 @@ object LoadingUtil {
 
     @JvmStatic
     fun showLoading(activity: Activity) {
-        hideLoading()
+        dismissLoading()
         dialog = Dialog(activity).apply {
             setContentView(ProgressBar(activity))
             setCancelable(false)
@@ -27,24 +26,9 @@ object LoadingUtil {
     }
 
     @JvmStatic
-    fun hideLoading() {
+    fun dismissLoading() {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null
-    }
-
-    @JvmStatic
-    fun show(activity: Activity) = showLoading(activity)
-
-    @JvmStatic
-    fun dismiss() = hideLoading()
-
-    @JvmStatic
-    fun dismissLoading() = hideLoading()
-
-    /** A short toast of the string resource, over the screen the spinner was last shown on. */
-    @JvmStatic
-    fun showToast(@StringRes resId: Int) {
-        common.ToastUtil.show(resId)
     }
 
     /** The device's language and country, such as "en_US". */

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import immessage.ChatMessage
 import com.cb.upchatcallkit.ui.CallingHolderTask
-import com.cb.call.presenter.CallPresenter
 import com.cb.upchatcallkit.CommonCallManager
 import com.cb.upchatcallkit.R
 import com.cb.upchatcallkit.ui.CallActivity
@@ -21,7 +20,7 @@ class LikeClickListener(val type: Int, val first: Any?,val second: Any?) : View.
                 // With a null presenter the like request is skipped silently, but the animation
                 // and banner still show.
                 holder.binding?.likeImg?.playAnimation()
-                (activity.presenter as CallPresenter?)?.doAnchorLike(CommonCallManager.getInstance().getAnchorId())
+                activity.presenter?.doAnchorLike(CommonCallManager.getInstance().getAnchorId())
                 holder.binding?.sendLikeLayout?.visibility = View.VISIBLE
                 holder.binding?.sendLikeLottieTv?.text = holder.activity.getString(R.string.send_you_like)
                 // Duration, repeat count and interpolator are reapplied on every tap before

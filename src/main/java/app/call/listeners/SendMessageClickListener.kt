@@ -1,7 +1,6 @@
 package app.call.listeners
 
 import android.view.View
-import com.cb.call.presenter.CallPresenter
 import com.cb.upchatcallkit.CommonCallManager
 import com.cb.upchatcallkit.ui.CallActivity
 import com.library.common.tool.KeyboardUtils
@@ -13,7 +12,7 @@ class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activ
                 // There is no null or empty check: str goes straight to sendTextMessage, and the
                 // input is cleared even when presenter is null.
                 val str = holder.binding?.etMessageInput?.text?.toString()
-                (activity.presenter as CallPresenter?)?.sendTextMessage(str,CommonCallManager.getInstance().getAnchorId())
+                activity.presenter?.sendTextMessage(str,CommonCallManager.getInstance().getAnchorId())
                 holder.binding?.etMessageInput?.setText("")
             }
             else -> {

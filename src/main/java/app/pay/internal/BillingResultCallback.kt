@@ -1,5 +1,6 @@
 package app.pay.internal
 
+import com.android.billingclient.api.BillingClient
 import billing.BillingSetupListener
 
 import com.android.billingclient.api.BillingResult
@@ -16,6 +17,6 @@ class BillingResultCallback(val callback: (Int) -> Unit) : BillingSetupListener 
     }
 
     override fun onDisconnected() {
-        callback.invoke(-1)
+        callback.invoke(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)
     }
 }

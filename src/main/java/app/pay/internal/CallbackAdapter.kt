@@ -1,5 +1,6 @@
 package app.pay.internal
 
+import com.android.billingclient.api.BillingClient
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
@@ -56,7 +57,7 @@ class CallbackAdapter(val target: Any?) : SyncGuard.Section<Any?>, LocalEventSto
     @Suppress("UNCHECKED_CAST")
     fun onPurchasesQueried(billingResult: BillingResult, purchasesList: List<*>) {
         val block = target as (Any?, Any?, Any?) -> Any?
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val purchased = ArrayList<Any?>()
             val iterator = purchasesList.iterator()
             while (iterator.hasNext()) {

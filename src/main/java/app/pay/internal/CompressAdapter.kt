@@ -1,5 +1,6 @@
 package app.pay.internal
 
+import com.android.billingclient.api.BillingClient
 import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
@@ -16,7 +17,6 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import compress.CompressTask
 import compress.FileSource
 import compress.ImageCompressor
-import compress.ImageSource
 import compress.PathSource
 import compress.UriSource
 
@@ -46,7 +46,7 @@ class CompressAdapter(val target: Any?, val mode: Int) : SyncGuard.Section<Any?>
     fun onSkuDetailsQueried(billingResult: BillingResult, skuDetailsList: ArrayList<*>) {
         val block = target as (Any?, Any?) -> Any?
         val code = billingResult.responseCode
-        if (code == 0) {
+        if (code == BillingClient.BillingResponseCode.OK) {
             for (details in skuDetailsList as ArrayList<SkuDetails>) {
                 println("skuDetailsList: ${details.originalJson}")
             }
@@ -97,7 +97,7 @@ class CompressAdapter(val target: Any?, val mode: Int) : SyncGuard.Section<Any?>
         if (pending != null && pending.size != 0) {
             val taskIterator = compressor.sources.iterator()
             while (taskIterator.hasNext()) {
-                val imageSource = taskIterator.next() as ImageSource
+                val imageSource = taskIterator.next()
                 AsyncTask.SERIAL_EXECUTOR.execute(CompressTask(compressor, appContext, imageSource))
                 taskIterator.remove()
             }

@@ -46,9 +46,7 @@ abstract class PayJsBridge(
                     val item = array.optString(i)
                     val activity = activityRef.get()
                     if (activity != null) {
-                        @Suppress("UNCHECKED_CAST")
-                        val schemes = activity.externalSchemes.value as MutableList<String>?
-                        schemes?.add(item)
+                        activity.externalSchemes.value.add(item)
                     }
                 }
             }

@@ -2,7 +2,6 @@ package app.pay.internal
 
 import com.cb.pay.PayClient
 
-import java.lang.ref.WeakReference
 
 /**
  * Delivers a payment result to every registered [PayCallback] that is still alive.
@@ -16,10 +15,9 @@ class PayResultDispatcher(
     val resultMessage: String?,
     val resultData: String?,
 ) : Runnable {
-    @Suppress("UNCHECKED_CAST")
     override fun run() {
-        for (weakRef in payClient.callbacks.value as List<WeakReference<*>>) {
-            val callback = weakRef.get() as PayCallback?
+        for (weakRef in payClient.callbacks.value) {
+            val callback = weakRef.get()
             when (resultType) {
                 1 -> callback?.onPaySuccess(resultCode, resultMessage, resultData)
                 2 -> callback?.onPayFail(resultCode, resultMessage, resultData)

@@ -9,6 +9,6 @@ object CallManager {
     /** A short toast, from any thread. */
     @JvmStatic
     fun showToast(msg: String) {
-        Handler(Looper.getMainLooper()).post { ToastUtil.showMessage(Toast.LENGTH_SHORT, msg) }
+        Handler(Looper.getMainLooper()).post { ToastUtil.show(Toast.LENGTH_SHORT, msg) }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.store
 
+import android.widget.Toast
 import com.cb.pay.Pay
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.PayOrder
@@ -25,7 +26,7 @@ class ProductPayHelper private constructor() {
             override fun onSuccess(response: BaseResponse<PayOrder>?) {
                 val order = response?.data?.takeIf { response.isSuccess }
                 if (order == null) {
-                    ToastUtil.show(0, response?.errorMsg)
+                    ToastUtil.show(Toast.LENGTH_SHORT, response?.errorMsg)
                     payListener?.generatePayFailure()
                 } else {
                     // A web order's checkout page may be given relative to the backend's address.

@@ -1,5 +1,6 @@
 package com.cb.upchatloginui
 
+import android.widget.Toast
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -175,7 +176,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
                 handleThirdLoginResult(token)
             })
             presenter.fbAccessTokenErrorMsg.observe(this, Observer<String?> { msg ->
-                ToastUtil.getInstance().showMessage(0, "" + msg)
+                ToastUtil.show(Toast.LENGTH_SHORT, "" + msg)
             })
             presenter.loginLiveData.observe(this, getObserver())
             presenter.loginErrorCodeLiveData.observe(this, Observer<String?> { code ->
@@ -183,13 +184,13 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
             })
 
             presenter.loginErrorMsgLiveData.observe(this, Observer<String?> { msg ->
-                LoadingUtil.hideLoading()
+                LoadingUtil.dismissLoading()
                 // A null message means no server text was given, so the generic network error is
                 // shown.
                 if (msg == null) {
-                    ToastUtil.getInstance().showResId(R.string.net_error)
+                    ToastUtil.show(R.string.net_error)
                 } else {
-                    ToastUtil.getInstance().showMessage(0, msg)
+                    ToastUtil.show(Toast.LENGTH_SHORT, msg)
                 }
             })
 
@@ -207,7 +208,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
         // Loading and the password dialog are hidden even when userData is null, and getFavLogIn
         // is still called in that case.
         return Observer<UserData?> { userData ->
-            LoadingUtil.hideLoading()
+            LoadingUtil.dismissLoading()
             hidePasswordDialog()
             if (userData != null) {
                 saveUserInfos(userData)
@@ -334,10 +335,10 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
                 // 12501 shows the cancel message and 7 shows the network error. Any other code
                 // shows the generic error with the code appended.
                 when (statusCode) {
-                    12501 -> ToastUtil.getInstance().showResId(R.string.login_cancel)
-                    7 -> ToastUtil.getInstance().showMessage(0, getString(R.string.net_error))
-                    else -> ToastUtil.getInstance()
-                        .showMessage(0, getString(R.string.login_error) + ", Code = $statusCode")
+                    12501 -> ToastUtil.show(R.string.login_cancel)
+                    7 -> ToastUtil.show(Toast.LENGTH_SHORT, getString(R.string.net_error))
+                    else -> ToastUtil
+                        .show(Toast.LENGTH_SHORT, getString(R.string.login_error) + ", Code = $statusCode")
                 }
             }
         }
@@ -397,10 +398,10 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
     }
 
     private fun handleAccountCanceledResult(code: String?){
-        LoadingUtil.hideLoading()
+        LoadingUtil.dismissLoading()
         // Only code "7000" shows a message. Loading is hidden for every code, including null.
         if ("7000" == code) {
-            ToastUtil.getInstance().showMessage(0, getString(R.string.str_account_canceled))
+            ToastUtil.show(Toast.LENGTH_SHORT, getString(R.string.str_account_canceled))
         }
     }
     private fun handleThirdLoginResult(token: String?) {
@@ -408,11 +409,11 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
         if (!TextUtils.isEmpty(token)) {
             doThirdLogin(token!!)
         } else {
-            ToastUtil.getInstance().showResId(R.string.login_cancel)
+            ToastUtil.show(R.string.login_cancel)
         }
     }
     private fun openFavLanguageScreen(token: FavAccessToken) {
-        LoadingUtil.hideLoading()
+        LoadingUtil.dismissLoading()
         // The cast throws ClassCastException unless list is a java.util.ArrayList.
         val data = token.getFavLanguage().list
         ARouter.getInstance().build("/langu/fav/activity")

@@ -106,7 +106,7 @@ class MatchFragment : BaseFragment2<MatchingPresenter, MatchingView>(), Matching
             if (vip) {
                 keepGender(word)
             } else if (isAdded) {
-                ToastUtil.showResId(R.string.match_vip_only)
+                ToastUtil.show(R.string.match_vip_only)
                 ARouter.getInstance().build("/store/vip/activity").withString("source", "match_gender")
                     .navigation(requireActivity())
             }

@@ -1,5 +1,6 @@
 package com.cb.upchatmatchui
 
+import android.widget.Toast
 import adapter.ListAdapter
 import android.app.ActivityOptions
 import android.content.Context
@@ -57,8 +58,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewMod
                 this@MatchSearchingActivity.finish()
             }
             matchFailed.observe(this@MatchSearchingActivity) {
-                ToastUtil.getInstance()
-                ToastUtil.show(0, it)
+                ToastUtil.show(Toast.LENGTH_SHORT, it)
             }
         }
     }

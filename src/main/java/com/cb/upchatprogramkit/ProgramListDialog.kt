@@ -100,7 +100,7 @@ class ProgramListDialog : BaseCenterDialog(), ProgramPresenterView {
     }
 
     override fun onPlaceOrderFailure(error: String?) {
-        ToastUtil.showMessage(Toast.LENGTH_SHORT, error ?: getString(R.string.program_buy_failed))
+        ToastUtil.show(Toast.LENGTH_SHORT, error ?: getString(R.string.program_buy_failed))
         listener?.onBuyFailure(error)
     }
 

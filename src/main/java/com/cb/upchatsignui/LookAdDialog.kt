@@ -82,7 +82,7 @@ abstract class LookAdDialog(private val type: String, private val titleRes: Int)
     protected open fun closeClick() = View.OnClickListener { dismissDialog() }
 
     internal fun onLookAdClick() {
-        AdvertFactory.showRewardedAd("look_ad_$type", { ToastUtil.showToast(R.string.look_ad_not_ready) }, object : AdvertFactory.PlacementAdListener() {
+        AdvertFactory.showRewardedAd("look_ad_$type", { ToastUtil.show(R.string.look_ad_not_ready) }, object : AdvertFactory.PlacementAdListener() {
             override fun onReward(adInfo: AdData?) {
                 super.onReward(adInfo)
                 watch.post { if (isAdded) presenter.lookAd(type) }

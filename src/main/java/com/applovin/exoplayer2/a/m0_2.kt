@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import eventstore.EventStore
-import io.reactivex.disposables.Disposable
 import observer.RefuseObserver
 import tracking.TrackParams
 import result.ResultCallback
@@ -58,7 +57,7 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
       CommonCallManager.getInstance().apply {
 
         // 取消用户未操作的延迟任务
-        (getDisposables()["story_user_not_operation"] as Disposable?)?.dispose()
+        getDisposables()["story_user_not_operation"]?.dispose()
         // Every matching branch returns, so the refuse request below is sent only when no branch
         // fires and a channel name exists. The caller's button cancels the call.
         when {

@@ -1,5 +1,6 @@
 package com.cb.upchatcallkit.ui
 
+import android.widget.Toast
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import common.ToastUtil
@@ -8,7 +9,7 @@ import common.ToastUtil
 class ProgramSelectCallback(private val holder: CallActivity.CallingHolder, private val activity: CallActivity) :
     ProgramBuyResultCallback {
     override fun onBuyFailure(errMsg: String?) {
-        ToastUtil.showMessage(0, errMsg)
+        ToastUtil.show(Toast.LENGTH_SHORT, errMsg)
     }
 
     override fun onBuySuccess(anchorId: String, program: ProgramList) {

@@ -69,7 +69,7 @@ class AnchorHomeActivity : BaseActivity<Any?, Any?>() {
                 showAnchor(data)
             }
 
-            override fun onError(throwable: Throwable?) = ToastUtil.showResId(R.string.anchor_load_error)
+            override fun onError(throwable: Throwable?) = ToastUtil.show(R.string.anchor_load_error)
         }))
         loadAlbum()
     }

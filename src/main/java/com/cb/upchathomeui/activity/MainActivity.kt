@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiService
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.adapter.FragmentPagerAdapter
 import com.cb.base.basics.BaseActivity
@@ -203,7 +202,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
             if (activity != null) {
                 val observer = UpdateObserver(updateChecker)
                 val queryBuilder = TrackParams()
-                (UserRepo.apiServiceLazy.value as ApiService).checkUpdate(queryBuilder.build())
+                UserRepo.apiServiceLazy.value.checkUpdate(queryBuilder.build())
                     .compose(RxLifecycleUtils.bindToLifecycle(activity))
                     .subscribe(observer)
             }
@@ -263,7 +262,6 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, Controll
         // press at 2500 ms only shows the toast again and restarts the window. Because
         // lastPressBackTime starts at 0, the first press always shows the toast.
         if (currentTimeMillis - lastPressBackTime > 2000) {
-            ToastUtil.getInstance()
             ToastUtil.show(R.string.press_again_exit)
             lastPressBackTime = currentTimeMillis
         } else {

@@ -50,7 +50,7 @@ class NewUserDialog : BaseCenterDialog() {
         binding.rvAnchor.adapter = adapter
         binding.tvSayHi.setOnClickListener {
             val chosen = adapter.chosen
-            if (chosen.isEmpty()) return@setOnClickListener ToastUtil.showResId(R.string.say_hi_choose)
+            if (chosen.isEmpty()) return@setOnClickListener ToastUtil.show(R.string.say_hi_choose)
             listener?.onSayHi(chosen)
             dismissDialog()
         }

@@ -25,11 +25,11 @@ import loader.ImageLoader
 import com.cb.rtm.im.entity.UserInfo
 
 /**
- * Changes to the conversation list are guarded by the `any` lock.
+ * Changes to the conversation list are guarded by the `lock` object.
  */
 class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) {
 
-    private val any = Any()
+    private val lock = Any()
     private val bundle: Bundle
     private val bottomOptionDialog = BottomOptionDialog()
 
@@ -52,10 +52,10 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
         // A null entry leaves the row with whatever it showed before.
         val conversation = mList[position] ?: return
 
-        val iService = IMCore.getService(UserService::class.java) as UserService
+        val userService = IMCore.getService(UserService::class.java)
         // Name and avatar are filled in from the callback; a null userInfo sets a null name and a
         // null avatar.
-        iService.getUserInfo(conversation.userId, object : UserInfoCallback {
+        userService.getUserInfo(conversation.userId, object : UserInfoCallback {
             override fun onUserInfo(userInfo: UserInfo?) {
                 val avatar = userInfo?.avatar
                 ImageLoader.requestOptions = ImageOptions.avatarOptions()
@@ -92,7 +92,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
      */
     private fun findInsertIndex(): Int {
         var index = 0
-        synchronized(any) {
+        synchronized(lock) {
             for (conv in list) {
                 index++
             }
@@ -106,7 +106,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
     private fun getIndex(conversation: Conversation): Int {
         // Matches by id and returns -1 if nothing matches. Calls from addConversation re-enter the
         // same lock, which is allowed.
-        synchronized(any) {
+        synchronized(lock) {
             val size = list.size
             for (i in 0 until size) {
                 val conv: Conversation = list[i]
@@ -138,7 +138,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
      * 添加会话
      */
     fun addConversation(conv: Conversation) {
-        synchronized(any) {
+        synchronized(lock) {
             // A known conversation moves to the top only if it is newer than the current top;
             // otherwise it is replaced where it is. A new conversation is added at index 0.
             val index = getIndex(conv)
@@ -163,7 +163,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
 
     fun removeConversation(convs: MutableList<Conversation>?) {
         if (convs == null || convs.isEmpty()) return
-        synchronized(any) {
+        synchronized(lock) {
             // This changes the caller's list, keeping only entries equal to ones in mList. Each is
             // removed at its own index, as they need not be adjacent.
             convs.retainAll(mList)
@@ -208,8 +208,8 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
          fun onLongPressOptionClick(conversation: Conversation, adapter: StrangerAdapter, position: Int, view: View, which: Int) {
             // Only option 0 deletes, and the dialog is dismissed whatever was chosen.
             if (which == 0) {
-                val iService = IMCore.getService(ConversationService::class.java) as ConversationService
-                iService.deleteConversation(conversation.id)
+                val conversationService = IMCore.getService(ConversationService::class.java)
+                conversationService.deleteConversation(conversation.id)
                 // Removes the conversation's row where it is now: rows may have moved since the
                 // long press.
                 adapter.remove(adapter.getIndex(conversation))

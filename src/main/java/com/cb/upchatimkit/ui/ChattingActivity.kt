@@ -1,5 +1,6 @@
 package com.cb.upchatimkit.ui
 
+import android.widget.Toast
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -733,7 +734,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
     private fun showProgramListDialog() {
         ProgramProvider.showProgramDialog(this, presenter?.getPeer(), null, true, object : ProgramBuyResultCallback {
             override fun onBuyFailure(errMsg: String?) {
-                ToastUtil.showMessage(0, errMsg)
+                ToastUtil.show(Toast.LENGTH_SHORT, errMsg)
             }
 
             override fun onBuySuccess(anchorId: String, program: ProgramList) {
@@ -1163,8 +1164,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
     override fun onReceiveMessage(message: ChatMessage) {
         chattingAdapter?.add(message)
         scrollToBottom()
-        // Type 13 messages carry an IntimateUpgradeMessage, which the casts below rely on.
-        if (message.type == 13) {
+        // Messages of this type carry an IntimateUpgradeMessage, which the casts below rely on.
+        if (message.type == IntimateUpgradeMessage.TYPE) {
             trackAskGiftEvent(message)
             val isSuperGift = (message.message as IntimateUpgradeMessage).let {
                 chattingAdapter?.checkIsSuperGift(it)
@@ -1214,7 +1215,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             // Scans a loaded page for gift-request cards. Only cards that were received rather
             // than sent, and are not super gifts, start the finger animation.
             for (item in messages.reversed()) {
-                if (item.type == 13) {
+                if (item.type == IntimateUpgradeMessage.TYPE) {
                     val message = item.message as IntimateUpgradeMessage
                     val isSuperGift = chattingAdapter?.checkIsSuperGift(message)
                     if(isSuperGift == false){
@@ -1353,44 +1354,44 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             var parameters: MutableMap<String, Any> = LinkedHashMap()
             when {
                 (customMsg is BlurTextMessage) -> {
-                    parameters["story_id"] = (customMsg as BlurTextMessage).getStory_id() ?: ""
-                    parameters["story_group_id"] = (customMsg as BlurTextMessage).getStory_group_id() ?: ""
-                    parameters["number_id"] = (customMsg as BlurTextMessage).getNumber_id() ?: ""
-                    parameters["story_type"] = (customMsg as BlurTextMessage).getStory_type() ?: ""
+                    parameters["story_id"] = customMsg.getStory_id() ?: ""
+                    parameters["story_group_id"] = customMsg.getStory_group_id() ?: ""
+                    parameters["number_id"] = customMsg.getNumber_id() ?: ""
+                    parameters["story_type"] = customMsg.getStory_type() ?: ""
                     parameters["anchor_id"] = presenter?.getPeer().toString()
-                    parameters["msg_flag"] = customMsg.getMsgFlag((customMsg as BlurTextMessage).getIcon())
+                    parameters["msg_flag"] = customMsg.getMsgFlag(customMsg.getIcon())
                 }
                 (customMsg is BlurVideoMessage) -> {
-                    parameters["story_id"] = (customMsg as BlurVideoMessage).getStory_id() ?: ""
-                    parameters["story_group_id"] = (customMsg as BlurVideoMessage).getStory_group_id() ?: ""
-                    parameters["number_id"] = (customMsg as BlurVideoMessage).getNumber_id() ?: ""
-                    parameters["story_type"] = (customMsg as BlurVideoMessage).getStory_type() ?: ""
+                    parameters["story_id"] = customMsg.getStory_id() ?: ""
+                    parameters["story_group_id"] = customMsg.getStory_group_id() ?: ""
+                    parameters["number_id"] = customMsg.getNumber_id() ?: ""
+                    parameters["story_type"] = customMsg.getStory_type() ?: ""
                     parameters["anchor_id"] = presenter?.getPeer().toString()
-                    parameters["msg_flag"] = customMsg.getMsgFlag((customMsg as BlurVideoMessage).getIcon())
-                    parameters["video_id"] = (customMsg as BlurVideoMessage).getVideo_id() ?: ""
+                    parameters["msg_flag"] = customMsg.getMsgFlag(customMsg.getIcon())
+                    parameters["video_id"] = customMsg.getVideo_id() ?: ""
                 }
                 (customMsg is BlurImageMessage) -> {
-                    parameters["story_id"] = (customMsg as BlurImageMessage).getStory_id() ?: ""
-                    parameters["story_group_id"] = (customMsg as BlurImageMessage).getStory_group_id() ?: ""
-                    parameters["number_id"] = (customMsg as BlurImageMessage).getNumber_id() ?: ""
-                    parameters["story_type"] = (customMsg as BlurImageMessage).getStory_type() ?: ""
+                    parameters["story_id"] = customMsg.getStory_id() ?: ""
+                    parameters["story_group_id"] = customMsg.getStory_group_id() ?: ""
+                    parameters["number_id"] = customMsg.getNumber_id() ?: ""
+                    parameters["story_type"] = customMsg.getStory_type() ?: ""
                     parameters["anchor_id"] = presenter?.getPeer().toString()
-                    parameters["msg_flag"] = customMsg.getMsgFlag((customMsg as BlurImageMessage).getIcon())
-                    parameters["photo_id"] = (customMsg as BlurImageMessage).getPhoto_id() ?: ""
+                    parameters["msg_flag"] = customMsg.getMsgFlag(customMsg.getIcon())
+                    parameters["photo_id"] = customMsg.getPhoto_id() ?: ""
                 }
                 (customMsg is AnchorContactMessage) -> {
-                    parameters["story_id"] = (customMsg as AnchorContactMessage).getStory_id() ?: ""
-                    parameters["story_group_id"] = (customMsg as AnchorContactMessage).getStory_group_id() ?: ""
-                    parameters["number_id"] = (customMsg as AnchorContactMessage).getNumber_id() ?: ""
-                    parameters["story_type"] = (customMsg as AnchorContactMessage).getStory_type() ?: ""
+                    parameters["story_id"] = customMsg.getStory_id() ?: ""
+                    parameters["story_group_id"] = customMsg.getStory_group_id() ?: ""
+                    parameters["number_id"] = customMsg.getNumber_id() ?: ""
+                    parameters["story_type"] = customMsg.getStory_type() ?: ""
                     parameters["anchor_id"] = presenter?.getPeer().toString()
-                    parameters["msg_flag"] = customMsg.getMsgFlag((customMsg as AnchorContactMessage).getIcon())
+                    parameters["msg_flag"] = customMsg.getMsgFlag(customMsg.getIcon())
                 }
                 (customMsg is CallVideoMessage) -> {
-                    parameters["story_id"] = (customMsg as CallVideoMessage).getStory_id() ?: ""
-                    parameters["story_group_id"] = (customMsg as CallVideoMessage).getStory_group_id() ?: ""
-                    parameters["number_id"] = (customMsg as CallVideoMessage).getNumber_id() ?: ""
-                    parameters["story_type"] = (customMsg as CallVideoMessage).getStory_type() ?: ""
+                    parameters["story_id"] = customMsg.getStory_id() ?: ""
+                    parameters["story_group_id"] = customMsg.getStory_group_id() ?: ""
+                    parameters["number_id"] = customMsg.getNumber_id() ?: ""
+                    parameters["story_type"] = customMsg.getStory_type() ?: ""
                     parameters["anchor_id"] = presenter?.getPeer().toString()
                     parameters["msg_flag"] = ""
                 }
@@ -1476,21 +1477,21 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         moreDialog.setListener(object : MoreChatDialog.OnMoreListener {
             // Deletes the conversation stored under the current user's uid, then leaves the page.
             override fun deleteConversation(peerId: String?) {
-                val conversationManager = IMCore.getService(ConversationService::class.java) as ConversationService
+                val conversationManager = IMCore.getService(ConversationService::class.java)
                 conversationManager.deleteConversation(SettingsManager.getInstance().uid, peerId)
-                ToastUtil.showToast(R.string.delete)
+                ToastUtil.show(R.string.delete)
                 finish()
             }
 
             // The mute flag is changed on the stored conversation and written back, then the page
             // closes.
             override fun onMute(peerId: String?, isMute: Boolean) {
-                val conversation: Conversation? = (IMCore.getService(ConversationService::class.java) as ConversationService)
+                val conversation: Conversation? = IMCore.getService(ConversationService::class.java)
                         .getConversation(SettingsManager.getInstance().uid, peerId)
                 if (conversation != null) {
                     conversation.isMute = isMute
                 }
-                (IMCore.getService(ConversationService::class.java) as ConversationService).updateConversation(conversation)
+                IMCore.getService(ConversationService::class.java).updateConversation(conversation)
                 finish()
             }
 

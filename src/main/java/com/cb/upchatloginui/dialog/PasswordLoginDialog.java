@@ -55,7 +55,7 @@ public class PasswordLoginDialog extends BaseCenterDialog {
             String password = etPassword.getText().toString().trim();
             // Both values are trimmed first, so input made only of spaces counts as empty here.
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(password)) {
-                ToastUtil.getInstance().show(R.string.login_account_or_pwd_empty);
+                ToastUtil.show(R.string.login_account_or_pwd_empty);
                 return;
             }
             // With no listener set, valid input does nothing.

@@ -87,12 +87,12 @@ class AboutActivity : BaseActivity<Any?, Any?>() {
             ) {
                 AnalyticsManager.getInstance().tracker.setUserProperty("user_referrer", "Non-Organic")
                 SettingsManager.getInstance().storage.putBoolean("debug_model", true);
-                ToastUtil.getInstance()
+                ToastUtil
                     .show(Toast.LENGTH_SHORT, "Debug model enable")
             } else {
                 AnalyticsManager.getInstance().tracker.setUserProperty("user_referrer", "Organic")
                 SettingsManager.getInstance().storage.putBoolean("debug_model", false);
-                ToastUtil.getInstance()
+                ToastUtil
                     .show(Toast.LENGTH_SHORT, "Debug model cancel")
             }
         }

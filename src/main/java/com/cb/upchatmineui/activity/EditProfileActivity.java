@@ -188,14 +188,12 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
         UserRepo.updateUserInfo(this, type, param, new MainThreadObserver<>(new ResponseObserver() {
             @Override
             public void onFailure(Throwable e) {
-                ToastUtil.getInstance().getClass();
                 ToastUtil.show(R.string.net_error);
             }
 
             @Override
             public void onResponse(BaseResponse result) {
                 if (result.isSuccess()) {
-                    ToastUtil.getInstance().getClass();
                     ToastUtil.show(R.string.success);
                     if (type == 1) {
                         SettingsManager.getInstance().getStorage().putString("user_name", nickName);

@@ -1,5 +1,6 @@
 package com.cb.upchatmineui.activity
 
+import android.widget.Toast
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +56,7 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
             }
 
             override fun onError(throwable: Throwable?) {
-                runOnUiThread { ToastUtil.getInstance().showResId(R.string.net_error) }
+                runOnUiThread { ToastUtil.show(R.string.net_error) }
             }
         })
     }
@@ -64,7 +65,7 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
     private fun saveSelection() {
         val code = adapter.getSelectCode()
         if (code.isEmpty()) {
-            ToastUtil.getInstance().showResId(R.string.fav_language_choose)
+            ToastUtil.show(R.string.fav_language_choose)
             return
         }
         UserRepo.saveFavLanguage(code, object : ResponseObserver<Any>() {
@@ -76,14 +77,14 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
                         }
                         finish()
                     } else {
-                        ToastUtil.getInstance().showMessage(0, response?.errorMsg
+                        ToastUtil.show(Toast.LENGTH_SHORT, response?.errorMsg
                             ?: getString(R.string.net_error))
                     }
                 }
             }
 
             override fun onError(throwable: Throwable?) {
-                runOnUiThread { ToastUtil.getInstance().showResId(R.string.net_error) }
+                runOnUiThread { ToastUtil.show(R.string.net_error) }
             }
         })
     }

@@ -50,7 +50,7 @@ class LanguageActivity : BaseActivity<Any?, Any?>() {
             }
 
             override fun onError(throwable: Throwable?) {
-                runOnUiThread { ToastUtil.getInstance().showResId(R.string.net_error) }
+                runOnUiThread { ToastUtil.show(R.string.net_error) }
             }
         })
     }

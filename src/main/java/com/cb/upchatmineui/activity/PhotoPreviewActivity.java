@@ -1,5 +1,6 @@
 package com.cb.upchatmineui.activity;
 
+import android.widget.Toast;
 import loading.LoadingUtil;
 
 import android.content.Intent;
@@ -150,12 +151,11 @@ public class PhotoPreviewActivity extends BaseActivity {
      * Balance is fetched fresh on every tap rather than kept from an earlier call.
      */
     private void getUserAccount() {
-        LoadingUtil.show(this);
+        LoadingUtil.showLoading(this);
         UserRepo.INSTANCE.getUserAccount(this, new MainThreadObserver<>(new ResponseObserver<AccountData>() {
             @Override
             public void onFailure(@Nullable Throwable e) {
-                LoadingUtil.dismiss();
-                ToastUtil.getInstance().getClass();
+                LoadingUtil.dismissLoading();
                 ToastUtil.show(R.string.net_error);
             }
 
@@ -164,10 +164,9 @@ public class PhotoPreviewActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     pareUserAccountData(result.getData());
                 } else {
-                    ToastUtil.getInstance().getClass();
-                    ToastUtil.show(0, result.getErrorMsg());
+                    ToastUtil.show(Toast.LENGTH_SHORT, result.getErrorMsg());
                 }
-                LoadingUtil.dismiss();
+                LoadingUtil.dismissLoading();
             }
         }));
     }
@@ -187,18 +186,18 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     private void unlockAlbums() {
-        LoadingUtil.show(this);
+        LoadingUtil.showLoading(this);
         // Unlocks by anchorId, so one purchase covers every page. A failure only hides the loading
         // view.
         UserRepo.unlockAlbums(this, anchorId, new MainThreadObserver<>(new ResponseObserver<Object>() {
             @Override
             public void onFailure(@Nullable Throwable e) {
-                LoadingUtil.dismiss();
+                LoadingUtil.dismissLoading();
             }
 
             @Override
             public void onResponse(BaseResponse<Object> result) {
-                LoadingUtil.dismiss();
+                LoadingUtil.dismissLoading();
                 if (result.isSuccess()) {
                     shouldSetResult = true;
                     isUnlock = true;

@@ -41,12 +41,12 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        RoundedImageView ivAvatar = (RoundedImageView) holder.getView(R.id.iv_avatar);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        RoundedImageView countryImg = (RoundedImageView) holder.getView(R.id.country_img);
-        TextView tvCountryName = (TextView) holder.getView(R.id.tv_country_name);
-        AppCompatTextView removeBtn = (AppCompatTextView) holder.getView(R.id.remove_btn);
-        AppCompatTextView tvAge = (AppCompatTextView) holder.getView(R.id.tv_age);
+        RoundedImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvName = holder.getView(R.id.tv_name);
+        RoundedImageView countryImg = holder.getView(R.id.country_img);
+        TextView tvCountryName = holder.getView(R.id.tv_country_name);
+        AppCompatTextView removeBtn = holder.getView(R.id.remove_btn);
+        AppCompatTextView tvAge = holder.getView(R.id.tv_age);
 
         // The click listener captures this item, so the id it sends is the one of the row as it
         // was bound.
@@ -71,7 +71,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
             if(presenter!=null) {
                 // Appending to "" passes the id to the presenter as text.
                 presenter.removeBlackList(item.getId()+"");
-                ToastUtil.getInstance().show(R.string.remove_blacklist_success);
+                ToastUtil.show(R.string.remove_blacklist_success);
             }
         });
     }

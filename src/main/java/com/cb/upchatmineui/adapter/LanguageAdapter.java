@@ -31,8 +31,8 @@ public class LanguageAdapter extends BaseRVAdapter<LanguageBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        TextView tvLanguage = (TextView) holder.getView(R.id.tv_language);
-        ImageView iv_status = (ImageView) holder.getView(R.id.iv_status);
+        TextView tvLanguage = holder.getView(R.id.tv_language);
+        ImageView iv_status = holder.getView(R.id.iv_status);
         tvLanguage.setText(mList.get(position).getName());
         // Both branches set the background because rows are recycled and would otherwise keep an
         // old mark.

@@ -31,9 +31,9 @@ public class ReportAdapter extends BaseRVAdapter<ReportEntity> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        TextView report_text = (TextView) holder.getView(R.id.report_text);
-        ImageView iv_checked = (ImageView) holder.getView(R.id.iv_checked);
-        ImageView iv_emoji = (ImageView) holder.getView(R.id.ivEmoji);
+        TextView report_text = holder.getView(R.id.report_text);
+        ImageView iv_checked = holder.getView(R.id.iv_checked);
+        ImageView iv_emoji = holder.getView(R.id.ivEmoji);
 
         ReportEntity reportEntity = mList.get(position);
         iv_emoji.setImageResource(reportEntity.getResId());

@@ -1,5 +1,6 @@
 package com.cb.upchatmineui.dialog
 
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ class AccountCancelDialog : BaseCenterDialog() {
             val context = requireContext()
             UserRepo.apiServiceLazy.value.cancelAccount().subscribeOn(Schedulers.io()).subscribe(MainThreadObserver(object : ResponseObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
-                    if (response?.isSuccess == true) AccountServiceProvider.logout(context) else ToastUtil.show(0, response?.errorMsg)
+                    if (response?.isSuccess == true) AccountServiceProvider.logout(context) else ToastUtil.show(Toast.LENGTH_SHORT, response?.errorMsg)
                 }
 
                 override fun onFailure(throwable: Throwable?) = ToastUtil.show(R.string.net_error)

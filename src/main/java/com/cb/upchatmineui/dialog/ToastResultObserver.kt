@@ -1,5 +1,6 @@
 package com.cb.upchatmineui.dialog
 
+import android.widget.Toast
 import androidx.annotation.StringRes
 import com.cb.upchatmineui.R
 import com.library.common.handler.ThreadPool
@@ -14,7 +15,7 @@ internal class ToastResultObserver(@StringRes private val successText: Int) : Re
         when {
             response?.isSuccess == true -> ToastUtil.show(successText)
             refusal.isNullOrEmpty() -> ToastUtil.show(R.string.net_error)
-            else -> ToastUtil.showMessage(0, refusal)
+            else -> ToastUtil.show(Toast.LENGTH_SHORT, refusal)
         }
     }
 

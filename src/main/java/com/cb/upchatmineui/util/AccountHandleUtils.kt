@@ -46,7 +46,7 @@ fun clearLocalStateAndLogin() {
     sp.storage.putInt("user_role", userRole)
 
     //Destroy the IM instance object
-    val userService = IMCore.getService(UserService::class.java) as UserService
+    val userService = IMCore.getService(UserService::class.java)
     userService.logout()
 
     //Destroy third - party SDK

@@ -39,7 +39,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean?>?, context: Context) :
                 Glide
                     .with(mContext)
                         .load(resId)
-                        .placeholder(resId.toInt())
+                        .placeholder(resId)
                     .dontAnimate()
 
                     .into(topPic)
@@ -48,7 +48,7 @@ class BannerItemAdapter(mDatas: List<VipBannerDataBean?>?, context: Context) :
             }
         }
         // A null intTitle skips setText, so a recycled holder keeps the previous page's title.
-        data?.intTitle?.toInt()
+        data?.intTitle
             ?.let { holder?.viewBinding?.tvTitle?.setText(it) }
     }
 

@@ -30,8 +30,8 @@ class BannerItemAdapterPop(mDatas: List<VipBannerDataBean?>?, context: Context) 
     ) {
         // A null imageRes or intTitle skips that update, so a recycled view keeps the previous
         // page's background or title.
-        data?.imageRes?.toInt()?.let { holder?.viewBinding?.llBanner?.setBackgroundResource(it) }
-        data?.intTitle?.toInt()?.let { holder?.viewBinding?.tvTitle?.setText(it) }
+        data?.imageRes?.let { holder?.viewBinding?.llBanner?.setBackgroundResource(it) }
+        data?.intTitle?.let { holder?.viewBinding?.tvTitle?.setText(it) }
 
     }
 

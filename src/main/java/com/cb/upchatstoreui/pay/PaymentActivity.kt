@@ -1,5 +1,6 @@
 package com.cb.upchatstoreui.pay
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -120,14 +121,14 @@ class PaymentActivity : BaseActivity<Any, Any>(), ProductPayHelper.PayListener, 
     }
 
     override fun onPaySuccess(code: Int, message: String?, data: String?) {
-        LoadingUtil.showToast(R.string.payment_now_tip)
+        ToastUtil.show(R.string.payment_now_tip)
         LoadingUtil.showLoading(this)
         ProductPayHelper.getInstance().notifyPaySuccess2Record(code, productType, message ?: "", data ?: "")
     }
 
     override fun onPayFail(code: Int, message: String?, data: String?) {
         LoadingUtil.dismissLoading()
-        ToastUtil.show(0, data)
+        ToastUtil.show(Toast.LENGTH_SHORT, data)
     }
 
     override fun onPayCancel(code: Int, message: String?, data: String?) {

@@ -1,5 +1,6 @@
 package com.cb.upchatstoreui.vip
 
+import android.widget.Toast
 import app.analytics.Analytics
 import app.analytics.PropertiesProvider
 import android.content.Intent
@@ -191,7 +192,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
         // Pay mode 4 skips the payment picker and pays directly with the first payment method. The
         // recharge click only gets here with a non-empty list, so index 0 always exists.
         if (SettingsManager.getInstance().payMode != 4) {
-            PaymentActivity.start(this, product, paymentList, 1, true, source)
+            PaymentActivity.start(this, product, paymentList, Product.TYPE_VIP, true, source)
         } else {
             ProductPayHelper.getInstance().payWithPayment(source, paymentList[0], product)
         }
@@ -225,13 +226,13 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
 
     override fun onPaySuccess(payMethod: Int, out_trade_no: String?, successParams: String?) {
         LoadingUtil.dismissLoading()
-        LoadingUtil.showToast(R.string.payment_now_tip);
+        ToastUtil.show(R.string.payment_now_tip);
         // Loading is shown again while the success is recorded. queryOrderResult dismisses it and
         // shows the result dialog.
         LoadingUtil.showLoading(this)
         ProductPayHelper.getInstance().notifyPaySuccess2Record(
             payMethod,
-            1,
+            Product.TYPE_VIP,
             out_trade_no!!,
             successParams!!
         )
@@ -239,12 +240,12 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
 
     override fun onPayFail(payMethod: Int, out_trade_no: String?, failParams: String?) {
         LoadingUtil.dismissLoading()
-        ToastUtil.getInstance().show(0, "onPayFail:" + failParams)
+        ToastUtil.show(Toast.LENGTH_SHORT, "onPayFail:" + failParams)
     }
 
     override fun onPayCancel(payMethod: Int, out_trade_no: String?, cancelParams: String?) {
         LoadingUtil.dismissLoading()
-        ToastUtil.getInstance().show(0, "onPayCancel:" + cancelParams)
+        ToastUtil.show(Toast.LENGTH_SHORT, "onPayCancel:" + cancelParams)
     }
 
     override fun generatePayFailure() {
@@ -260,8 +261,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
 
         LoadingUtil.dismissLoading()
         val payResultDialog = PayResultDialog()
-        // The dialog takes 1 for success and 0 for failure.
-        payResultDialog.showResultDialog(this@VipPurchaseActivity, if (isSuccess) 1 else 0, successParams!!)
+        payResultDialog.showResultDialog(this@VipPurchaseActivity, if (isSuccess) PayResultDialog.PAY_SUCCESS else PayResultDialog.PAY_FAIL, successParams!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

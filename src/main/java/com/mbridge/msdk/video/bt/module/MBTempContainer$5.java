@@ -31,9 +31,9 @@ final class MBTempContainer$5 implements FeedbackAlertListener {
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
-        // Flag 2 is Base64.NO_WRAP, so the payload has no line breaks. With no SDK context the
+        // NO_WRAP keeps the payload free of line breaks. With no SDK context the
         // payload encodes "{}"; if building the JSON throws, an empty string is sent.
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), 2));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), Base64.NO_WRAP));
     }
 
     @Override
@@ -50,7 +50,7 @@ final class MBTempContainer$5 implements FeedbackAlertListener {
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), 2));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), Base64.NO_WRAP));
     }
 
     /**
@@ -70,6 +70,6 @@ final class MBTempContainer$5 implements FeedbackAlertListener {
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str2.getBytes(), 2));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str2.getBytes(), Base64.NO_WRAP));
     }
 }
