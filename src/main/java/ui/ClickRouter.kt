@@ -21,17 +21,17 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.HistoryRecord
 
 /**
- * tag picks the handler and fixes the runtime types of instance and thing. A mismatched pair
+ * type picks the handler and fixes the runtime types of first and second. A mismatched pair
  * throws ClassCastException.
  */
-class ClickRouter(val tag: Int, val instance: Any, val thing: Any) : View.OnClickListener {
+class ClickRouter(val type: Int, val first: Any, val second: Any) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (tag) {
-            0 -> NavigationUI.f(instance as NavController, thing as AppBarConfiguration, view)
+        when (type) {
+            0 -> NavigationUI.f(first as NavController, second as AppBarConfiguration, view)
 
             1 -> {
-                val callingHolder = instance as CallActivity.CallingHolder
-                val activity = thing as CallActivity
+                val callingHolder = first as CallActivity.CallingHolder
+                val activity = second as CallActivity
                 val callManager = CommonCallManager.instance
                 val callId = callManager.getCallId()
                 // Selected means the camera is off. The toggle flips before either branch reads
@@ -45,7 +45,6 @@ class ClickRouter(val tag: Int, val instance: Any, val thing: Any) : View.OnClic
                     else Log.e("[ RtcManager ]", "RtcManager not init")
                     // A missing layout returns here, so no notice is sent to the peer either.
                     if (callingHolder.binding?.localViewLayout == null) return
-                    callingHolder.binding?.localViewLayout?.childCount
                     // Removes only the child at index 2, and only when more than two children
                     // exist.
                     if (callingHolder.binding?.localViewLayout?.childCount!! > 2) callingHolder.binding?.localViewLayout?.removeViewAt(
@@ -72,13 +71,13 @@ class ClickRouter(val tag: Int, val instance: Any, val thing: Any) : View.OnClic
                 }
             }
 
-            2 -> HotAnchorAdapterB.onItemClick(instance as HotAnchorAdapterB, thing as AnchorBean, view)
-            3 -> HistoryRecordAdapter.onItemClick(instance as HistoryRecordAdapter, thing as HistoryRecord, view)
+            2 -> HotAnchorAdapterB.onItemClick(first as HotAnchorAdapterB, second as AnchorBean, view)
+            3 -> HistoryRecordAdapter.onItemClick(first as HistoryRecordAdapter, second as HistoryRecord, view)
             4 -> SendSuperLikeDialog.onButtonClick(
-                instance as ValueAnimator, thing as SendSuperLikeDialog, view
+                first as ValueAnimator, second as SendSuperLikeDialog, view
             )
 
-            else -> ReportDialog.onSubmitClick(instance as ReportDialog, thing as ReportAdapter, view)
+            else -> ReportDialog.onSubmitClick(first as ReportDialog, second as ReportAdapter, view)
         }
     }
 }

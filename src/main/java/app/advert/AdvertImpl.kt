@@ -15,14 +15,14 @@ class AdvertImpl : AdvertService {
          * Null ad info still gives an AdData: strings null, revenue 0.0, networkFirmId the text
          * "null".
          */
-        fun ATAdInfo?.toAdData() = AdData().also { a->
-            a.country = this?.country
-            a.currency= this?.currency
-            a.revenue = this?.publisherRevenue ?: 0.0
-            a.topOnAdFormat= this?.topOnAdFormat
-            a.showId = this?.showId
-            a.networkFirmId = this?.networkFirmId.toString()
-            a.networkPlacementId = this?.networkPlacementId
+        fun ATAdInfo?.toAdData() = AdData().also { data->
+            data.country = this?.country
+            data.currency= this?.currency
+            data.revenue = this?.publisherRevenue ?: 0.0
+            data.topOnAdFormat= this?.topOnAdFormat
+            data.showId = this?.showId
+            data.networkFirmId = this?.networkFirmId.toString()
+            data.networkPlacementId = this?.networkPlacementId
         }
     }
 

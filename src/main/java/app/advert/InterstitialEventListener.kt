@@ -12,7 +12,6 @@ import com.library.common.handler.ThreadPool
 class InterstitialEventListener(val advertImpl: AdvertImpl, val callback: AdCallback?) :
     ATInterstitialAutoEventListener() {
     override fun onInterstitialAdClicked(entity: ATAdInfo?) {
-        val adData = entity.toAdData()
         callback?.onAdClick()
     }
 
@@ -38,12 +37,10 @@ class InterstitialEventListener(val advertImpl: AdvertImpl, val callback: AdCall
      * Playback errors become onFailed; the error detail is not passed on.
      */
     override fun onInterstitialAdVideoError(error: AdError?) {
-        error?.desc
         callback?.onFailed()
     }
 
     override fun onInterstitialAdVideoStart(entity: ATAdInfo?) {
-        val adData = entity.toAdData()
         callback?.onVideoStart()
     }
 }

@@ -35,13 +35,10 @@ class RewardEventListener(val advertImpl: AdvertImpl, val callback: AdCallback?)
      * The error and ad info are dropped; callers only get onFailed.
      */
     override fun onRewardedVideoAdPlayFailed(error: AdError?, entity: ATAdInfo?) {
-        entity.toAdData()
-        error?.desc
         callback?.onFailed()
     }
 
     override fun onRewardedVideoAdPlayClicked(entity: ATAdInfo?) {
-        entity.toAdData()
         callback?.onAdClick()
     }
 

@@ -38,8 +38,8 @@ public final class PropertiesProvider implements Factory {
   /**
    * Needs data to be a Map, as set by the no-argument constructor.
    */
-  public void put2(Object obj, String k) {
-    ((Map) data).put(k, obj);
+  public void put2(Object value, String key) {
+    ((Map) data).put(key, value);
   }
 
   /**
@@ -52,7 +52,6 @@ public final class PropertiesProvider implements Factory {
   public Object data;
 
   public PropertiesProvider() {
-    data = null;
     // TreeMap keeps the properties sorted by key. Missing gender and age are sent as "3" and "-1";
     // a missing city as "".
     data = new TreeMap();
@@ -67,14 +66,14 @@ public final class PropertiesProvider implements Factory {
     ((Map) data).put("$os", "Android");
     ((Map) data).put("$role", "1");
     ((Map) data).put("$utmSource", AnalyticsManager.instance.getUtmSource());
-    ((Map) data).put("$platform", ProxyDebugUtils.timeoutSeconds + "");
-    ((Map) data).put("channel", ProxyDebugUtils.token);
+    ((Map) data).put("$platform", ProxyDebugUtils.platform + "");
+    ((Map) data).put("channel", ProxyDebugUtils.channel);
 
     ((Map) data).put("$app", AppContext.getContext().getString(R.string.app_name));
     ((Map) data).put("$bundle", AppInfoUtils.getBundleId());
     ((Map) data).put("$locale", LoadingUtil.getLocale());
     ((Map) data).put("$appId", AppConfig.appId);
-    ((Map) data).put("$env", ProxyDebugUtils.region);
+    ((Map) data).put("$env", ProxyDebugUtils.env);
     ((Map) data).put("$deviceId", AppInfoUtils.getDeviceId());
   }
 
@@ -137,7 +136,6 @@ public final class PropertiesProvider implements Factory {
     if (backends.keySet().size() < Priority.values().length) {
       throw new IllegalStateException("Not all priorities have been configured");
     }
-    new HashMap<>();
     return new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(clock, backends);
   }
 }

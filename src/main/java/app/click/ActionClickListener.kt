@@ -48,7 +48,7 @@ class ActionClickListener(private val target: Any, private val index: Int) : Vie
                                 ChattingAdapter.onMessageClick(target as ChattingAdapter, view)
                             else
                                 if (index == 6)
-                                    ConversationHeaderAdapter.onHeaderClick(target as ConversationHeaderAdapter, view)
+                                    ConversationHeaderAdapter.onClearAllClick(target as ConversationHeaderAdapter, view)
                                 else
                                     if (index == 7)
                                         NonPayingUserDialog.onDialogButtonClick(target as NonPayingUserDialog, view)
@@ -57,10 +57,10 @@ class ActionClickListener(private val target: Any, private val index: Int) : Vie
                                             MatchSearchingActivity.onHangUpClick(target as MatchSearchingActivity, view)
                                         else
                                             if (index == 9)
-                                                FavLanguageActivity.onLanguageClick(target as FavLanguageActivity, view)
+                                                FavLanguageActivity.onSaveClick(target as FavLanguageActivity, view)
                                             else
                                                 if (index == 10)
-                                                    ProfileActivity.onProfileClick(target as ProfileActivity, view)
+                                                    ProfileActivity.onNicknameClick(target as ProfileActivity, view)
                                                 else
                                                     if (index == 11)
                                                         SettingActivity.handleAccountCancel(target as SettingActivity, view)
@@ -77,12 +77,12 @@ class ActionClickListener(private val target: Any, private val index: Int) : Vie
                                                                 // dismissed and the events are still reported.
                                                                 dialogListener?.onClose()
                                                                 // 埋点上报
-                                                                ReportManager.ta?.track("close_daily_box", null)
+                                                                ReportManager.thinkingAnalytics?.track("close_daily_box", null)
                                                                 // Each reporter is nullable and is skipped when
                                                                 // absent. The same event name goes to every reporter
                                                                 // present, with no parameters.
-                                                                ReportManager.firebaseT?.logEvent("close_daily_box", null)
-                                                                ReportManager.facebookT?.logEvent("close_daily_box", null)
+                                                                ReportManager.firebaseAnalytics?.logEvent("close_daily_box", null)
+                                                                ReportManager.facebookLogger?.logEvent("close_daily_box", null)
                                                             }
                                                         }
                                                         else

@@ -46,13 +46,13 @@ class AnchorClickListener(private val target: Any, private val index: Int) : Vie
                                 DoNotDisturbDialog.onDoNotDisturbClick(target as DoNotDisturbDialog, view)
                             else
                                 if (index == 6)
-                                    FavLanguageActivity.onLanguageActionClick(target as FavLanguageActivity, view)
+                                    FavLanguageActivity.onBackClick(target as FavLanguageActivity, view)
                                 else
                                     if (index == 7)
-                                        ProfileActivity.onProfileActionClick(target as ProfileActivity, view)
+                                        ProfileActivity.onBackClick(target as ProfileActivity, view)
                                     else
                                         if (index == 8)
-                                            ReportDialog.onReportClick(target as ReportDialog, view)
+                                            ReportDialog.onCancelClick(target as ReportDialog, view)
                                         else
                                             if (index == 9) {
                                                 // 呼叫所选主播，然后关闭每日宝箱弹窗
@@ -72,10 +72,10 @@ class AnchorClickListener(private val target: Any, private val index: Int) : Vie
                                                     if (index == 11)
                                                         // Index 11 is the last explicit check. Anything not
                                                         // matched above reaches
-                                                        // PaymentActivity.onPaymentActionClick with the
+                                                        // PaymentActivity.onBackClick with the
                                                         // target cast to PaymentActivity.
                                                         CardRewardsDialog.onCloseClick(target as CardRewardsDialog, view)
                                                     else
-                                                        PaymentActivity.onPaymentActionClick(target as PaymentActivity, view)
+                                                        PaymentActivity.onBackClick(target as PaymentActivity, view)
     }
 }

@@ -41,7 +41,7 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
             if (index == 1)
                 (target as CallActivity.CallingHolder).apply {
                     // 切换本地麦克风静音状态
-                    (binding?.flMike?.isActivated)?.let { select ->
+                    (binding?.flMike?.isActivated)?.let { activated ->
                         val manager = RtcManager.instance
                         // Without an initialized manager the error is only logged, and the button
                         // state below still flips. A null rtcEngine also skips the mute call.
@@ -49,12 +49,12 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
                             // The current activated state is the mute flag. Activated true mutes
                             // the local stream and then clears the flag, and false unmutes it and
                             // sets the flag.
-                            manager.rtcEngine?.muteLocalAudioStream(select)
+                            manager.rtcEngine?.muteLocalAudioStream(activated)
                         else
                             Log.e("[ RtcManager ]", "RtcManager not init")
                         // This runs after the mute call and also when the engine is missing or not
                         // initialized. If binding or flMike is null, the whole toggle is skipped.
-                        binding?.flMike?.isActivated = !select
+                        binding?.flMike?.isActivated = !activated
                     }
                 }
             else
@@ -84,7 +84,7 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
                                             LikeMeFragment.onLikeMeClick(target as LikeMeFragment, view)
                                         else
                                             if (index == 9)
-                                                VideoRecommendActivity.onRecommendClick(target as VideoRecommendActivity, view)
+                                                VideoRecommendActivity.onCloseClick(target as VideoRecommendActivity, view)
                                             else
                                                 if (index == 10)
                                                     MatchFragment.onMatchClick(target as MatchFragment, view)
@@ -99,7 +99,7 @@ class CallControlClickListener(private val target: Any, private val index: Int) 
                                                                 ChatCardActivity.onChatCardClick(target as ChatCardActivity, view)
                                                             else
                                                                 if (index == 14)
-                                                                    LanguageActivity.onLanguageClick(target as LanguageActivity, view)
+                                                                    LanguageActivity.onSaveClick(target as LanguageActivity, view)
                                                                 else
                                                                     if (index == 15)
                                                                         CallGuideDialog.onCloseButtonClick(target as CallGuideDialog, view)

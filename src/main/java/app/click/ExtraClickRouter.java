@@ -49,12 +49,12 @@ public final class ExtraClickRouter implements View.OnClickListener {
             case 6: HotFragment.onOtherViewClick((HotFragment) target, view); break;
             case 7: DoNotDisturbDialog.onViewClick((DoNotDisturbDialog) target, view); break;
             case 8: ChattingActivity.onSendClick((ChattingActivity) target, view); break;
-            case 9: VideoRecommendActivity.onViewClick((VideoRecommendActivity) target, view); break;
-            case 10: MatchFragment.onViewClick((MatchFragment) target, view); break;
-            case 11: ProfileActivity.onOtherViewClick((ProfileActivity) target, view); break;
+            case 9: VideoRecommendActivity.onCloseClick((VideoRecommendActivity) target, view); break;
+            case 10: MatchFragment.onHistoryClick((MatchFragment) target, view); break;
+            case 11: ProfileActivity.onIntroductionClick((ProfileActivity) target, view); break;
             case 12: UnlockProDialog.onCloseClick((UnlockProDialog) target, view); break;
-            case 13: LookAdGetCoinDialog.onViewClick((LookAdGetCoinDialog) target, view); break;
-            case 14: DiamondsActivity.onViewClick((DiamondsActivity) target, view); break;
+            case 13: LookAdGetCoinDialog.onCloseClick((LookAdGetCoinDialog) target, view); break;
+            case 14: DiamondsActivity.onBackClick((DiamondsActivity) target, view); break;
             default: j6_2.a((j6_2) target, view); break;
         }
     }

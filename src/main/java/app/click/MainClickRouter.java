@@ -55,9 +55,9 @@ public final class MainClickRouter implements View.OnClickListener {
             case 8: ConversationFragment.onViewClick((ConversationFragment) target, view); break;
             case 9: GenderSelectionDialog.confirmSelection((GenderSelectionDialog) target, view); break;
             case 10: MineFragment.onShareClick((MineFragment) target, view); break;
-            case 11: ProfileActivity.onViewClick((ProfileActivity) target, view); break;
+            case 11: ProfileActivity.onGenderClick((ProfileActivity) target, view); break;
             case 12: SettingActivity.showRateAppOnClick((SettingActivity) target, view); break;
-            case 13: BlockTipDialog.onViewClick((BlockTipDialog) target, view); break;
+            case 13: BlockTipDialog.onCancelClick((BlockTipDialog) target, view); break;
             case 14: SuperLikeDialog.onConfirmClick((SuperLikeDialog) target, view); break;
             case 15: PayResultDialog.handleConfirmClick((PayResultDialog) target, view); break;
             case 16: CoinWillingnessDialog.onViewClick((CoinWillingnessDialog) target, view); break;

@@ -56,10 +56,10 @@ class PopupClickListener(private val target: Any, private val index: Int) : View
                                 if (index == 6)
                                     // The target is the screen's view binding, not the activity
                                     // itself.
-                                    VideoRecommendActivity.onRecommendActionClick(target as ActivityVideoRecommendBinding, view)
+                                    VideoRecommendActivity.onNextVideoClick(target as ActivityVideoRecommendBinding, view)
                                 else
                                     if (index == 7)
-                                        MatchFragment.onMatchActionClick(target as MatchFragment, view)
+                                        MatchFragment.onGenderClick(target as MatchFragment, view)
                                     else
                                         if (index == 8)
                                             MatchSuccessActivity.onCallClick(target as MatchSuccessActivity, view)
@@ -68,7 +68,7 @@ class PopupClickListener(private val target: Any, private val index: Int) : View
                                                 MineFragment.onSettingsClick(target as MineFragment, view)
                                             else
                                                 if (index == 10)
-                                                    ChatCardActivity.onChatCardActionClick(target as ChatCardActivity, view)
+                                                    ChatCardActivity.onBackClick(target as ChatCardActivity, view)
                                                 else
                                                     if (index == 11)
                                                         ProgramBubbleDialog.onBubbleDismiss(target as ProgramBubbleDialog, view)

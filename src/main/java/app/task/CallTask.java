@@ -1,14 +1,10 @@
 package app.task;
 
 import com.cb.rtm.im.MessageObserver;
-import com.cb.upchatcallkit.CommonCallManager;
 import com.inmobi.media.j3_2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-
-import kotlin.Lazy;
-import kotlin.Unit;
 
 import listener.ConnectionListener;
 import loading.LoadingUtil;
@@ -34,13 +30,10 @@ public final class CallTask implements Runnable {
                       }
                   }
 
-                  Unit unit = Unit.INSTANCE;
                   return;
               }
           }
           case 1: {
-              Lazy<CommonCallManager> lazy = CommonCallManager.lazyInstance;
-
               // Any exception from stopping playback is swallowed so the task still returns
               // normally.
               try {

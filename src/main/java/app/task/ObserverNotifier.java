@@ -6,8 +6,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.Unit;
-
 import listener.ConnectionListener;
 
 public final class ObserverNotifier implements Runnable {
@@ -32,7 +30,6 @@ public final class ObserverNotifier implements Runnable {
                       }
                   }
 
-                  Unit unit = Unit.INSTANCE;
                   return;
               }
           }

@@ -8,8 +8,6 @@ import com.inmobi.media.n9_2;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import kotlin.Unit;
-
 import immessage.ChatMessage;
 import listener.SendStatusListener;
 
@@ -20,9 +18,9 @@ public final class StatusDispatcher implements Runnable {
     /**
      * Kind 0: message is the chat message, extra its error text.
      */
-    public StatusDispatcher(int code, String extra, ChatMessage obj) {
+    public StatusDispatcher(int code, String extra, ChatMessage chatMessage) {
         this.kind = 0;
-        this.message = obj;
+        this.message = chatMessage;
         this.code = code;
         this.extra = extra;
     }
@@ -53,7 +51,7 @@ public final class StatusDispatcher implements Runnable {
               synchronized (MessageObserver.getSendStatusListeners()) {
                   Iterator weakReferenceIterator = MessageObserver.getSendStatusListeners().iterator();
                   while (weakReferenceIterator.hasNext()) {
-                      WeakReference strongMsgRef = (WeakReference) weakReferenceIterator.next();
+                      WeakReference listenerRef = (WeakReference) weakReferenceIterator.next();
                       // Status is read again for every listener, so a change during the loop
                       // affects the remaining listeners.
                       Status status = message.status;
@@ -68,25 +66,24 @@ public final class StatusDispatcher implements Runnable {
                       // including -1 for a null status, notifies nobody.
                       if (mapped != 1) {
                           if (mapped == 2) {
-                              SendStatusListener listener = (SendStatusListener) strongMsgRef.get();
+                              SendStatusListener listener = (SendStatusListener) listenerRef.get();
                               if (listener != null) {
                                   listener.onSendSuccess(message);
                               }
                           } else if (mapped == 3) {
-                              SendStatusListener listener = (SendStatusListener) strongMsgRef.get();
+                              SendStatusListener listener = (SendStatusListener) listenerRef.get();
                               if (listener != null) {
                                   listener.onSendFailure(errorCode, errorMessage, message);
                               }
                           }
                       } else {
-                          SendStatusListener listener = (SendStatusListener) strongMsgRef.get();
+                          SendStatusListener listener = (SendStatusListener) listenerRef.get();
                           if (listener != null) {
                               listener.onSending(message);
                           }
                       }
                   }
 
-                  Unit unit = Unit.INSTANCE;
                   return;
               }
           }

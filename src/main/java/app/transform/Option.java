@@ -39,9 +39,9 @@ public final class Option<T> {
 
     @NonNull
     @SuppressWarnings("unchecked")
-    public static <T> Option<T> create(@NonNull T val, @NonNull String key) {
+    public static <T> Option<T> create(@NonNull T defaultValue, @NonNull String key) {
         // The unchecked cast holds because the no-op updater ignores every argument.
-        return new Option<>(key, val,
+        return new Option<>(key, defaultValue,
                 (KeyUpdater<T>) NO_OP_UPDATER);
     }
 

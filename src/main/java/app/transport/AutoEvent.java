@@ -41,7 +41,6 @@ public final class AutoEvent<T> extends Event<T> {
 
     @Override
     public final boolean equals(Object o) {
-        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -50,17 +49,16 @@ public final class AutoEvent<T> extends Event<T> {
             Integer localCode = code;
             // Comparison goes through Event getters, so any Event implementation with the same
             // values counts as equal.
-            return (localCode == null ? other.getCode() != null : !localCode.equals(other.getCode())) || !payload.equals(other.getPayload()) || !priority.equals(other.getPriority()) ? false : equal;
+            return (localCode == null ? other.getCode() == null : localCode.equals(other.getCode())) && payload.equals(other.getPayload()) && priority.equals(other.getPriority());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        Integer localCode = code;
         // With code null, the first term is 0 ^ 0xf4243 = 0xf4243 before payload and priority are
         // mixed in.
-        return (((localCode == null ? 0 : localCode.hashCode()) ^ 0xf4243) * 1000003 ^ payload.hashCode()) * 1000003 ^ priority.hashCode();
+        return (((code == null ? 0 : code.hashCode()) ^ 0xf4243) * 1000003 ^ payload.hashCode()) * 1000003 ^ priority.hashCode();
     }
 
     @Override

@@ -122,10 +122,10 @@ fun toUpperAscii(string: String): String {
             // the same instance.
             val array = string.toCharArray()
             while (index < length) {
-                val cArr = array[index]
-                if (cArr in 'a'..'z') {
+                val ch = array[index]
+                if (ch in 'a'..'z') {
                     // xor 32 flips ASCII case: 'a' (97) becomes 'A' (65).
-                    array[index] = (cArr.code xor 32).toChar()
+                    array[index] = (ch.code xor 32).toChar()
                 }
                 index++
             }
@@ -144,9 +144,9 @@ fun toLowerAscii(ascii: String): String {
         if (c in 'A'..'Z') {
             val array = ascii.toCharArray()
             while (index < length) {
-                val cArr = array[index]
-                if (cArr in 'A'..'Z') {
-                    array[index] = (cArr.code xor 32).toChar()
+                val ch = array[index]
+                if (ch in 'A'..'Z') {
+                    array[index] = (ch.code xor 32).toChar()
                 }
                 index++
             }
@@ -171,7 +171,7 @@ object ProxyDebugUtils : FeatureManager.Callback, ObjectConstructor<Any> {
     @JvmField
     var sdkName: String? = null
     @JvmField
-    var timeoutSeconds = 0
+    var platform = 0
     @JvmField
     var retryCount = 0
     @JvmField
@@ -185,11 +185,11 @@ object ProxyDebugUtils : FeatureManager.Callback, ObjectConstructor<Any> {
     @JvmField
     var packageLabel: String? = null
     @JvmField
-    var region: String? = null
+    var env: String? = null
     @JvmField
     var locale: String? = null
     @JvmField
-    var token: String? = null
+    var channel: String? = null
     @JvmField
     var secret: String? = null
     @JvmField
@@ -197,10 +197,6 @@ object ProxyDebugUtils : FeatureManager.Callback, ObjectConstructor<Any> {
 
     @JvmStatic
     fun getColor(context: Context, res: Int): Int = util.log.getColor(context, res)
-
-    /** The same as [getColor], under the name the store's lists use. */
-    @JvmStatic
-    fun getColor2(context: Context, res: Int): Int = util.log.getColor(context, res)
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float = dp2px(context, dp).toFloat()

@@ -1,4 +1,4 @@
-// Stand-in for androidx navigation-ui (not served): the app's ui.ClickRouter tag 0 calls the
+// Stand-in for androidx navigation-ui (not served): the app's ui.ClickRouter type 0 calls the
 // library's minified up-button lambda f, which does what the public navigateUp does.
 package androidx.navigation.ui
 

@@ -44,8 +44,8 @@ class ActivityClickListener(
                     activity.aboutCallBtn(false)
                     activity.setPaySource("accept_call")
 
-                    val holder = CommonCallManager.CallManagerHolder.instance()
-                    val currentCall = holder.callSession
+                    val callManager = CommonCallManager.CallManagerHolder.instance()
+                    val currentCall = callManager.callSession
                     val callType = currentCall?.type
                     // A call counts as a strategy call only when the session and its type are both
                     // non-null and the type equals "strategy_call".
@@ -58,37 +58,37 @@ class ActivityClickListener(
                     if (isStrategyCall) {
                         // The pending "story_user_not_operation" task is disposed before
                         // connecting; a missing entry is skipped.
-                        val disposable = holder.disposableMap()["story_user_not_operation"]
+                        val disposable = callManager.disposableMap()["story_user_not_operation"]
                         disposable?.dispose()
-                        holder.connectCall(holder.callTarget(), "strategy_call")
+                        callManager.connectCall(callManager.callTarget(), "strategy_call")
                     } else {
-                        val channelKey = holder.channelName()
+                        val channelKey = callManager.channelName()
                         // With no channel name there is nothing to accept, so the call is reset
                         // and finished instead of sending a request.
                         if (channelKey.isNullOrEmpty()) {
-                            holder.resetCall()
-                            holder.finishCall("agreeCall(),channel is null", false)
+                            callManager.resetCall()
+                            callManager.finishCall("agreeCall(),channel is null", false)
                         } else {
                             // When the call cannot be answered, or the check list fails, the
                             // button is re-enabled so the user can tap again.
-                            if (holder.cannotAnswer()) {
-                                val message = holder.appContext().getString(R.string.not_answer)
+                            if (callManager.cannotAnswer()) {
+                                val message = callManager.appContext().getString(R.string.not_answer)
                                 CallManager.showToast(message)
-                                holder.callView?.aboutCallBtn(true)
+                                callManager.callView?.aboutCallBtn(true)
                             } else {
-                                val current = holder.checkList.value
-                                if (holder.failsCheck(current)) {
-                                    holder.callView?.aboutCallBtn(true)
+                                val current = callManager.checkList.value
+                                if (callManager.failsCheck(current)) {
+                                    callManager.callView?.aboutCallBtn(true)
                                 } else {
-                                    val model = holder.callModel()
-                                    val channelName = holder.channelName()
-                                    val subscriber = ChannelObserver(holder)
-                                    val querySpec = TrackParams()
+                                    val model = callManager.callModel()
+                                    val channelName = callManager.channelName()
+                                    val subscriber = ChannelObserver(callManager)
+                                    val params = TrackParams()
                                     // The channel name goes into the agree request under
                                     // "channel_name". ChannelObserver handles the response,
                                     // subscribed within the model's scope.
-                                    querySpec.put(channelName, "channel_name")
-                                    val obs = model.service().agreeCall(querySpec.build())
+                                    params.put(channelName, "channel_name")
+                                    val obs = model.service().agreeCall(params.build())
                                     RequestSubscriber.subscribe(obs, model.scope, subscriber)
                                 }
                             }
@@ -98,8 +98,8 @@ class ActivityClickListener(
             }
 
             0x0001 -> {
-                val view = target as ImgPreviewActivity
-                ImgPreviewActivity.onPreviewClick(view, v)
+                val activity = target as ImgPreviewActivity
+                ImgPreviewActivity.onPreviewClick(activity, v)
             }
 
             0x0002 -> {
@@ -121,7 +121,7 @@ class ActivityClickListener(
 
             0x0004 -> {
                 val activity = target as VideoRecommendActivity
-                VideoRecommendActivity.onRecommendClick(activity, v)
+                VideoRecommendActivity.onCloseClick(activity, v)
             }
 
             0x0005 -> {

@@ -26,11 +26,11 @@ class HangUpClickListener(val type: Int, val first: Any?,val second: Any?) : Vie
                     // Runs before the dialog appears, whatever the user then chooses.
                     holder.prepareForHangUp()
                     val title=context.getString( R.string.hang_up)
-                    val allConversationConfirmTips=context.getString( R.string.hang_up_tip)
+                    val hangUpTip=context.getString( R.string.hang_up_tip)
                     val appAlertDialog = AppAlertDialog()
                     appAlertDialog.setOnButtonClickListener(d0_2(holder.activity))
                     val bundle = Bundle()
-                    bundle.putString("message", allConversationConfirmTips)
+                    bundle.putString("message", hangUpTip)
                     bundle.putString("cancelText", "")
                     bundle.putString("confirmText", title)
                     appAlertDialog.showDialog(context, bundle)
@@ -42,13 +42,13 @@ class HangUpClickListener(val type: Int, val first: Any?,val second: Any?) : Vie
                 if (activity.isEnable) {
                     val context = v.context
                     val title=context.getString( R.string.hang_up)
-                    val allConversationConfirmTips=context.getString( R.string.hang_up_tip)
+                    val hangUpTip=context.getString( R.string.hang_up_tip)
                     val appAlertDialog = AppAlertDialog()
                     // Unlike branch 0, there is no prepareForHangUp here, and the activity goes to
                     // m0_2 together with 3.
                     appAlertDialog.setOnButtonClickListener(m0_2(holder.activity, 3))
                     val bundle = Bundle()
-                    bundle.putString("message", allConversationConfirmTips)
+                    bundle.putString("message", hangUpTip)
                     bundle.putString("cancelText", "")
                     bundle.putString("confirmText", title)
                     appAlertDialog.showDialog(context, bundle)

@@ -31,8 +31,8 @@ class MultiClickListener(
                 // The gift dialog opens only when the view has a context; the pay source and the
                 // report below run either way.
                 if (context != null) {
-                    val ctx = GiftDialogCallback(activity, context)
-                    GiftServiceProvider.showGiftDialog(context, ctx)
+                    val callback = GiftDialogCallback(activity, context)
+                    GiftServiceProvider.showGiftDialog(context, callback)
                 }
                 activity.setPaySource("video_send_gift")
                 val report = LinkedHashMap<String, String>()

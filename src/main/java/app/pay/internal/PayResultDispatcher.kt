@@ -11,18 +11,18 @@ import com.cb.pay.PayClient
 class PayResultDispatcher(
     val payClient: PayClient,
     val resultType: Int,
-    val resultCode: Int,
-    val resultMessage: String?,
+    val payMethod: Int,
+    val orderNo: String?,
     val resultData: String?,
 ) : Runnable {
     override fun run() {
         for (weakRef in payClient.callbacks.value) {
             val callback = weakRef.get()
             when (resultType) {
-                1 -> callback?.onPaySuccess(resultCode, resultMessage, resultData)
-                2 -> callback?.onPayFail(resultCode, resultMessage, resultData)
+                1 -> callback?.onPaySuccess(payMethod, orderNo, resultData)
+                2 -> callback?.onPayFail(payMethod, orderNo, resultData)
                 3 -> {
-                    callback?.onPayCancel(resultCode, resultMessage, resultData)
+                    callback?.onPayCancel(payMethod, orderNo, resultData)
                 }
             }
         }

@@ -42,9 +42,9 @@ class ResultAdapter(val target: Any?) : ConsumeListener, LocalEventStore.Functio
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onConsumed(result: BillingResult, data: String) {
+    override fun onConsumed(result: BillingResult, purchaseToken: String) {
         val callback = target as ((Any?, Any?) -> Any?)?
-        callback?.invoke(result, data)
+        callback?.invoke(result, purchaseToken)
     }
 
     override fun onAction() {

@@ -43,13 +43,13 @@ object AdvertFactory {
         var curUnitId = advert.randomAdUnit(0)
 
         val isReady = advert.isReady(curUnitId)
-        val placement_id = advert.randomAdUnit(1)
-        val isReady2 = advert.isReady(placement_id)
-        if (!isReady && isReady2) {
-            curUnitId = placement_id
+        val fallbackUnitId = advert.randomAdUnit(1)
+        val fallbackReady = advert.isReady(fallbackUnitId)
+        if (!isReady && fallbackReady) {
+            curUnitId = fallbackUnitId
         }
 
-        val ready = isReady || isReady2
+        val ready = isReady || fallbackReady
 
 
         // Sent before the activity check, so a call is logged even when nothing is shown.
@@ -85,13 +85,13 @@ object AdvertFactory {
         var curUnitId = advert.randomAdUnit(0)
 
         val isReady = advert.isReady(curUnitId)
-        val placement_id = advert.randomAdUnit(1)
-        val isReady2 = advert.isReady(placement_id)
-        if (!isReady && isReady2) {
-            curUnitId = placement_id
+        val fallbackUnitId = advert.randomAdUnit(1)
+        val fallbackReady = advert.isReady(fallbackUnitId)
+        if (!isReady && fallbackReady) {
+            curUnitId = fallbackUnitId
         }
 
-        val ready = isReady || isReady2
+        val ready = isReady || fallbackReady
 
 
         ReportManager.report(

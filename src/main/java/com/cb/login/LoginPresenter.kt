@@ -34,7 +34,7 @@ class LoginPresenter : ViewModel() {
         UserRepo.socialLogin(token, loginType, location, PostTo(loginLiveData))
     }
 
-    fun getFavLogIn() {
+    fun loadFavLanguage() {
         UserRepo.getFavLanguage(PostTo(favLanguageLiveData))
     }
 

@@ -30,15 +30,6 @@ object ReportManager {
     val appEventsLogger: AppEventsLogger? get() = facebookLogger
 
     @JvmStatic
-    val ta: ThinkingAnalyticsSDK? get() = thinkingAnalytics
-
-    @JvmStatic
-    val firebaseT: FirebaseAnalytics? get() = firebaseAnalytics
-
-    @JvmStatic
-    val facebookT: AppEventsLogger? get() = facebookLogger
-
-    @JvmStatic
     fun init(context: Context) {
         thinkingAnalytics = ThinkingAnalyticsSDK.sharedInstance(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)

@@ -205,7 +205,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
     }
 
     private fun getObserver(): Observer<UserData?> {
-        // Loading and the password dialog are hidden even when userData is null, and getFavLogIn
+        // Loading and the password dialog are hidden even when userData is null, and loadFavLanguage
         // is still called in that case.
         return Observer<UserData?> { userData ->
             LoadingUtil.dismissLoading()
@@ -216,7 +216,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
                     userData.isRegister)
             }
             if (presenter != null) {
-                presenter.getFavLogIn()
+                presenter.loadFavLanguage()
             }
         }
     }
@@ -231,23 +231,16 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
         val settingsManager = SettingsManager.getInstance()
         // The token is stored even when user is null. The other user fields are written only when
         // user is present.
-        val token = userData.token
-        settingsManager.storage.putString("user_token", token)
+        settingsManager.storage.putString("user_token", userData.token)
         val userBean = userData.user
         if (userBean != null) {
             ReportManager.setUserId(userData.user.id.toString() + "")
-            val nickname = userBean.nickname
-            settingsManager.storage.putString("user_name", nickname)
-            val avatar = userBean.avatar
-            settingsManager.storage.putString("user_photo", avatar)
-            val userId = userBean.id.toString() + ""
-            settingsManager.storage.putString("user_id", userId)
-            val gender = userBean.gender
-            settingsManager.storage.putInt("user_gender", gender)
-            val loginType = userBean.login_type
-            settingsManager.storage.putInt("login_type", loginType)
-            val role = userBean.role
-            settingsManager.storage.putInt("user_role", role)
+            settingsManager.storage.putString("user_name", userBean.nickname)
+            settingsManager.storage.putString("user_photo", userBean.avatar)
+            settingsManager.storage.putString("user_id", userBean.id.toString() + "")
+            settingsManager.storage.putInt("user_gender", userBean.gender)
+            settingsManager.storage.putInt("login_type", userBean.login_type)
+            settingsManager.storage.putInt("user_role", userBean.role)
         }
     }
 
@@ -259,7 +252,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
 
         // Both texts must appear in the formatted notice. indexOf returns -1 otherwise, and
         // setSpan then throws. Only the first occurrence of each text gets a span.
-        val startIndex = formatted.indexOf(privacyText)
+        val privacyIndex = formatted.indexOf(privacyText)
         val termsIndex = formatted.indexOf(termsText)
 
         // Set click listener for privacy policy
@@ -274,7 +267,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
                 ds.color = resources.getColor(R.color.color_FF53A3)
                 ds.isUnderlineText = false
             }
-        }, startIndex, startIndex + privacyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, privacyIndex, privacyIndex + privacyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Set click listener for terms of service
         spannable.setSpan(object : ClickableSpan() {

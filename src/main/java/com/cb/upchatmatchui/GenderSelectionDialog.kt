@@ -57,20 +57,20 @@ class GenderSelectionDialog : BaseCenterDialog() {
             object : TypeToken<List<String>>() {}.type
         )
         val selections = wordList?.map { item ->
-            val flag = item.lowercase() == defaultGender?.lowercase()
+            val isPreselected = item.lowercase() == defaultGender?.lowercase()
             // Any config word other than female or male, such as a both option, gets the coin-both
             // icon.
             when (item.lowercase()) {
                 "female" -> {
-                    GenderSelectionEntity(item, R.drawable.img_match_select_female, flag)
+                    GenderSelectionEntity(item, R.drawable.img_match_select_female, isPreselected)
                 }
 
                 "male" -> {
-                    GenderSelectionEntity(item, R.drawable.img_match_select_male, flag)
+                    GenderSelectionEntity(item, R.drawable.img_match_select_male, isPreselected)
                 }
 
                 else -> {
-                    GenderSelectionEntity(item, R.drawable.ic_match_coin_both, flag)
+                    GenderSelectionEntity(item, R.drawable.ic_match_coin_both, isPreselected)
                 }
             }
         }

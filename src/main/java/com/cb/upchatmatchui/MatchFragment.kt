@@ -54,7 +54,7 @@ class MatchFragment : BaseFragment2<MatchingPresenter, MatchingView>(), Matching
 
         /** The gender row: the gender dialog, with the current word chosen. */
         @JvmStatic
-        fun onMatchActionClick(fragment: MatchFragment, view: View) {
+        fun onGenderClick(fragment: MatchFragment, view: View) {
             GenderSelectionDialog().apply {
                 onConfirmAction = { entity, isVip -> fragment.onGenderChosen(entity.desc, isVip) }
             }.showDialog(fragment.requireActivity(), Bundle().apply { putString("gender_select", chosenGender()) })
@@ -62,7 +62,7 @@ class MatchFragment : BaseFragment2<MatchingPresenter, MatchingView>(), Matching
 
         /** The history icon. */
         @JvmStatic
-        fun onViewClick(fragment: MatchFragment, view: View) {
+        fun onHistoryClick(fragment: MatchFragment, view: View) {
             fragment.startActivity(Intent(fragment.requireContext(), MatchHistoryActivity::class.java))
         }
     }

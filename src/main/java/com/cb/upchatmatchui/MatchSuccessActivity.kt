@@ -56,8 +56,8 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
         ImageLoader.loadImage(this, anchorInfo?.avatar, viewBinding?.otherAvatarImg, R.drawable.icon_default_avatar)
         ImageLoader.loadImage(this, SettingsManager.getInstance().getAvatar(), viewBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
         // A blurred copy of the anchor avatar fills the background.
-        var circleCrop  = bitmapTransform(BlurTransformation(25, 3))
-        ImageLoader.loadImageWithOptions(this, anchorInfo?.avatar, viewBinding?.avatarBg, circleCrop)
+        val blurOptions = bitmapTransform(BlurTransformation(25, 3))
+        ImageLoader.loadImageWithOptions(this, anchorInfo?.avatar, viewBinding?.avatarBg, blurOptions)
 
         viewBinding?.apply {
             contentTv?.text = String.format(getString(R.string.str_ike_each), anchorInfo?.name)

@@ -1,6 +1,5 @@
 package com.cb.upchatprogramkit
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.report.ReportManager
 import com.cb.router.provider.CallingServiceProvider
@@ -55,7 +53,7 @@ class CallGuideDialog : BaseCenterDialog() {
             dismissDialog()
             onClose?.invoke()
         }
-        val mAvatar = view?.findViewById<ImageView>(R.id.rivAvatar)
+        val ivAvatar = view?.findViewById<ImageView>(R.id.rivAvatar)
         // "anchorId" must be a numeric string: a missing value throws NullPointerException and
         // text such as "12a" throws NumberFormatException.
         UserRepo.getAnchorInfo(this, anchorId!!.toInt(), object : ResponseObserver<AnchorData>(){
@@ -66,13 +64,12 @@ class CallGuideDialog : BaseCenterDialog() {
                     val avatarUrl = response.data?.anchor?.avatar
 
                     ImageLoader.options = null
-                    if (mAvatar != null) {
+                    if (ivAvatar != null) {
                         try {
                             if (ImageLoader.options == null) {
-                                Glide.with(context).load(avatarUrl).into(mAvatar)
+                                Glide.with(context).load(avatarUrl).into(ivAvatar)
                             } else {
-                                val builder: RequestBuilder<Drawable> = Glide.with(context).load(avatarUrl)
-                                builder.apply(ImageLoader.options!!).into(mAvatar)
+                                Glide.with(context).load(avatarUrl).apply(ImageLoader.options!!).into(ivAvatar)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

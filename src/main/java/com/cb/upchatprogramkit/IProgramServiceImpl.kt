@@ -60,16 +60,16 @@ class IProgramServiceImpl: IProgramService {
     override fun showProgramGuideDialog(context: Context?, isChatting: Boolean) {
         // The guide shows at most once per mode: "program_list_chat" while chatting,
         // "program_list_call" during a call.
-        var isNotShow = false;
+        var guideAlreadyShown = false;
         if(isChatting) {
-            isNotShow = GuideStateManager.instance.get("program_list_chat")
+            guideAlreadyShown = GuideStateManager.instance.get("program_list_chat")
         }else{
-            isNotShow = GuideStateManager.instance.get("program_list_call")
+            guideAlreadyShown = GuideStateManager.instance.get("program_list_call")
         }
 
         // Users whose role is 4 never see the guide.
         if(SettingsManager.getInstance().getUserRole() != 4 &&
-            !isNotShow) {
+            !guideAlreadyShown) {
             val dialog = ProgramGuideDialog()
             dialog.showDialog(context, Bundle().apply {
                 putBoolean("isChatting", isChatting)

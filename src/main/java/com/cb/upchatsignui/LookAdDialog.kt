@@ -104,7 +104,7 @@ class LookAdGetCoinDialog : LookAdDialog("coin", R.string.look_ad_coin_title) {
         fun onLookAdClick(dialog: LookAdGetCoinDialog, view: View) = dialog.onLookAdClick()
 
         @JvmStatic
-        fun onViewClick(dialog: LookAdGetCoinDialog, view: View) = dialog.dismissDialog()
+        fun onCloseClick(dialog: LookAdGetCoinDialog, view: View) = dialog.dismissDialog()
     }
 }
 

@@ -117,18 +117,18 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
     return null
   }
 
-  override fun timeUsToTargetTime(values: Long): Long {
+  override fun timeUsToTargetTime(timeUs: Long): Long {
     // Index 1 asks the seeker. Any other index requires a FlacStreamMetadata target and returns
     // its sample number for the time.
     return when (index) {
       1 -> {
         val seeker = target as com.applovin.exoplayer2.e.p_2
-        seeker.a(values)
+        seeker.a(timeUs)
       }
 
       else -> {
         val metadata = target as FlacStreamMetadata
-        metadata.getSampleNumber(values)
+        metadata.getSampleNumber(timeUs)
       }
     }
   }

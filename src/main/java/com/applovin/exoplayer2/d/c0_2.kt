@@ -4,12 +4,12 @@ import com.cb.upchatimkit.adapter.ChattingAdapter
 import immessage.ChatMessage
 
 /**
- * Each instance replays one call; the constructor used sets n, and run() casts u and v back to the
+ * Each instance replays one call; the constructor used sets kind, and run() casts u and v back to the
  * types that constructor took.
  */
 class c0_2 : Runnable {
     @JvmField
-    val n: Int
+    val kind: Int
 
     @JvmField
     val u: Any?
@@ -21,23 +21,23 @@ class c0_2 : Runnable {
     val v: Any?
 
     constructor(t: Int, v: ChatMessage, u: ChattingAdapter) {
-        // n = 1 sends run() to the adapter branch.
-        n = 1
+        // kind = 1 sends run() to the adapter branch.
+        kind = 1
         this.u = u
         this.t = t
         this.v = v
     }
 
     constructor(u: g_2.a_2, v: g_2, t: Int) {
-        n = 0
+        kind = 0
         this.u = u
         this.v = v
         this.t = t
     }
 
     override fun run() {
-        // n selects which of the captured calls is run
-        when (n) {
+        // kind selects which of the captured calls is run
+        when (kind) {
             0 -> {
                 g_2.a_2.b(u as g_2.a_2, v as g_2, t)
             }

@@ -20,44 +20,44 @@ import immessage.ChatMessage
 import com.cb.rtm.im.entity.Conversation
 
 /**
- * One Runnable for many deferred calls. n picks the call, and t and u are its two arguments, cast
+ * One Runnable for many deferred calls. kind picks the call, and first and second are its two arguments, cast
  * back in run() to the types that branch expects.
  */
 class d0_2(
-    @JvmField val n: Int,
-    @JvmField val t: Any?,
-    @JvmField val u: Any?
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
 ) : Runnable {
     override fun run() {
-        // n selects which of the captured calls is run
-        when (n) {
+        // kind selects which of the captured calls is run
+        when (kind) {
             0 -> {
-                g_2.a_2.c(t as g_2.a_2, u as g_2)
+                g_2.a_2.c(first as g_2.a_2, second as g_2)
             }
             1 -> {
                 com.applovin.exoplayer2.m.n_2.a_2.e(
-                    t as com.applovin.exoplayer2.m.n_2.a_2,
-                    u as com.applovin.exoplayer2.c.e_2
+                    first as com.applovin.exoplayer2.m.n_2.a_2,
+                    second as com.applovin.exoplayer2.c.e_2
                 )
             }
             2 -> {
-                RecentConversationPresenter.updateConversation(t as RecentConversationPresenter, u as Conversation)
+                RecentConversationPresenter.updateConversation(first as RecentConversationPresenter, second as Conversation)
             }
             3 -> {
-                // The cast checks only that u is a List; the element type is not checked here.
-                ConversationServiceImpl.onConversationListGet(t as ConversationListCallback, u as List<*>)
+                // The cast checks only that second is a List; the element type is not checked here.
+                ConversationServiceImpl.onConversationListGet(first as ConversationListCallback, second as List<*>)
             }
             4 -> {
-                MessageServiceImpl.onMessageListGet(t as MessageListCallback, u as List<*>)
+                MessageServiceImpl.onMessageListGet(first as MessageListCallback, second as List<*>)
             }
             5 -> {
-                // The message goes first in this call, so the argument order is the reverse of t,
-                // u.
-                val activity = t as CallActivity
-                CallActivity.onMessageReceived(u as ChatMessage, activity)
+                // The message goes first in this call, so the argument order is the reverse of first,
+                // second.
+                val activity = first as CallActivity
+                CallActivity.onMessageReceived(second as ChatMessage, activity)
             }
             6 -> {
-                val binding = t as LayoutCallingBinding
+                val binding = first as LayoutCallingBinding
                 // hideLayout runs right after the 300 ms fade starts. It does not wait for the
                 // fade to finish.
                 binding.cslProgramLayout.animate().setDuration(300L)?.alpha(0.0f)
@@ -65,30 +65,30 @@ class d0_2(
             }
             7 -> {
                 AudioRendererEventListener.EventDispatcher.g(
-                    t as AudioRendererEventListener.EventDispatcher,
-                    u as String
+                    first as AudioRendererEventListener.EventDispatcher,
+                    second as String
                 )
             }
             8 -> {
-                DownloadHelper.f(t as DownloadHelper, u as DownloadHelper.Callback)
+                DownloadHelper.f(first as DownloadHelper, second as DownloadHelper.Callback)
             }
             9 -> {
                 VideoRendererEventListener.EventDispatcher.c(
-                    t as VideoRendererEventListener.EventDispatcher,
-                    u as Exception
+                    first as VideoRendererEventListener.EventDispatcher,
+                    second as Exception
                 )
             }
             10 -> {
-                ImageDownload.a(t as ImageDownload, u as TaskCompletionSource<*>)
+                ImageDownload.a(first as ImageDownload, second as TaskCompletionSource<*>)
             }
             11 -> {
-                com.inmobi.ads.controllers.d.y(t as com.inmobi.ads.controllers.d, u as AdMetaInfo)
+                com.inmobi.ads.controllers.d.y(first as com.inmobi.ads.controllers.d, second as AdMetaInfo)
             }
             12 -> {
-                com.inmobi.ads.controllers.e_2.s(t as com.inmobi.ads.controllers.e_2, u as InMobiAdRequestStatus)
+                com.inmobi.ads.controllers.e_2.s(first as com.inmobi.ads.controllers.e_2, second as InMobiAdRequestStatus)
             }
             else -> {
-                r1_2.a(t as r1_2, u as s1_2)
+                r1_2.a(first as r1_2, second as s1_2)
             }
         }
     }

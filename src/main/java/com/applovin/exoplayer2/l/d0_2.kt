@@ -8,41 +8,41 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.inmobi.media.ta_2
 
 /**
- * n picks the deferred call, and t and u are its two arguments. A wrong pairing of n and argument
+ * kind picks the deferred call, and first and second are its two arguments. A wrong pairing of kind and argument
  * types fails at the cast in run().
  */
 class d0_2(
-    @JvmField val n: Int,
-    @JvmField val t: Any?,
-    @JvmField val u: Any?
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
 ) : Runnable {
     override fun run() {
-        // n selects which of the captured calls is run
-        when (n) {
+        // kind selects which of the captured calls is run
+        when (kind) {
             0 -> {
-                w_2.a(t as w_2, u as w_2.b_2)
+                w_2.a(first as w_2, second as w_2.b_2)
             }
             1 -> {
-                com.applovin.exoplayer2.m.n_2.a_2.a(t as com.applovin.exoplayer2.m.n_2.a_2, u as Exception)
+                com.applovin.exoplayer2.m.n_2.a_2.a(first as com.applovin.exoplayer2.m.n_2.a_2, second as Exception)
             }
             2 -> {
-                // A null callback skips onClose. u is still cast to non-null AdData first, so a
-                // null u throws.
-                val callback = t as AdCallback?
-                val advertInfo = u as AdData
+                // A null callback skips onClose. second is still cast to non-null AdData first, so a
+                // null second throws.
+                val callback = first as AdCallback?
+                val advertInfo = second as AdData
                 callback?.onClose(advertInfo)
             }
             3 -> {
-                MessageServiceImpl.onMessageListReceived(t as MessageListCallback, u as List<*>)
+                MessageServiceImpl.onMessageListReceived(first as MessageListCallback, second as List<*>)
             }
             4 -> {
                 DrmSessionEventListener.EventDispatcher.a(
-                    t as DrmSessionEventListener.EventDispatcher,
-                    u as DrmSessionEventListener
+                    first as DrmSessionEventListener.EventDispatcher,
+                    second as DrmSessionEventListener
                 )
             }
             else -> {
-                com.inmobi.ads.controllers.e_2.r(t as com.inmobi.ads.controllers.e_2, u as ta_2)
+                com.inmobi.ads.controllers.e_2.r(first as com.inmobi.ads.controllers.e_2, second as ta_2)
             }
         }
     }

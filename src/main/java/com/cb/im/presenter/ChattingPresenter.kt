@@ -43,9 +43,9 @@ class ChattingPresenter : BasePresenter<ChattingView>(), ReceiveMessageListener,
     /** getAdShow(1), closing the intimacy dialog. */
     val isIntimacyShowAd = MutableLiveData<Boolean>()
     /** getAdShow(2), translating. */
-    val isPayDialogShowAd = MutableLiveData<Boolean>()
-    /** getAdShow(3), closing a store dialog. */
     val isTranslateShowAd = MutableLiveData<Boolean>()
+    /** getAdShow(3), closing a store dialog. */
+    val isPayDialogShowAd = MutableLiveData<Boolean>()
     /** True when asking whether an ad is due failed. */
     val adShowError = MutableLiveData<Boolean>()
 
@@ -117,7 +117,7 @@ class ChattingPresenter : BasePresenter<ChattingView>(), ReceiveMessageListener,
     /** Asks whether an ad is due at placement [type] (3 with the closed store dialog's [code]). */
     fun getAdShow(type: Int, code: String? = null) {
         request(api.getAdShow(type, code)) {
-            val target = listOf(isShowAdLiveData, isIntimacyShowAd, isPayDialogShowAd, isTranslateShowAd).getOrNull(type)
+            val target = listOf(isShowAdLiveData, isIntimacyShowAd, isTranslateShowAd, isPayDialogShowAd).getOrNull(type)
             if (it?.isSuccess == true && target != null) target.value = it.data == true else adShowError.value = true
         }
     }

@@ -12,7 +12,7 @@ interface IAccountService : IProvider {
     fun tokenError(context: Context)
     fun showRateScoreApp(context: Context)
     fun showBlockDialog(context: Context, peerId: String)
-    fun showPreReportDia(context: Context, type: Int, oppoSiteId: String)
+    fun showPreReportDia(context: Context, type: Int, peerId: String)
     fun showReportDialog(context: Context, type: Int, peerId: String)
 
     /** A module without an album tip shows none. */

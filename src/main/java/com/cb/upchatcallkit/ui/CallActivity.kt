@@ -98,7 +98,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
         isEnable = true
         connectedAt = SystemClock.elapsedRealtime()
         ticker.run()
-        if (CommonCallManager.getInstance().callSession?.type == "strategy_call") com.applovin.exoplayer2.b.f0_2(5, holder, this).run()
+        if (CommonCallManager.getInstance().callSession?.type == CommonCallManager.STRATEGY) com.applovin.exoplayer2.b.f0_2(5, holder, this).run()
         showProgramGuide()
     }
 

@@ -1,6 +1,7 @@
 package com.cb.upchatcallkit.ui
 
 import android.content.Context
+import com.cb.program.ProgramPresenter
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.MessageService
 import com.cb.router.provider.GiftServiceProvider
@@ -27,7 +28,7 @@ class GiftDialogCallback(private val activity: CallActivity, private val context
         RequestSubscriber.subscribe(UserRepo.apiServiceLazy.value.sendGift(body), activity.lifecycle, object : ResponseObserver<ChatMessage>() {
             override fun onSuccess(response: BaseResponse<ChatMessage>?) {
                 val message = response?.data
-                if (response?.code == 8101) goReCharge()
+                if (response?.code == ProgramPresenter.NO_COINS) goReCharge()
                 if (response?.isSuccess != true || message == null) return
                 IMCore.getService(MessageService::class.java).onSent(message)
                 CallActivity.onMessageReceived(message, activity)

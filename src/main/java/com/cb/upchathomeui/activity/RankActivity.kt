@@ -56,16 +56,16 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
         }
 
         override fun getIndicator(context: Context): LinePagerIndicator {
-            val lineM = LinePagerIndicator(context)
-            lineM.mode = LinePagerIndicator.MODE_EXACTLY
+            val indicator = LinePagerIndicator(context)
+            indicator.mode = LinePagerIndicator.MODE_EXACTLY
             // A 16dp × 4dp bar with a 2dp radius (half the height) has fully rounded ends. It sits
             // 6dp from the bottom edge.
-            lineM.lineWidth = ProxyDebugUtils.dpToPx(context, 16.0f)
-            lineM.lineHeight = ProxyDebugUtils.dpToPx(context, 4.0f)
-            lineM.roundRadius = ProxyDebugUtils.dpToPx(context, 2.0f)
-            lineM.setColors(ContextCompat.getColor(context, R.color.white))
-            lineM.yOffset = ProxyDebugUtils.dpToPx(context, 6.0f)
-            return lineM
+            indicator.lineWidth = ProxyDebugUtils.dpToPx(context, 16.0f)
+            indicator.lineHeight = ProxyDebugUtils.dpToPx(context, 4.0f)
+            indicator.roundRadius = ProxyDebugUtils.dpToPx(context, 2.0f)
+            indicator.setColors(ContextCompat.getColor(context, R.color.white))
+            indicator.yOffset = ProxyDebugUtils.dpToPx(context, 6.0f)
+            return indicator
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -107,10 +107,10 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
         viewBinding?.viewPager?.adapter = adapter
 
         // Preloading the fortune background means it is cached before the user switches to page 1.
-        val placeholder = R.drawable.bg_rank_fortune
+        val fortuneBackground = R.drawable.bg_rank_fortune
         try {
             // A failed preload is only logged and never stops the screen from opening.
-            Glide.with(this).load(placeholder).preload()
+            Glide.with(this).load(fortuneBackground).preload()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -21,7 +21,7 @@ class PopupCountryAdapter(context: Context?) : BaseRVAdapter<CountryBean>(contex
         }
     }
 
-    fun updateSelectIndex(countryCode: String) {
+    fun updateSelectedCode(countryCode: String) {
         selectCode = countryCode
         notifyDataSetChanged()
     }

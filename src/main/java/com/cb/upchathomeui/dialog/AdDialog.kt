@@ -1,14 +1,12 @@
 package com.cb.upchathomeui.dialog
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.upchathomeui.R
 import com.net.httpworker.entity.AdsBean
@@ -55,8 +53,7 @@ class AdDialog : BaseCenterDialog() {
                 if (options == null) {
                     Glide.with(context).load(widePic).into(adImg)
                 } else {
-                    val builder: RequestBuilder<Drawable> = Glide.with(context).load(widePic)
-                    builder.apply(ImageLoader.options!!).into(adImg)
+                    Glide.with(context).load(widePic).apply(ImageLoader.options!!).into(adImg)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -41,7 +41,7 @@ class LanguageFilterPopupA : BaseCenterDialog() {
         // `languageList` is read once here, so `setData` must be called before the popup is shown.
         if (!languageList.isNullOrEmpty()) adapter?.addAll(languageList)
         // `countryCode` is "" when the caller passed null.
-        adapter?.updateSelectIndex(countryCode)
+        adapter?.updateSelectedCode(countryCode)
 
         // Null items are ignored, and dismissing is left to the listener.
         adapter?.setOnItemClickListener { i, item ->

@@ -142,12 +142,11 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
             return
         }
         // Each space becomes a line break, e.g. "50% OFF" becomes "50%\nOFF".
-        val replace = discount!!.replace(" ", "\n")
-        viewBinding!!.tvNewPackOff.text = replace
+        viewBinding!!.tvNewPackOff.text = discount!!.replace(" ", "\n")
 
         viewBinding!!.countDownView.setTextSize(10f)
         viewBinding!!.countDownView.setTextColonSize(10f)
-        var type = newPack.sign
+        val sign = newPack.sign
 
         viewBinding!!.countDownView.setOnTickListener(object : CountDownView.OnTickListener {
         })
@@ -164,7 +163,7 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
         val preferenceStore = settingsManager.storage
         // User id and sign are joined with no separator, e.g. user "42" with sign "3" gives
         // "count_time_423".
-        val key = "count_time_" + settingsManager.uid + "$type"
+        val key = "count_time_" + settingsManager.uid + "$sign"
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000, used when no remaining time
         // is stored for this key.
         var time = 24 * 60 * 60 * 1000.toLong()

@@ -62,7 +62,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
     private var officialPayActivityAction: ((productId: String) -> Unit)? = null
     private var translateAction: (() -> Unit)? = null
     private val translations = java.util.IdentityHashMap<ChatMessage, String>()
-    private var blurMsgClickAction: ((isNoCoin: Boolean, cardType: String, location: Any?, amount: Int, message: ChatMessage) -> Unit)? = null
+    private var blurMsgClickAction: ((isLocked: Boolean, cardType: String, location: Any?, amount: Int, message: ChatMessage) -> Unit)? = null
     private var callAction: (() -> Unit)? = null
     private var sendGiftAction: ((GiftsBean?) -> Unit)? = null
     private var player: MediaPlayer? = null
@@ -245,7 +245,7 @@ class ChattingAdapter(private val context: Context) : DelegateAdapter.Adapter<Ch
      * A locked story card's unlock button gives (true, card type, list position, price, message);
      * a tap on an unlocked video card gives (false, "video", list position, 0, message).
      */
-    fun setOnBlurMsgClickAction(action: (isNoCoin: Boolean, cardType: String, location: Any?, amount: Int, message: ChatMessage) -> Unit) {
+    fun setOnBlurMsgClickAction(action: (isLocked: Boolean, cardType: String, location: Any?, amount: Int, message: ChatMessage) -> Unit) {
         blurMsgClickAction = action
     }
 

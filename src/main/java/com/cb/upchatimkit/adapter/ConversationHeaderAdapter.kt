@@ -85,14 +85,14 @@ class ConversationHeaderAdapter(context: Context, private val fragment: Conversa
         const val TYPE_CONTENT = 1
 
         @JvmStatic
-        fun onConversationHeaderClick(adapter: ConversationHeaderAdapter, view: View) {
+        fun onConversationClick(adapter: ConversationHeaderAdapter, view: View) {
             val conversation = view.tag as Conversation
             ARouter.getInstance().build("/im/chat/activity").withString("peerId", conversation.userId)
                 .navigation(adapter.mContext)
         }
 
         @JvmStatic
-        fun onHeaderClick(adapter: ConversationHeaderAdapter, view: View) {
+        fun onClearAllClick(adapter: ConversationHeaderAdapter, view: View) {
             if (adapter.mList.isNotEmpty()) adapter.fragment.confirmDelete(null)
         }
     }

@@ -38,7 +38,7 @@ class LikeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     }
 
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
-        val point = mList[position]
+        val anchor = mList[position]
         val ivAvatar = holder.getView(R.id.iv_avatar) as RoundedImageView
         val ivVideoCall = holder.getView(R.id.iv_video_call) as ImageView
         val ivOnlineStatus = holder.getView(R.id.iv_online_status) as ImageView
@@ -48,14 +48,14 @@ class LikeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
         val countryName = holder.getView(R.id.tvCountryName) as TextView
 
         val options = ImageOptions.defaultOptions().placeholder(R.drawable.img_home_head)
-        ImageLoader.loadImage(mContext, point.avatar, ivAvatar, options)
-        ImageLoader.loadWithPlaceholder(mContext, point.country_icon, ivCountryIcon, R.drawable.shape_placeholder)
-        ivLevel.setImageResource(getLevelImageRes(point.levels))
-        tvName.text = point.nickname
-        countryName.text = point.location.country_name
+        ImageLoader.loadImage(mContext, anchor.avatar, ivAvatar, options)
+        ImageLoader.loadWithPlaceholder(mContext, anchor.country_icon, ivCountryIcon, R.drawable.shape_placeholder)
+        ivLevel.setImageResource(getLevelImageRes(anchor.levels))
+        tvName.text = anchor.nickname
+        countryName.text = anchor.location.country_name
 
         // Online codes are 2 for busy and 3 for online; any other value shows as offline.
-        when (point.online) {
+        when (anchor.online) {
             2 -> //忙碌
                 ivOnlineStatus.setImageResource(R.drawable.ic_point_busy)
             3 -> //在线
@@ -66,8 +66,8 @@ class LikeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
         // The shared pay event is filled in before the call is placed, so it already names this
         // anchor when the call starts.
         ivVideoCall.setDebouncingOnClickListener(1000) {
-            setPaySource(point)
-            CallingServiceProvider.call("i_like_page", "" + point.id)
+            setPaySource(anchor)
+            CallingServiceProvider.call("i_like_page", "" + anchor.id)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.cb.upchatimkit.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +10,6 @@ import com.library.common.tool.TextStyleBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.upchatimkit.ui.LikeMeFragmentListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.router.provider.CallingServiceProvider
@@ -143,8 +141,7 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                         if (ImageLoader.requestOptions == null) {
                             Glide.with(mContext).load(bean.avatar).into(ivAvatar)
                         } else {
-                            val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(bean.avatar)
-                            builder.apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -163,8 +160,7 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                         if (ImageLoader.requestOptions == null) {
                             Glide.with(mContext).load(bean.avatar).into(ivAvatar)
                         } else {
-                            val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(bean.avatar)
-                            builder.apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -185,8 +181,7 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                     if (ImageLoader.requestOptions == null) {
                         Glide.with(mContext).load(bean.country_icon).into(ivCountryIcon)
                     } else {
-                        val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(bean.country_icon)
-                        builder.apply(ImageLoader.requestOptions!!).into(ivCountryIcon)
+                        Glide.with(mContext).load(bean.country_icon).apply(ImageLoader.requestOptions!!).into(ivCountryIcon)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -246,9 +241,9 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     /**
      * The source string is the only thing that tells the VIP call apart from the locked click.
      */
-    private fun setPaySource(s: String, bean: AnchorBean) {
+    private fun setPaySource(orderSource: String, bean: AnchorBean) {
         val payEvent: PayEvent = payEventValue
-        payEvent.order_source = s
+        payEvent.order_source = orderSource
         payEvent.anchor_id = "" + bean.id
         payEvent.anchor_type = "" + bean.sub_item
         payEventValue = payEvent

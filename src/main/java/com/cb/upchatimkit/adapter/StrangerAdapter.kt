@@ -1,13 +1,11 @@
 package com.cb.upchatimkit.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.base.dialog.BottomOptionDialog
@@ -64,8 +62,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
                         if (ImageLoader.requestOptions == null) {
                             Glide.with(mContext).load(avatar).into(ivAvatar)
                         } else {
-                            val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(avatar)
-                            builder.apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -109,14 +109,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
     private var chattingAdapter: ChattingAdapter? = null
     private var delegateAdapter: DelegateAdapter? = null
-    private var audioDialogManagerImp: AudioDialogManager? = null
+    private var audioDialogManager: AudioDialogManager? = null
     private var errorCode = ""
     private var freeCountDownDisposable: Disposable? = null
     private var freeMsgTipsList: List<String>? = null
-    private var disposed: Disposable? = null
+    private var bubbleDisposable: Disposable? = null
 
-    private var subscribe: Disposable? = null
-    private var subscribeGuide: Disposable? = null
+    private var elapsedTimerDisposable: Disposable? = null
+    private var voiceGuideDisposable: Disposable? = null
     private var currentMilliseconds = 0L
     private var guideMilliseconds = 0L
     private var lastSendTime = 0L
@@ -151,7 +151,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         (ARouter.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?)?.autowire(this)
 
         // 初始化语音按钮
-        audioDialogManagerImp = AudioDialogManager(this)
+        audioDialogManager = AudioDialogManager(this)
 
         // 列表配置
         val layoutManager = VirtualLayoutManager(this)
@@ -178,7 +178,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
         // 初始化语音键盘
         bottomBinding?.llMessageRecorder?.let {
-            it.setAudioDialogManager(audioDialogManagerImp)
+            it.setAudioDialogManager(audioDialogManager)
             LayoutInflater.from(it.context).inflate(R.layout.audio_record_layout, it, true)
             it.setAudioManager(AudioRecordManager.getInstance())
             it.getAudioManager().audioStateListener = it
@@ -299,7 +299,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         }
 
         // 语音录入完成回调处理
-        bottomBinding?.llMessageRecorder?.setAudioFinishRecorderListener(object : BaseAudioRecordView.AudioFinishRecorderListener {
+        bottomBinding?.llMessageRecorder?.audioFinishRecorderListener = object : BaseAudioRecordView.AudioFinishRecorderListener {
             override fun onCancel() {
 
             }
@@ -317,11 +317,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                     presenter?.sendAudioMessage(filePath, seconds.toLong())
                 }
             }
-        })
+        }
 
         // 密聊消息点击事件
-        chattingAdapter?.setOnBlurMsgClickAction { isNoCoin, cardType, location, amount, message ->
-            if (isNoCoin) {
+        chattingAdapter?.setOnBlurMsgClickAction { isLocked, cardType, location, amount, message ->
+            if (isLocked) {
                 setPaySource("strategy_message",anchorBean,null)
                 val storyId = when (val content = message.message) {
                     is BlurTextMessage -> content.getStory_id()
@@ -531,13 +531,13 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 }
             }
 
-            isPayDialogShowAd.observe(this@ChattingActivity) { isShowAd ->
+            isTranslateShowAd.observe(this@ChattingActivity) { isShowAd ->
                 if (isShowAd) {
                     showAd(2)
                 }
             }
 
-            isTranslateShowAd.observe(this@ChattingActivity) { isShowAd ->
+            isPayDialogShowAd.observe(this@ChattingActivity) { isShowAd ->
                 if (isShowAd) {
                     showAd(3)
                 }
@@ -567,7 +567,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
                 val controller: AudioRecordManager = recorderView.getAudioManager()
                 controller.audioStateListener = null
                 recorderView.audioFinishRecorderListener = null
-                recorderView.get_handler().removeCallbacksAndMessages(null)
+                recorderView.getRecordHandler().removeCallbacksAndMessages(null)
             }
         }
     }
@@ -986,7 +986,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // Callers must pass a message whose content is a BlurVideoMessage, because the cast throws
         // otherwise.
         with((message.message as BlurVideoMessage)){
-            val locationVideo = BlurMsgVideoEntity(
+            val tappedVideo = BlurMsgVideoEntity(
                 video_id ?: 0,
                 content ?: "",
                 "",
@@ -996,7 +996,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             )
             // The tapped video goes to index 0 so playback starts with it. A null list plays
             // nothing, because goPlayVideo ignores null.
-            videoUrlList?.add(0,locationVideo)
+            videoUrlList?.add(0,tappedVideo)
             goPlayVideo(videoUrlList)
         }
     }
@@ -1005,22 +1005,22 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         this@ChattingActivity.viewBinding?.ivLittleFinger?.onSetVisibilityVisible()
         // The animation moves 30 px down, starts after 1000 ms and runs 400 ms. With a repeat
         // count of 2 it plays three times, so the finger hides roughly 2200 ms after start.
-        val ivFinger = ObjectAnimator.ofFloat(this@ChattingActivity.viewBinding?.ivLittleFinger, "translationY", 0f, 30f)
+        val fingerAnimator = ObjectAnimator.ofFloat(this@ChattingActivity.viewBinding?.ivLittleFinger, "translationY", 0f, 30f)
         // 重复次数
-        ivFinger.repeatCount = 2
-        ivFinger.interpolator = AccelerateDecelerateInterpolator()
+        fingerAnimator.repeatCount = 2
+        fingerAnimator.interpolator = AccelerateDecelerateInterpolator()
         // 动画时间
-        ivFinger.duration = 400L
+        fingerAnimator.duration = 400L
         // 延迟开始
-        ivFinger.startDelay = 1000L
-        ivFinger.addListener(object : AnimatorListenerAdapter() {
+        fingerAnimator.startDelay = 1000L
+        fingerAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 this@ChattingActivity.viewBinding?.ivLittleFinger?.onSetVisibilityGone()
             }
         })
         // 开始动画
-        ivFinger.start()
+        fingerAnimator.start()
     }
 
     override fun onAddFriendSuccess() {
@@ -1029,7 +1029,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
     override fun onUnlockVideoList(blurMsgEntity: BlurMsgEntity?, message: ChatMessage) {
         if(blurMsgEntity?.getCard_type() == "video"){
-            val locationVideo = (message.message as BlurVideoMessage).let {
+            val tappedVideo = (message.message as BlurVideoMessage).let {
                 BlurMsgVideoEntity(
                     it.video_id ?: 0,
                     it.content ?: "",
@@ -1042,12 +1042,12 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             // When the server returns no list, only the tapped video is played.
             if(blurMsgEntity.getList() == null){
                 val currentList = ArrayList<BlurMsgVideoEntity>()
-                currentList.add(locationVideo)
+                currentList.add(tappedVideo)
                 goPlayVideo(currentList)
             }else {
                 // The tapped video is inserted at the front of the returned list, as in
                 // showBlurVideoView.
-                blurMsgEntity.getList()?.add(0,locationVideo)
+                blurMsgEntity.getList()?.add(0,tappedVideo)
                 goPlayVideo(blurMsgEntity.getList())
             }
         }
@@ -1095,7 +1095,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
      */
     private fun showBubbleDelay() {
         //气泡按钮延迟提示
-        disposed = RxHelper.ioToMain(Observable.interval(15, TimeUnit.SECONDS))
+        bubbleDisposable = RxHelper.ioToMain(Observable.interval(15, TimeUnit.SECONDS))
                 .subscribe {
                     bottomBinding?.rlMessageProgram?.repeatCount = 2
                     bottomBinding?.rlMessageProgram?.playAnimation()
@@ -1107,11 +1107,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
      * zero.
      */
     private fun countDownTimer() {
-        subscribe?.dispose()
+        elapsedTimerDisposable?.dispose()
         currentMilliseconds = 0L
         // This emits at 0 ms and then every second, so the first tick counts immediately. After
         // the tick at 3000 ms the total is already 4000.
-        subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        elapsedTimerDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     currentMilliseconds += 1000
@@ -1507,7 +1507,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             param["stay_duration"] = stayDuration
             ReportManager.report("left_officia_msg_page", param)
         }
-        if (disposed != null) disposed?.dispose()
+        if (bubbleDisposable != null) bubbleDisposable?.dispose()
     }
 
     private fun showVoiceGuide() {
@@ -1518,14 +1518,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         // The ticks come at 0, 1 and 2 s, so the total reaches 3000 on the third tick and the tip
         // hides about 2 s after showing. The counter then resets to 0, which lets the guide show
         // again later.
-        subscribeGuide = Observable.interval(0, 1, TimeUnit.SECONDS)
+        voiceGuideDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     guideMilliseconds += 1000
                     if (guideMilliseconds >= 3 * 1000) {
                         guideMilliseconds = 0
                         viewBinding?.tvVoiceFirstTips?.visibility = View.GONE
-                        subscribeGuide?.dispose()
+                        voiceGuideDisposable?.dispose()
                     }
                 }
     }

@@ -64,13 +64,10 @@ class VideoRecommendActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun onRecommendClick(activity: VideoRecommendActivity, view: View) = activity.finish()
+        fun onCloseClick(activity: VideoRecommendActivity, view: View) = activity.finish()
 
         @JvmStatic
-        fun onViewClick(activity: VideoRecommendActivity, view: View) = activity.finish()
-
-        @JvmStatic
-        fun onRecommendActionClick(binding: ActivityVideoRecommendBinding, view: View) =
+        fun onNextVideoClick(binding: ActivityVideoRecommendBinding, view: View) =
             binding.rvVideoRecommend.smoothScrollBy(0, binding.root.height)
     }
 }

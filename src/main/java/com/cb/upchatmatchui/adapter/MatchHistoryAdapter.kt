@@ -28,9 +28,9 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
      * 15 maps to ic_level_10.
      */
     private fun getLevelImageRes(level: Int?): Int {
-        var l = 0
+        var clampedLevel = 0
         if (level != null) {
-            l = if (level > 9) {
+            clampedLevel = if (level > 9) {
                 10
             } else if (level > 0) {
                 level
@@ -41,7 +41,7 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
         // getIdentifier returns 0 when no drawable has that name; the fallback covers only a
         // thrown exception.
         return try {
-            mContext.resources.getIdentifier("ic_level_$l", "drawable", mContext.packageName)
+            mContext.resources.getIdentifier("ic_level_$clampedLevel", "drawable", mContext.packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             R.drawable.ic_level_0
@@ -62,12 +62,12 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
     override fun getLayoutId(viewType: Int): Int = R.layout.item_match_history
 
     override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
-        val t = mList[position];
+        val anchor = mList[position];
 
         val ivAvatar = holder?.getView<ImageView>(R.id.iv_avatar)
         val ivVideoCall = holder?.getView<ImageView>(R.id.iv_video_call)
         val ivLevel = holder?.getView<ImageView>(R.id.iv_level)
-        val name = holder?.getView<TextView>(R.id.tv_name)
+        val tvName = holder?.getView<TextView>(R.id.tv_name)
         val ivCountry = holder?.getView<ImageView>(R.id.iv_country)
         val ivOnlineStatusRound = holder?.getView<ImageView>(R.id.iv_online_status_round)
         val tvCountryName = holder?.getView<TextView>(R.id.tvCountryName)
@@ -76,26 +76,26 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
             .create()
             .placeholder(R.drawable.img_default)
 
-        ImageLoader.loadWithOptions(mContext, t.avatar, ivAvatar, options)
+        ImageLoader.loadWithOptions(mContext, anchor.avatar, ivAvatar, options)
         ImageLoader.loadWithPlaceholder(
             mContext,
-            t.country_icon,
+            anchor.country_icon,
             ivCountry,
             R.drawable.shape_placeholder
         )
 
-        ivLevel?.setImageResource(getLevelImageRes(t.levels))
+        ivLevel?.setImageResource(getLevelImageRes(anchor.levels))
 
-        name?.text = "${t.nickname},${AgeUtils.getAge(t.birthday)}"
+        tvName?.text = "${anchor.nickname},${AgeUtils.getAge(anchor.birthday)}"
 
         // One click per 1000 ms. The pay source is set before the call starts so the call carries
         // this list's source.
         ivVideoCall?.clickWithDebounce(1000L) {
             // 订单来源：匹配历史list
-            setPaySource(t)
+            setPaySource(anchor)
             CallingServiceProvider.call(
                 "match_history_list",
-                "${t.id}",
+                "${anchor.id}",
             )
         }
         // Both branches set the ratio because recycled rows keep the previous one. The first row
@@ -106,12 +106,12 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
         } else {
             layoutParams.dimensionRatio = "10:13"
         }
-        tvCountryName?.text = t.location.country_name
+        tvCountryName?.text = anchor.location.country_name
         // Reassigning the params is what applies the new ratio.
         ivAvatar?.layoutParams = layoutParams
         // 1 is offline, 2 is busy and 3 is online. Any other value leaves a recycled row's
         // previous icon.
-        when (t.online) {
+        when (anchor.online) {
             1 -> {
                 ivOnlineStatusRound?.setImageResource(R.drawable.ic_point_offline)
             }

@@ -44,7 +44,7 @@ class ChatCardActivity : BaseActivity<Any, BaseViewModel>() {
         }
 
         @JvmStatic
-        fun onChatCardActionClick(activity: ChatCardActivity, view: View) {
+        fun onBackClick(activity: ChatCardActivity, view: View) {
             activity.finish()
         }
     }

@@ -44,10 +44,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, BaseView
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        int type = getIntent().getIntExtra("type", 1);
-        // The local shadows this field; the field is what doSaveEvent and its response callback
-        // read later.
-        this.type = type;
+        type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
             viewBinding.llNick.setVisibility(View.VISIBLE);
             viewBinding.llIntroduction.setVisibility(View.GONE);

@@ -91,12 +91,12 @@ class FavLanguageActivity : BaseActivity<Any, BaseViewModel>() {
 
     companion object {
         @JvmStatic
-        fun onLanguageClick(activity: FavLanguageActivity, view: View) {
+        fun onSaveClick(activity: FavLanguageActivity, view: View) {
             activity.saveSelection()
         }
 
         @JvmStatic
-        fun onLanguageActionClick(activity: FavLanguageActivity, view: View) {
+        fun onBackClick(activity: FavLanguageActivity, view: View) {
             activity.finish()
         }
     }

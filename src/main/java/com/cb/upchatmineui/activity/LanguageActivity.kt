@@ -81,6 +81,6 @@ class LanguageActivity : BaseActivity<Any?, Any?>() {
 
         /** The save button. */
         @JvmStatic
-        fun onLanguageClick(activity: LanguageActivity, view: View) = activity.save()
+        fun onSaveClick(activity: LanguageActivity, view: View) = activity.save()
     }
 }

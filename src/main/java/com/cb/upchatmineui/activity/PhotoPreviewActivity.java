@@ -130,7 +130,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void setUnlockView(int position) {
         if (!isUnlock) {
-            // Price is re-read on every page change, default 10. pareUserAccountData compares the
+            // Price is re-read on every page change, default 10. onUserAccountData compares the
             // balance against the last value read here.
             albumPrice = ConfigCenter.Companion.getInstance().store.getInt("lock_album_price", 10);
             viewBinding.tvUnlock.setText(getString(R.string.unlock_photos_tip, String.valueOf(albumPrice)));
@@ -162,7 +162,7 @@ public class PhotoPreviewActivity extends BaseActivity {
             @Override
             public void onResponse(BaseResponse<AccountData> result) {
                 if (result.isSuccess()) {
-                    pareUserAccountData(result.getData());
+                    onUserAccountData(result.getData());
                 } else {
                     ToastUtil.show(Toast.LENGTH_SHORT, result.getErrorMsg());
                 }
@@ -171,7 +171,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         }));
     }
 
-    private void pareUserAccountData(AccountData userAccountData) {
+    private void onUserAccountData(AccountData userAccountData) {
         if (userAccountData != null) {
             mBalanceDiamonds = userAccountData.getDiamonds();
 

@@ -85,18 +85,18 @@ class ProfileActivity : BaseActivity<Any, BaseViewModel>() {
 
         /** The nickname row. */
         @JvmStatic
-        fun onProfileClick(activity: ProfileActivity, view: View) = activity.edit(1)
+        fun onNicknameClick(activity: ProfileActivity, view: View) = activity.edit(1)
 
         /** The gender row. */
         @JvmStatic
-        fun onViewClick(activity: ProfileActivity, view: View) = activity.edit(2)
+        fun onGenderClick(activity: ProfileActivity, view: View) = activity.edit(2)
 
         /** The introduction row. */
         @JvmStatic
-        fun onOtherViewClick(activity: ProfileActivity, view: View) = activity.edit(3)
+        fun onIntroductionClick(activity: ProfileActivity, view: View) = activity.edit(3)
 
         /** The back button. */
         @JvmStatic
-        fun onProfileActionClick(activity: ProfileActivity, view: View) = activity.finish()
+        fun onBackClick(activity: ProfileActivity, view: View) = activity.finish()
     }
 }

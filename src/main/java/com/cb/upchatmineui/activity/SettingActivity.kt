@@ -118,8 +118,8 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
         // A missing key counts as true, so pinning is on until the user turns it off.
         val messageIsTopUp =
             StatusManager.getInstance().prefs.getBoolean("message_top_up", true)
-        val string = if (messageIsTopUp) R.string.open else R.string.close
-        viewBinding.switchStatusTv.setText(string)
+        val statusTextRes = if (messageIsTopUp) R.string.open else R.string.close
+        viewBinding.switchStatusTv.setText(statusTextRes)
         // This setChecked triggers the switch listener, but isPressed is false then, so nothing is
         // written.
         viewBinding.topSwitch.setChecked(messageIsTopUp)

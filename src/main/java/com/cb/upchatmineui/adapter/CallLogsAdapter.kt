@@ -1,13 +1,11 @@
 package com.cb.upchatmineui.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatmineui.R
@@ -45,8 +43,7 @@ class CallLogsAdapter(context: Context) : BaseRVAdapter<CallRecord>(context) {
                 if (ImageLoader.options == null) {
                     Glide.with(context).load(srcAvatar).into(ivAvatar)
                 } else {
-                    val builder: RequestBuilder<Drawable> = Glide.with(context).load(srcAvatar)
-                    builder.apply(ImageLoader.options!!).into(ivAvatar)
+                    Glide.with(context).load(srcAvatar).apply(ImageLoader.options!!).into(ivAvatar)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

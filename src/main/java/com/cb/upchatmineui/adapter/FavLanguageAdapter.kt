@@ -1,7 +1,6 @@
 package com.cb.upchatmineui.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatmineui.R
@@ -52,57 +50,57 @@ class FavLanguageAdapter(context: Context) : BaseRVAdapter<FavLanguageBean>(cont
 
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
         val tvLanguage = holder.getView<TextView>(R.id.tv_language)
-        val tv_sub_language = holder.getView<TextView>(R.id.tv_sub_language)
-        val iv_status = holder.getView<ImageView>(R.id.iv_status)
-        val cl_mian = holder.getView<ConstraintLayout>(R.id.cl_mian)
-        val tv_lan_des = holder.getView<TextView>(R.id.tv_lan_des)
-        val iv_country = holder.getView<ImageView>(R.id.iv_country)
+        val tvSubLanguage = holder.getView<TextView>(R.id.tv_sub_language)
+        val ivStatus = holder.getView<ImageView>(R.id.iv_status)
+        val clMain = holder.getView<ConstraintLayout>(R.id.cl_mian)
+        val tvLanguageDesc = holder.getView<TextView>(R.id.tv_lan_des)
+        val ivCountry = holder.getView<ImageView>(R.id.iv_country)
 
         val favLanguageBean = mList[position]
         tvLanguage.text = favLanguageBean.name
-        tv_sub_language.text = favLanguageBean.en_name
+        tvSubLanguage.text = favLanguageBean.en_name
 
-        tv_lan_des.text = favLanguageBean.describe
+        tvLanguageDesc.text = favLanguageBean.describe
         // Known English names use bundled flags; any other name loads the item's icon.
         when (favLanguageBean.en_name) {
             "English" -> {
-                iv_country.setImageResource(R.drawable.img_la_english)
+                ivCountry.setImageResource(R.drawable.img_la_english)
             }
 
             "Indonesia" -> {
-                iv_country.setImageResource(R.drawable.img_la_bahasa)
+                ivCountry.setImageResource(R.drawable.img_la_bahasa)
             }
 
             "Kannada" -> {
-                iv_country.setImageResource(R.drawable.img_la_kannada)
+                ivCountry.setImageResource(R.drawable.img_la_kannada)
             }
 
             "Tamil" -> {
-                iv_country.setImageResource(R.drawable.img_la_tamil)
+                ivCountry.setImageResource(R.drawable.img_la_tamil)
             }
 
             "Other" -> {
-                iv_country.setImageResource(R.drawable.img_language_other)
+                ivCountry.setImageResource(R.drawable.img_language_other)
             }
 
             "Hindi" -> {
-                iv_country.setImageResource(R.drawable.img_la_hindi)
+                ivCountry.setImageResource(R.drawable.img_la_hindi)
             }
 
             "Urdu" -> {
-                iv_country.setImageResource(R.drawable.img_la_urdu)
+                ivCountry.setImageResource(R.drawable.img_la_urdu)
             }
 
             "Malayalam" -> {
-                iv_country.setImageResource(R.drawable.img_la_malayalam)
+                ivCountry.setImageResource(R.drawable.img_la_malayalam)
             }
 
             "Marathi" -> {
-                iv_country.setImageResource(R.drawable.img_la_marathi)
+                ivCountry.setImageResource(R.drawable.img_la_marathi)
             }
 
             "Telugu" -> {
-                iv_country.setImageResource(R.drawable.img_la_telugu)
+                ivCountry.setImageResource(R.drawable.img_la_telugu)
             }
 
             else -> {
@@ -113,13 +111,12 @@ class FavLanguageAdapter(context: Context) : BaseRVAdapter<FavLanguageBean>(cont
                 // and on error.
                 ImageLoader.options =
                     RequestOptions.placeholderOf(shapePlaceholder).error(shapePlaceholder)
-                if (context != null && iv_country != null) {
+                if (context != null && ivCountry != null) {
                     try {
                         if (ImageLoader.options == null) {
-                            Glide.with(context).load(icon).into(iv_country)
+                            Glide.with(context).load(icon).into(ivCountry)
                         } else {
-                            val builder: RequestBuilder<Drawable> = Glide.with(context).load(icon)
-                            builder.apply(ImageLoader.options!!).into(iv_country)
+                            Glide.with(context).load(icon).apply(ImageLoader.options!!).into(ivCountry)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -133,13 +130,13 @@ class FavLanguageAdapter(context: Context) : BaseRVAdapter<FavLanguageBean>(cont
         // Both branches set the icon, background and description visibility, so a recycled row
         // keeps no state from a previous item.
         if (favLanguageBean.isChecked) {
-            iv_status.setBackgroundResource(R.drawable.ic_check_small_sel_m)
-            cl_mian.setBackgroundResource(R.drawable.ic_lan_sel_bg)
-            tv_lan_des.visibility = View.VISIBLE
+            ivStatus.setBackgroundResource(R.drawable.ic_check_small_sel_m)
+            clMain.setBackgroundResource(R.drawable.ic_lan_sel_bg)
+            tvLanguageDesc.visibility = View.VISIBLE
         } else {
-            iv_status.setBackgroundResource(R.drawable.ic_check_small_def_m)
-            cl_mian.setBackgroundResource(R.drawable.shape_item_lan)
-            tv_lan_des.visibility = View.GONE
+            ivStatus.setBackgroundResource(R.drawable.ic_check_small_def_m)
+            clMain.setBackgroundResource(R.drawable.shape_item_lan)
+            tvLanguageDesc.visibility = View.GONE
 
         }
 

@@ -1,11 +1,9 @@
 package com.cb.upchatmineui.adapter
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatmineui.R
 import com.luck.picture.lib.photoview.PhotoView
@@ -73,9 +71,7 @@ class PhotoPreviewAdapter(list: List<AlbumBean>?) :
                         if (ImageLoader.options == null) {
                             Glide.with(context).load(resource).into(photoView)
                         } else {
-                            val builder: RequestBuilder<Drawable> =
-                                Glide.with(context).load(resource)
-                            builder.apply(ImageLoader.options!!).into(photoView)
+                            Glide.with(context).load(resource).apply(ImageLoader.options!!).into(photoView)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -49,6 +49,6 @@ class BlockTipDialog : BaseCenterDialog() {
 
         /** The cancel button. */
         @JvmStatic
-        fun onViewClick(dialog: BlockTipDialog, view: View) = dialog.dismissDialog()
+        fun onCancelClick(dialog: BlockTipDialog, view: View) = dialog.dismissDialog()
     }
 }

@@ -69,6 +69,6 @@ class ReportDialog : BaseCenterDialog() {
 
         /** The cancel button. */
         @JvmStatic
-        fun onReportClick(dialog: ReportDialog, view: View) = dialog.dismissDialog()
+        fun onCancelClick(dialog: ReportDialog, view: View) = dialog.dismissDialog()
     }
 }

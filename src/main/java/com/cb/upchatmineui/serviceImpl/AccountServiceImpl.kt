@@ -51,8 +51,8 @@ class AccountServiceImpl: IAccountService{
         BlockTipDialog().showBlockDialog(context, peerId)
     }
 
-    override fun showPreReportDia(context: Context, type: Int, oppoSiteId: String) {
-        PreReportDialog().showDialog(context,type,oppoSiteId)
+    override fun showPreReportDia(context: Context, type: Int, peerId: String) {
+        PreReportDialog().showDialog(context,type,peerId)
     }
 
     override fun showRateScoreApp(context: Context) {

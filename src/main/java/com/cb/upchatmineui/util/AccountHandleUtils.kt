@@ -21,29 +21,29 @@ import app.analytics.EmptyResponseCallback
 fun clearLocalStateAndLogin() {
 
     // Back up user state
-    val sp = SettingsManager.getInstance()
+    val settingsManager = SettingsManager.getInstance()
     // Keep the discover flag
-    val isShowDiscoverJob = sp.storage.getBoolean("is_show_discover", false)
+    val isShowDiscover = settingsManager.storage.getBoolean("is_show_discover", false)
     // Save your private message ID.
-    val msgedAnchorIds = sp.storage.getString("msged_anchor_ids", "")
+    val msgedAnchorIds = settingsManager.storage.getString("msged_anchor_ids", "")
     // Save the called message ID
-    val calledAnchorIds = sp.storage.getString("called_anchor_ids", "")
+    val calledAnchorIds = settingsManager.storage.getString("called_anchor_ids", "")
     // Save vedio ID
-    val videoedAnchorIds = sp.storage.getString("videoed_anchor_ids", "")
+    val videoedAnchorIds = settingsManager.storage.getString("videoed_anchor_ids", "")
     // Everything kept must be read before the clear below, or only the defaults would be left to
     // restore.
-    val userRole = sp.getUserRole()
+    val userRole = settingsManager.getUserRole()
 
     // Clear Configuration File
 
-    sp.storage.preferences.edit().clear().apply()
+    settingsManager.storage.preferences.edit().clear().apply()
 
     // Restore user state
-    sp.storage.putBoolean("is_show_discover", isShowDiscoverJob)
-    sp.storage.putString("called_anchor_ids", calledAnchorIds)
-    sp.storage.putString("videoed_anchor_ids", videoedAnchorIds)
-    sp.storage.putString("msged_anchor_ids", msgedAnchorIds)
-    sp.storage.putInt("user_role", userRole)
+    settingsManager.storage.putBoolean("is_show_discover", isShowDiscover)
+    settingsManager.storage.putString("called_anchor_ids", calledAnchorIds)
+    settingsManager.storage.putString("videoed_anchor_ids", videoedAnchorIds)
+    settingsManager.storage.putString("msged_anchor_ids", msgedAnchorIds)
+    settingsManager.storage.putInt("user_role", userRole)
 
     //Destroy the IM instance object
     val userService = IMCore.getService(UserService::class.java)

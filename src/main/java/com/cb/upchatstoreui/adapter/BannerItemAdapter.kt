@@ -14,17 +14,17 @@ import com.youth.banner.adapter.BannerAdapter
  * intTitle.
  */
 class BannerItemAdapter(mDatas: List<VipBannerDataBean?>?, context: Context) :
-    BannerAdapter<VipBannerDataBean, ImageTitleHolder2>(mDatas) {
+    BannerAdapter<VipBannerDataBean, VipMenuBannerHolder>(mDatas) {
     val mContext: Context = context
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageTitleHolder2 {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): VipMenuBannerHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.banner_vip_menu,parent,false)
-        return ImageTitleHolder2(view)
+        return VipMenuBannerHolder(view)
     }
 
 
     override fun onBindView(
-        holder: ImageTitleHolder2?,
+        holder: VipMenuBannerHolder?,
         data: VipBannerDataBean?,
         position: Int,
         size: Int

@@ -12,18 +12,18 @@ import com.youth.banner.adapter.BannerAdapter
  * Popup variant: imageRes is applied as a background resource instead of being loaded by Glide.
  */
 class BannerItemAdapterPop(mDatas: List<VipBannerDataBean?>?, context: Context) :
-    BannerAdapter<VipBannerDataBean, ImageTitleHolder3>(mDatas) {
+    BannerAdapter<VipBannerDataBean, VipPopBannerHolder>(mDatas) {
     val mContext: Context = context
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageTitleHolder3 {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): VipPopBannerHolder {
         val view: View = LayoutInflater.from(mContext).inflate(R.layout.item_banner_vip_pop,parent,false)
-        return ImageTitleHolder3(view)
+        return VipPopBannerHolder(view)
 
     }
 
 
     override fun onBindView(
-        holder: ImageTitleHolder3?,
+        holder: VipPopBannerHolder?,
         data: VipBannerDataBean?,
         position: Int,
         size: Int

@@ -1,14 +1,12 @@
 package com.cb.upchatstoreui.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatstoreui.R
@@ -21,9 +19,9 @@ import loader.ImageLoader
  * Diamond product rows. Items with isWillingProduct get the highlighted colours and background.
  */
 open class NormalDiamondsAdapter(context: Context?) : BaseRVAdapter<Product>(context) {
-    override fun getLayoutId(i: Int): Int = R.layout.item_diamonds_list
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_diamonds_list
 
-    override fun onBindItemView(holder: SuperViewHolder?, i: Int) {
+    override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
         // A null holder throws NullPointerException here.
         val superViewHolder = holder!!
         val llProductBg = superViewHolder.getView<LinearLayout>(R.id.llProductBg)
@@ -33,7 +31,7 @@ open class NormalDiamondsAdapter(context: Context?) : BaseRVAdapter<Product>(con
         val tvVip = superViewHolder.getView<TextView>(R.id.tv_extra_vip)
         val tvDiscount = superViewHolder.getView<TextView>(R.id.tv_diamonds_discount)
 
-        val item = mList[i]
+        val item = mList[position]
         //图标
         val context = mContext
         val cover = item.cover
@@ -47,8 +45,7 @@ open class NormalDiamondsAdapter(context: Context?) : BaseRVAdapter<Product>(con
                 if (ImageLoader.defaultOptions == null) {
                     Glide.with(context).load(cover).into(ivDiamondsLogo)
                 } else {
-                    val builder: RequestBuilder<Drawable> = Glide.with(context).load(cover)
-                    builder.apply(ImageLoader.defaultOptions!!).into(ivDiamondsLogo)
+                    Glide.with(context).load(cover).apply(ImageLoader.defaultOptions!!).into(ivDiamondsLogo)
                 }
             } catch (e: Exception) {
                 // Load failures are only logged; the row still binds its texts.
@@ -73,12 +70,12 @@ open class NormalDiamondsAdapter(context: Context?) : BaseRVAdapter<Product>(con
         // Each branch sets both colours and the background, so a recycled row never keeps the
         // other state's styling.
         if (item.isWillingProduct) {
-            tvName.setTextColor(ProxyDebugUtils.getColor2(mContext,R.color.color_9B21FE))
-            tvDesc.setTextColor(ProxyDebugUtils.getColor2(mContext,R.color.color_D906B9))
+            tvName.setTextColor(ProxyDebugUtils.getColor(mContext,R.color.color_9B21FE))
+            tvDesc.setTextColor(ProxyDebugUtils.getColor(mContext,R.color.color_D906B9))
             llProductBg.setBackgroundResource(R.drawable.bg_dialog_store_sel)
         } else {
-            tvName.setTextColor(ProxyDebugUtils.getColor2(mContext,R.color.color_D906B9))
-            tvDesc.setTextColor(ProxyDebugUtils.getColor2(mContext,R.color.white))
+            tvName.setTextColor(ProxyDebugUtils.getColor(mContext,R.color.color_D906B9))
+            tvDesc.setTextColor(ProxyDebugUtils.getColor(mContext,R.color.white))
             llProductBg.setBackgroundResource(R.drawable.bg_dialog_store)
         }
     }

@@ -1,11 +1,9 @@
 package com.cb.upchatstoreui.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.upchatstoreui.R
@@ -42,8 +40,7 @@ open class NormalPaymentAdapter(context: Context): BaseRVAdapter<Payment>(contex
                 if (ImageLoader.options == null) {
                     Glide.with(context).load(icon).into(ivPayMethodLogo)
                 } else {
-                    val builder: RequestBuilder<Drawable> = Glide.with(context).load(icon)
-                    builder.apply(ImageLoader.options!!).into(ivPayMethodLogo)
+                    Glide.with(context).load(icon).apply(ImageLoader.options!!).into(ivPayMethodLogo)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,10 +1,8 @@
 package com.cb.upchatstoreui.adapter
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.upchatstoreui.R
@@ -57,8 +55,7 @@ class PayMethodAdapter : BaseQuickAdapter<Payment, BaseViewHolder> {
                     if (ImageLoader.options == null) {
                         Glide.with(context).load(icon).into(ivPayMethod)
                     } else {
-                        val builder: RequestBuilder<Drawable> = Glide.with(context).load(icon)
-                        builder.apply(ImageLoader.options!!).into(ivPayMethod)
+                        Glide.with(context).load(icon).apply(ImageLoader.options!!).into(ivPayMethod)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

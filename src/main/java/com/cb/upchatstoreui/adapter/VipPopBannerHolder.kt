@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cb.upchatstoreui.databinding.ItemBannerVipPopBinding
 
-class ImageTitleHolder3(view: View) :
+class VipPopBannerHolder(view: View) :
     RecyclerView.ViewHolder(view) {
     /**
      * Binds item_banner_vip_pop once per holder, so onBindView reuses the looked-up views.

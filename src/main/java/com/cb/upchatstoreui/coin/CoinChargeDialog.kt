@@ -85,9 +85,9 @@ class CoinChargeDialog : BaseBottomChargeDialog() {
 
     /** The popup's product rows; a tap on a row buys its product. */
     class CoinDialogAdapter(private val dialog: CoinChargeDialog) : NormalDiamondsAdapter(dialog.context) {
-        override fun onBindItemView(holder: SuperViewHolder?, i: Int) {
-            super.onBindItemView(holder, i)
-            val product = mList[i]
+        override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
+            super.onBindItemView(holder, position)
+            val product = mList[position]
             holder?.itemView?.setOnClickListener { onProductClick(dialog, product, it) }
         }
 

@@ -72,7 +72,7 @@ class DiamondsActivity : BaseActivity<Any?, Any?>() {
     companion object {
         /** The title bar's back button closes the store. */
         @JvmStatic
-        fun onViewClick(activity: DiamondsActivity, view: View) {
+        fun onBackClick(activity: DiamondsActivity, view: View) {
             activity.finish()
         }
     }

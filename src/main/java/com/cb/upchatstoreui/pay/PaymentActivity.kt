@@ -168,7 +168,7 @@ class PaymentActivity : BaseActivity<Any, Any>(), ProductPayHelper.PayListener, 
 
         /** The title bar's back: leaves the page. */
         @JvmStatic
-        fun onPaymentActionClick(activity: PaymentActivity, view: View?) {
+        fun onBackClick(activity: PaymentActivity, view: View?) {
             activity.finish()
         }
     }

@@ -89,8 +89,8 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
         // out.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        val adapter = context?.let { BannerItemAdapterPop(getBannerVipPopData(), it) }
-        dialogBinding?.banner?.setAdapter(adapter)
+        val bannerAdapter = context?.let { BannerItemAdapterPop(getBannerVipPopData(), it) }
+        dialogBinding?.banner?.setAdapter(bannerAdapter)
         dialogBinding?.banner?.addBannerLifecycleObserver(this)?.setIndicator(dialogBinding?.circleIndicater, false)?.setCurrentItem(0)
         dialogBinding?.closeBtn?.setOnClickListener {
             // The close event is tracked before dismissDialog, while the adapter's selected
@@ -102,7 +102,7 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
         dialogBinding?.tvRecharge?.setOnClickListener {
             // Nothing happens when no product is selected, for example before the product list has
             // loaded.
-            this.adapter?.selectProduct?.let {
+            adapter?.selectProduct?.let {
                 goChargeProduct(it)
             }
         }
@@ -110,7 +110,6 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         val window = dialog?.window
         window?.setGravity(Gravity.CENTER)
         val params = window?.attributes
@@ -232,12 +231,12 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
                 itemView.isSelected = selectPos == position
                 if (selectPos == position) {
                     cvVipInfo.isSelected = true
-                    llBottom.setBackgroundColor(ProxyDebugUtils.getColor2(mContext, R.color.color_FDF4FF))
+                    llBottom.setBackgroundColor(ProxyDebugUtils.getColor(mContext, R.color.color_FDF4FF))
                     tvPrice.setTextColor(mContext.resources.getColor(R.color.color_D906B9))
                     tvPriceUnit.setTextColor(mContext.resources.getColor(R.color.color_D906B9))
                 } else {
                     cvVipInfo.isSelected = false
-                    llBottom.setBackgroundColor(ProxyDebugUtils.getColor2(mContext, R.color.white))
+                    llBottom.setBackgroundColor(ProxyDebugUtils.getColor(mContext, R.color.white))
                     tvPrice.setTextColor(mContext.resources.getColor(R.color.color_9))
                     tvPriceUnit.setTextColor(mContext.resources.getColor(R.color.color_9))
                 }

@@ -54,7 +54,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
     var source: String? = null
 
     private var mAdapter: NormalVipAdapter? = null;
-    private var payMentList: ArrayList<Payment>? = null
+    private var payments: ArrayList<Payment>? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_vip_purchage
@@ -92,10 +92,8 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
         //沉浸式
         ImmersionBar.with(this).titleBar(toolbar).init()
 
-        val data = this.bannerVipPopData //获取数据
-
         // 使用滚动图
-        val adapter = BannerItemAdapter(data, this)
+        val adapter = BannerItemAdapter(bannerVipPopData, this)
         viewBinding?.banner?.setAdapter(adapter);
         // Binding the banner to this lifecycle lets it pause and resume with the activity.
         viewBinding?.banner?.addBannerLifecycleObserver(this)?.setIndicator(viewBinding?.circleIndicater, false)
@@ -111,7 +109,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
         }
         viewBinding?.tvRecharge?.setOnClickListener {
             // A tap does nothing until the payment list has loaded and a product is selected.
-            if (!payMentList.isNullOrEmpty()) {
+            if (!payments.isNullOrEmpty()) {
                 if (mAdapter?.selectProduct != null) {
                     trackPayEvent("page_store_continue")
                     val name = mAdapter?.selectProduct!!.name
@@ -120,7 +118,7 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
                         it.put(name, "productPackage")
                         Analytics.track(it)
                     }
-                    goToPaymentActivity(mAdapter?.selectProduct!!, payMentList!!, source)
+                    goToPaymentActivity(mAdapter?.selectProduct!!, payments!!, source)
                 }
             }
         }
@@ -176,12 +174,12 @@ class VipPurchaseActivity() : BaseActivity<VipPresenter, VipView>(), VipView, Pr
     }
 
     override fun onPaymentList(paymentList: List<Payment>?) {
-        // A null or empty result leaves payMentList unchanged, so recharge stays inert if no list
+        // A null or empty result leaves payments unchanged, so recharge stays inert if no list
         // has loaded yet.
         if (!paymentList.isNullOrEmpty()) {
             // The list is copied into an ArrayList because goToPaymentActivity and
             // PaymentActivity.start take that type.
-            payMentList = arrayListOf(*paymentList.toTypedArray())
+            payments = arrayListOf(*paymentList.toTypedArray())
         }
     }
 

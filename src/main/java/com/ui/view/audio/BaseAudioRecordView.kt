@@ -47,13 +47,8 @@ abstract class BaseAudioRecordView @JvmOverloads constructor(context: Context, a
 
     fun getAudioManager(): AudioRecordManager = recordManager
 
-    @JvmName("setFinishRecorderListener")
-    fun setAudioFinishRecorderListener(listener: AudioFinishRecorderListener?) {
-        audioFinishRecorderListener = listener
-    }
-
     /** Runs the recorder's delayed work (hiding the "too short" notice). */
-    fun get_handler(): Handler = recordHandler
+    fun getRecordHandler(): Handler = recordHandler
 
     fun initRecorder() {
         findViewById<View>(R.id.tv_hold_to_talk).setOnTouchListener { button, event ->

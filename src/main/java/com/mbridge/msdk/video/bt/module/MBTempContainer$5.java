@@ -13,44 +13,44 @@ import org.json.JSONObject;
 final class MBTempContainer$5 implements FeedbackAlertListener {
     public final MBTempContainer container;
 
-    public MBTempContainer$5(MBTempContainer mBTempContainer) {
-        this.container = mBTempContainer;
+    public MBTempContainer$5(MBTempContainer container) {
+        this.container = container;
     }
 
     @Override
     public final void onAlertShown() {
         // The container is paused before the page is told the alert is showing.
         this.container.onPause();
-        String str = "";
+        String statusJson = "";
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             if (SdkController.getInstance().getContext() != null) {
-                obj.put("status", 1);
+                json.put("status", 1);
             }
-            str = obj.toString();
+            statusJson = json.toString();
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
         // NO_WRAP keeps the payload free of line breaks. With no SDK context the
         // payload encodes "{}"; if building the JSON throws, an empty string is sent.
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), Base64.NO_WRAP));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(statusJson.getBytes(), Base64.NO_WRAP));
     }
 
     @Override
     public final void onAlertCancelled() {
         // Cancelling resumes the container before reporting status 2.
         this.container.onResume();
-        String str = "";
+        String statusJson = "";
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             if (SdkController.getInstance().getContext() != null) {
-                obj.put("status", 2);
+                json.put("status", 2);
             }
-            str = obj.toString();
+            statusJson = json.toString();
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str.getBytes(), Base64.NO_WRAP));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(statusJson.getBytes(), Base64.NO_WRAP));
     }
 
     /**
@@ -60,16 +60,16 @@ final class MBTempContainer$5 implements FeedbackAlertListener {
     @Override
     public final void onAlertConfirmed(String str) {
         this.container.onResume();
-        String str2 = "";
+        String statusJson = "";
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             if (SdkController.getInstance().getContext() != null) {
-                obj.put("status", 2);
+                json.put("status", 2);
             }
-            str2 = obj.toString();
+            statusJson = json.toString();
         } catch (Throwable th) {
             SdkLog.logError(MBTempContainer.getTag(), th.getMessage(), th);
         }
-        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(str2.getBytes(), Base64.NO_WRAP));
+        JsEventNotifier.getInstance().notifyEvent(this.container.webView, "onFeedbackAlertStatusNotify", Base64.encodeToString(statusJson.getBytes(), Base64.NO_WRAP));
     }
 }
