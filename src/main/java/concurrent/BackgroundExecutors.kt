@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /** Background executors, one per kind of work (0: requests). */
-object ThreadPool2 {
+object BackgroundExecutors {
     private val executors = ConcurrentHashMap<Int, Executor>()
 
     @JvmStatic

@@ -13,11 +13,6 @@ object ImageLoader {
     @JvmStatic
     var options: RequestOptions? = null
 
-    @JvmStatic
-    var requestOptions: RequestOptions?
-        get() = options
-        set(value) { options = value }
-
     /** The options of the home tab's floating ad. */
     @JvmStatic
     var imageOptions: RequestOptions? = null
@@ -34,23 +29,6 @@ object ImageLoader {
     @JvmStatic
     fun loadImage(context: Context, url: String?, imageView: ImageView?, options: RequestOptions) {
         if (imageView != null) Glide.with(context).load(url).apply(options).listener(loadListener).into(imageView)
-    }
-
-    @JvmStatic
-    fun loadImageWithOptions(context: Context, url: String?, imageView: ImageView?, options: RequestOptions) =
-        loadImage(context, url, imageView, options)
-
-    @JvmStatic
-    fun loadWithOptions(context: Context, url: String?, imageView: ImageView?, options: RequestOptions) =
-        loadImage(context, url, imageView, options)
-
-    @JvmStatic
-    fun loadImage(context: Context, url: String?, imageView: ImageView?, @DrawableRes placeholder: Int) =
-        loadWithPlaceholder(context, url, imageView, placeholder)
-
-    @JvmStatic
-    fun load(context: Context, url: String?, imageView: ImageView?, @DrawableRes placeholder: Int) {
-        if (imageView != null) loadWithPlaceholder(context, url, imageView, placeholder)
     }
 
     @JvmStatic

@@ -38,16 +38,16 @@ public final class ExtraClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This numbering is separate from MainClickRouter's. The same index picks a different
-        // handler in each router: 2 is onOtherViewClick here but onViewClick there.
+        // handler in each router: 2 is onChatClick here but onCallClick there.
         switch (index) {
-            case 0: SuperLikeDialog.onViewClick((SuperLikeDialog) target, view); break;
-            case 1: GiftDialog.onViewClick((GiftDialog) target, view); break;
-            case 2: AnchorHomeActivity.onOtherViewClick((AnchorHomeActivity) target, view); break;
-            case 3: ImgPreviewActivity.onViewClick((ImgPreviewActivity) target, view); break;
+            case 0: SuperLikeDialog.onCloseClick((SuperLikeDialog) target, view); break;
+            case 1: GiftDialog.onSendButtonClick((GiftDialog) target, view); break;
+            case 2: AnchorHomeActivity.onChatClick((AnchorHomeActivity) target, view); break;
+            case 3: ImgPreviewActivity.onCloseClick((ImgPreviewActivity) target, view); break;
             case 4: LanguageFilterPopupA.onRootClick((LanguageFilterPopupA) target, view); break;
-            case 5: BHotFragment.onOtherViewClick((BHotFragment) target, view); break;
-            case 6: HotFragment.onOtherViewClick((HotFragment) target, view); break;
-            case 7: DoNotDisturbDialog.onViewClick((DoNotDisturbDialog) target, view); break;
+            case 5: BHotFragment.onCountryFilterClick((BHotFragment) target, view); break;
+            case 6: HotFragment.onCountryFilterClick((HotFragment) target, view); break;
+            case 7: DoNotDisturbDialog.onCloseClick((DoNotDisturbDialog) target, view); break;
             case 8: ChattingActivity.onSendClick((ChattingActivity) target, view); break;
             case 9: VideoRecommendActivity.onCloseClick((VideoRecommendActivity) target, view); break;
             case 10: MatchFragment.onHistoryClick((MatchFragment) target, view); break;

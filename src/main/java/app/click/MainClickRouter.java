@@ -44,15 +44,15 @@ public final class MainClickRouter implements View.OnClickListener {
         // Cases are matched by number alone, so renumbering or reordering them silently reroutes
         // listeners already built with the old values.
         switch (index) {
-            case 0: BaseAlertDialog.onViewClick((BaseAlertDialog) target, view); break;
-            case 1: VideoFinishActivity.onViewClick((VideoFinishActivity) target, view); break;
-            case 2: AnchorHomeActivity.onViewClick((AnchorHomeActivity) target, view); break;
+            case 0: BaseAlertDialog.onCloseClick((BaseAlertDialog) target, view); break;
+            case 1: VideoFinishActivity.onCloseClick((VideoFinishActivity) target, view); break;
+            case 2: AnchorHomeActivity.onCallClick((AnchorHomeActivity) target, view); break;
             case 3: MainActivity.onMineTabClick((MainActivity) target, view); break;
-            case 4: BHotFragment.onViewClick((BHotFragment) target, view); break;
-            case 5: HotFragment.onViewClick((HotFragment) target, view); break;
-            case 6: RankFragment.onViewClick((RankFragment) target, view); break;
-            case 7: ClearConversationDialog.onViewClick((ClearConversationDialog) target, view); break;
-            case 8: ConversationFragment.onViewClick((ConversationFragment) target, view); break;
+            case 4: BHotFragment.onReloadClick((BHotFragment) target, view); break;
+            case 5: HotFragment.onReloadClick((HotFragment) target, view); break;
+            case 6: RankFragment.onReloadClick((RankFragment) target, view); break;
+            case 7: ClearConversationDialog.onCloseClick((ClearConversationDialog) target, view); break;
+            case 8: ConversationFragment.onTabClick((ConversationFragment) target, view); break;
             case 9: GenderSelectionDialog.confirmSelection((GenderSelectionDialog) target, view); break;
             case 10: MineFragment.onShareClick((MineFragment) target, view); break;
             case 11: ProfileActivity.onGenderClick((ProfileActivity) target, view); break;
@@ -60,10 +60,10 @@ public final class MainClickRouter implements View.OnClickListener {
             case 13: BlockTipDialog.onCancelClick((BlockTipDialog) target, view); break;
             case 14: SuperLikeDialog.onConfirmClick((SuperLikeDialog) target, view); break;
             case 15: PayResultDialog.handleConfirmClick((PayResultDialog) target, view); break;
-            case 16: CoinWillingnessDialog.onViewClick((CoinWillingnessDialog) target, view); break;
+            case 16: CoinWillingnessDialog.onCloseClick((CoinWillingnessDialog) target, view); break;
             // Also reached by every index outside 0–16, which then needs a
             // VipChargeWillingnessDialog target.
-            default: VipChargeWillingnessDialog.onViewClick((VipChargeWillingnessDialog) target, view); break;
+            default: VipChargeWillingnessDialog.onCloseClick((VipChargeWillingnessDialog) target, view); break;
         }
     }
 }

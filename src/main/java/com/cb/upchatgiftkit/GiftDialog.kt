@@ -145,7 +145,7 @@ class GiftDialog : BaseCenterDialog() {
         }
 
         @JvmStatic
-        fun onViewClick(dialog: GiftDialog, view: View) = dialog.onSendClick()
+        fun onSendButtonClick(dialog: GiftDialog, view: View) = dialog.onSendClick()
 
         /** A count tab (its tag is the count). */
         @JvmStatic

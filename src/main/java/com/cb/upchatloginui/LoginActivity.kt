@@ -43,7 +43,7 @@ import common.AppContext
 import common.PolicyUrls
 import common.ToastUtil
 import viewmodel.BaseViewModel
-import concurrent.ThreadPool2
+import concurrent.BackgroundExecutors
 import concurrent.WeakHandler
 import org.json.JSONObject
 import pub.devrel.easypermissions.EasyPermissions
@@ -293,7 +293,7 @@ class LoginActivity : BaseActivity<LoginPresenter, BaseViewModel>(), Handler.Cal
     private fun realThirdLogin(token: String?) {
         // socialLogin runs on a pool thread, not the main thread. loginType and getLocation() are
         // read there when the task runs, not when the token was posted.
-        ThreadPool2.getExecutor(0)
+        BackgroundExecutors.getExecutor(0)
             .execute { doSocialLogin(token) }
     }
 

@@ -53,11 +53,11 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseViewModel>(
 
     override fun initData() {
         anchorInfo = intent.getParcelableExtra("anchorInfo")
-        ImageLoader.loadImage(this, anchorInfo?.avatar, viewBinding?.otherAvatarImg, R.drawable.icon_default_avatar)
-        ImageLoader.loadImage(this, SettingsManager.getInstance().getAvatar(), viewBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
+        ImageLoader.loadWithPlaceholder(this, anchorInfo?.avatar, viewBinding?.otherAvatarImg, R.drawable.icon_default_avatar)
+        ImageLoader.loadWithPlaceholder(this, SettingsManager.getInstance().avatar, viewBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
         // A blurred copy of the anchor avatar fills the background.
         val blurOptions = bitmapTransform(BlurTransformation(25, 3))
-        ImageLoader.loadImageWithOptions(this, anchorInfo?.avatar, viewBinding?.avatarBg, blurOptions)
+        ImageLoader.loadImage(this, anchorInfo?.avatar, viewBinding?.avatarBg, blurOptions)
 
         viewBinding?.apply {
             contentTv?.text = String.format(getString(R.string.str_ike_each), anchorInfo?.name)

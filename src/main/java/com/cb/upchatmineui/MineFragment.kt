@@ -250,9 +250,9 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
             val imageView = headerViewBind?.ivUserAvatar
             // The shared ImageLoader options are reset to the default-avatar placeholder on every
             // refresh before loading.
-            ImageLoader.requestOptions =
+            ImageLoader.options =
                 ImageOptions.newOptions().placeholder(R.drawable.icon_default_avatar_m)
-            val imageOptions = ImageLoader.requestOptions
+            val imageOptions = ImageLoader.options
             if (context != null && imageView != null) {
                 // Glide.with throws for a destroyed activity, and the catch keeps that from ending
                 // the refresh.
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
                     if (imageOptions == null) {
                         Glide.with(context).load(selfAvatar).into(imageView)
                     } else {
-                        Glide.with(context).load(selfAvatar).apply(ImageLoader.requestOptions!!).into(imageView)
+                        Glide.with(context).load(selfAvatar).apply(ImageLoader.options!!).into(imageView)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -288,15 +288,15 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
 
         val context = context
         val imageView = headerViewBind?.ivUserAvatar
-        ImageLoader.requestOptions =
+        ImageLoader.options =
             ImageOptions.newOptions().placeholder(R.drawable.icon_default_avatar_m)
-        val imageOptions = ImageLoader.requestOptions
+        val imageOptions = ImageLoader.options
         if (context != null && imageView != null) {
             try {
                 if (imageOptions == null) {
                     Glide.with(context).load(avatarUrl).into(imageView)
                 } else {
-                    Glide.with(context).load(avatarUrl).apply(ImageLoader.requestOptions!!).into(imageView)
+                    Glide.with(context).load(avatarUrl).apply(ImageLoader.options!!).into(imageView)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

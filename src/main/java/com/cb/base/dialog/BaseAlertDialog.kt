@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
 class BaseAlertDialog : DialogFragment() {
     companion object {
         @JvmStatic
-        fun onViewClick(dialog: BaseAlertDialog, view: View) = dialog.dismiss()
+        fun onCloseClick(dialog: BaseAlertDialog, view: View) = dialog.dismiss()
     }
 }

@@ -10,6 +10,6 @@ class SuperLikeDialog : DialogFragment() {
         fun onSuperLikeClick(dialog: SuperLikeDialog, view: View) = dialog.dismiss()
 
         @JvmStatic
-        fun onViewClick(dialog: SuperLikeDialog, view: View) = dialog.dismiss()
+        fun onCloseClick(dialog: SuperLikeDialog, view: View) = dialog.dismiss()
     }
 }

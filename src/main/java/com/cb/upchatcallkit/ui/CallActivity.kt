@@ -248,7 +248,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallView {
             activity.anchor = data
             val holder = activity.eventHolder ?: return
             holder.binding.tvName.text = data?.anchor?.nickname
-            ImageLoader.load(activity, data?.anchor?.avatar, holder.binding.ivAvatar, R.drawable.icon_default_avatar)
+            ImageLoader.loadWithPlaceholder(activity, data?.anchor?.avatar, holder.binding.ivAvatar, R.drawable.icon_default_avatar)
         }
 
         @JvmStatic

@@ -19,7 +19,7 @@ class VideoFinishActivity : AppCompatActivity() {
         setContentView(binding.root)
         val seconds = intent.getLongExtra("duration", 0)
         binding.tvName.text = intent.getStringExtra("name")
-        ImageLoader.load(this, intent.getStringExtra("avatar"), binding.ivAvatar, R.drawable.icon_default_avatar)
+        ImageLoader.loadWithPlaceholder(this, intent.getStringExtra("avatar"), binding.ivAvatar, R.drawable.icon_default_avatar)
         binding.tvDuration.text = getString(R.string.call_finish_duration, seconds / 60, seconds % 60)
         binding.tvCost.text = getString(R.string.call_finish_cost, intent.getIntExtra("cost", 0))
         binding.tvClose.setOnClickListener(ViewClickListener(this, 1))
@@ -36,6 +36,6 @@ class VideoFinishActivity : AppCompatActivity() {
         fun onFinishPageClick(activity: VideoFinishActivity, view: View) = activity.finish()
 
         @JvmStatic
-        fun onViewClick(activity: VideoFinishActivity, view: View) = activity.finish()
+        fun onCloseClick(activity: VideoFinishActivity, view: View) = activity.finish()
     }
 }

@@ -152,13 +152,13 @@ class AnchorHomeActivity : BaseActivity<Any?, Any?>() {
 
         /** The chat button: the chat with the anchor, or back to it when the profile was opened from there. */
         @JvmStatic
-        fun onOtherViewClick(activity: AnchorHomeActivity, view: View) {
+        fun onChatClick(activity: AnchorHomeActivity, view: View) {
             if (activity.isFromChatting) activity.finish() else AnchorRoutes.openChat(activity.anchorId)
         }
 
         /** The video-call button. */
         @JvmStatic
-        fun onViewClick(activity: AnchorHomeActivity, view: View) = AnchorRoutes.call(activity.anchorId, "anchor_home")
+        fun onCallClick(activity: AnchorHomeActivity, view: View) = AnchorRoutes.call(activity.anchorId, "anchor_home")
 
         /** An album video: played by the device's video player. */
         @JvmStatic

@@ -46,7 +46,7 @@ class ImgPreviewActivity : BaseActivity<Any?, Any?>() {
 
         /** The back button. */
         @JvmStatic
-        fun onViewClick(activity: ImgPreviewActivity, view: View) = activity.finish()
+        fun onCloseClick(activity: ImgPreviewActivity, view: View) = activity.finish()
 
         @JvmStatic
         fun onPreviewClick(activity: ImgPreviewActivity, view: View) = activity.finish()

@@ -32,11 +32,11 @@ class BHotFragment : AnchorListFragment() {
 
         /** The country filter. */
         @JvmStatic
-        fun onOtherViewClick(fragment: BHotFragment, view: View) = fragment.showCountryFilter()
+        fun onCountryFilterClick(fragment: BHotFragment, view: View) = fragment.showCountryFilter()
 
         /** The empty or error notice: loads again. */
         @JvmStatic
-        fun onViewClick(fragment: BHotFragment, view: View) = fragment.reload()
+        fun onReloadClick(fragment: BHotFragment, view: View) = fragment.reload()
 
         /** An anchor's card (the anchor is the view's tag): her profile. */
         @JvmStatic

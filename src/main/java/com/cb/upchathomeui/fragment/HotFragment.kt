@@ -35,11 +35,11 @@ class HotFragment : AnchorListFragment() {
 
         /** The country filter. */
         @JvmStatic
-        fun onOtherViewClick(fragment: HotFragment, view: View) = fragment.showCountryFilter()
+        fun onCountryFilterClick(fragment: HotFragment, view: View) = fragment.showCountryFilter()
 
         /** The empty or error notice: loads again. */
         @JvmStatic
-        fun onViewClick(fragment: HotFragment, view: View) = fragment.reload()
+        fun onReloadClick(fragment: HotFragment, view: View) = fragment.reload()
 
         /** An anchor's card (the anchor is the view's tag): her profile. */
         @JvmStatic

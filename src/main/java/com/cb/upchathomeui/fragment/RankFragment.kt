@@ -80,12 +80,12 @@ class RankFragment : BaseFragment2<Any?, Any?>() {
     companion object {
         /** The empty or error notice: loads again. */
         @JvmStatic
-        fun onViewClick(fragment: RankFragment, view: View) {
+        fun onReloadClick(fragment: RankFragment, view: View) {
             fragment.showNotice(0)
             fragment.load()
         }
 
         @JvmStatic
-        fun onRankTabClick(fragment: RankFragment, view: View) = onViewClick(fragment, view)
+        fun onRankTabClick(fragment: RankFragment, view: View) = onReloadClick(fragment, view)
     }
 }

@@ -133,15 +133,15 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
 
             if (isVip) {
                 val options = ImageOptions.defaultOptions().placeholder(R.drawable.img_home_head)
-                // ImageLoader.requestOptions is shared, so each load assigns it just before
+                // ImageLoader.options is shared, so each load assigns it just before
                 // reading it. The avatar options are overwritten before the flag loads.
-                ImageLoader.requestOptions = options
+                ImageLoader.options = options
                 if (mContext != null && ivAvatar != null) {
                     try {
-                        if (ImageLoader.requestOptions == null) {
+                        if (ImageLoader.options == null) {
                             Glide.with(mContext).load(bean.avatar).into(ivAvatar)
                         } else {
-                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.options!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -154,13 +154,13 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
                 // blurred avatar for non-VIP users
                 ImageOptions.defaultOptions()
                 val options = ImageOptions.placeholderOf(R.drawable.img_home_head).transform(BlurTransformation(50, 1))
-                ImageLoader.requestOptions = options
+                ImageLoader.options = options
                 if (mContext != null && ivAvatar != null) {
                     try {
-                        if (ImageLoader.requestOptions == null) {
+                        if (ImageLoader.options == null) {
                             Glide.with(mContext).load(bean.avatar).into(ivAvatar)
                         } else {
-                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(bean.avatar).apply(ImageLoader.options!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -175,13 +175,13 @@ class LikeMeAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
 
             // The flag shows shape_placeholder both while loading and when loading fails.
             val options = ImageOptions.placeholderOf(R.drawable.shape_placeholder).error(R.drawable.shape_placeholder)
-            ImageLoader.requestOptions = options
+            ImageLoader.options = options
             if (mContext != null && ivCountryIcon != null) {
                 try {
-                    if (ImageLoader.requestOptions == null) {
+                    if (ImageLoader.options == null) {
                         Glide.with(mContext).load(bean.country_icon).into(ivCountryIcon)
                     } else {
-                        Glide.with(mContext).load(bean.country_icon).apply(ImageLoader.requestOptions!!).into(ivCountryIcon)
+                        Glide.with(mContext).load(bean.country_icon).apply(ImageLoader.options!!).into(ivCountryIcon)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -56,13 +56,13 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
         userService.getUserInfo(conversation.userId, object : UserInfoCallback {
             override fun onUserInfo(userInfo: UserInfo?) {
                 val avatar = userInfo?.avatar
-                ImageLoader.requestOptions = ImageOptions.avatarOptions()
+                ImageLoader.options = ImageOptions.avatarOptions()
                 if (mContext != null && ivAvatar != null) {
                     try {
-                        if (ImageLoader.requestOptions == null) {
+                        if (ImageLoader.options == null) {
                             Glide.with(mContext).load(avatar).into(ivAvatar)
                         } else {
-                            Glide.with(mContext).load(avatar).apply(ImageLoader.requestOptions!!).into(ivAvatar)
+                            Glide.with(mContext).load(avatar).apply(ImageLoader.options!!).into(ivAvatar)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

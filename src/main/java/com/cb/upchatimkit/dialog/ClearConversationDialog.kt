@@ -45,7 +45,7 @@ class ClearConversationDialog : BaseCenterDialog() {
         }
 
         @JvmStatic
-        fun onViewClick(dialog: ClearConversationDialog, view: View) {
+        fun onCloseClick(dialog: ClearConversationDialog, view: View) {
             dialog.dismissDialog()
         }
     }

@@ -10,6 +10,6 @@ class DoNotDisturbDialog : DialogFragment() {
         fun onDoNotDisturbClick(dialog: DoNotDisturbDialog, view: View) = dialog.dismiss()
 
         @JvmStatic
-        fun onViewClick(dialog: DoNotDisturbDialog, view: View) = dialog.dismiss()
+        fun onCloseClick(dialog: DoNotDisturbDialog, view: View) = dialog.dismiss()
     }
 }

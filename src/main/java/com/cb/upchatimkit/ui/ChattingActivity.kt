@@ -1240,9 +1240,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             isLiked = checkLike == 1
             profile = it.getProfile()
             val anchorBean = it.getAnchor()
-            ImageLoader.load(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg, R.drawable.icon_default_avatar)
-            ImageLoader.load(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg1, R.drawable.icon_default_avatar)
-            ImageLoader.load(this@ChattingActivity, SettingsManager.getInstance().getAvatar(), titleBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
+            ImageLoader.loadWithPlaceholder(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg, R.drawable.icon_default_avatar)
+            ImageLoader.loadWithPlaceholder(this@ChattingActivity, anchorBean?.getAvatar(), titleBinding?.userAvatarImg1, R.drawable.icon_default_avatar)
+            ImageLoader.loadWithPlaceholder(this@ChattingActivity, SettingsManager.getInstance().getAvatar(), titleBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
             //动画效果
             if (anchorBean!!.getIs_free() == 1) {
                 val animation: Animation = TranslateAnimation(0f, 5f, 0f, 0f)

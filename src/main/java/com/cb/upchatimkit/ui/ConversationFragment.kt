@@ -66,7 +66,7 @@ class ConversationFragment : BaseFragment2<RecentConversationPresenter, Any>() {
     companion object {
         /** The tabs: chats, "I like" and "likes me". */
         @JvmStatic
-        fun onViewClick(fragment: ConversationFragment, view: View) {
+        fun onTabClick(fragment: ConversationFragment, view: View) {
             when (view.id) {
                 R.id.tv_tab_like -> fragment.showLikes(LikeFragment())
                 R.id.tv_tab_like_me -> fragment.showLikes(LikeMeFragment())

@@ -76,7 +76,7 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
             .create()
             .placeholder(R.drawable.img_default)
 
-        ImageLoader.loadWithOptions(mContext, anchor.avatar, ivAvatar, options)
+        ImageLoader.loadImage(mContext, anchor.avatar, ivAvatar, options)
         ImageLoader.loadWithPlaceholder(
             mContext,
             anchor.country_icon,

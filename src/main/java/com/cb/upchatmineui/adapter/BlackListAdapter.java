@@ -51,8 +51,8 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
         // The click listener captures this item, so the id it sends is the one of the row as it
         // was bound.
         AnchorBean item = mList.get(position);
-        ImageLoader.loadImage(mContext, item.getAvatar(), ivAvatar, R.drawable.shape_placeholder);
-        ImageLoader.loadImage(mContext, item.getCountry_icon(), countryImg, R.drawable.shape_placeholder);
+        ImageLoader.loadWithPlaceholder(mContext, item.getAvatar(), ivAvatar, R.drawable.shape_placeholder);
+        ImageLoader.loadWithPlaceholder(mContext, item.getCountry_icon(), countryImg, R.drawable.shape_placeholder);
         // An empty string clears the country a recycled row kept from an earlier anchor when this
         // one has no location.
         tvCountryName.setText(item.getLocation()==null?"":item.getLocation().getCountry_name());

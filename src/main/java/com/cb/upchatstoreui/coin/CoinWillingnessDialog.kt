@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
 class CoinWillingnessDialog : DialogFragment() {
     companion object {
         @JvmStatic
-        fun onViewClick(dialog: CoinWillingnessDialog, view: View) = dialog.dismiss()
+        fun onCloseClick(dialog: CoinWillingnessDialog, view: View) = dialog.dismiss()
     }
 }

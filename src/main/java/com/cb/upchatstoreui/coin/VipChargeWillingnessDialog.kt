@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
 class VipChargeWillingnessDialog : DialogFragment() {
     companion object {
         @JvmStatic
-        fun onViewClick(dialog: VipChargeWillingnessDialog, view: View) = dialog.dismiss()
+        fun onCloseClick(dialog: VipChargeWillingnessDialog, view: View) = dialog.dismiss()
     }
 }
