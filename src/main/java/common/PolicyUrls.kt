@@ -10,12 +10,6 @@ object PolicyUrls {
     @JvmStatic
     fun getTermsUrl(): String = SettingsManager.getInstance().baseUrl + "terms.html"
 
-    @JvmStatic
-    fun privacyPolicy(): String = getPrivacyPolicyUrl()
-
-    @JvmStatic
-    fun termsOfService(): String = getTermsUrl()
-
     /** The signed-in user's orders (the settlement history page). */
     @JvmStatic
     fun getSettlementHistoryUrl(): String =

@@ -58,21 +58,21 @@ class ActivityClickListener(
                     if (isStrategyCall) {
                         // The pending "story_user_not_operation" task is disposed before
                         // connecting; a missing entry is skipped.
-                        val disposable = callManager.disposableMap()["story_user_not_operation"]
+                        val disposable = callManager.getDisposables()["story_user_not_operation"]
                         disposable?.dispose()
                         callManager.connectCall(callManager.callTarget(), "strategy_call")
                     } else {
-                        val channelKey = callManager.channelName()
+                        val channelKey = callManager.getChannelName()
                         // With no channel name there is nothing to accept, so the call is reset
                         // and finished instead of sending a request.
                         if (channelKey.isNullOrEmpty()) {
-                            callManager.resetCall()
-                            callManager.finishCall("agreeCall(),channel is null", false)
+                            callManager.releaseCall()
+                            callManager.closeCall("agreeCall(),channel is null", false)
                         } else {
                             // When the call cannot be answered, or the check list fails, the
                             // button is re-enabled so the user can tap again.
                             if (callManager.cannotAnswer()) {
-                                val message = callManager.appContext().getString(R.string.not_answer)
+                                val message = callManager.getAppContext().getString(R.string.not_answer)
                                 CallManager.showToast(message)
                                 callManager.callView?.aboutCallBtn(true)
                             } else {
@@ -81,7 +81,7 @@ class ActivityClickListener(
                                     callManager.callView?.aboutCallBtn(true)
                                 } else {
                                     val model = callManager.callModel()
-                                    val channelName = callManager.channelName()
+                                    val channelName = callManager.getChannelName()
                                     val subscriber = ChannelObserver(callManager)
                                     val params = TrackParams()
                                     // The channel name goes into the agree request under

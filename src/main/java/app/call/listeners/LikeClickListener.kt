@@ -20,7 +20,7 @@ class LikeClickListener(val type: Int, val first: Any?,val second: Any?) : View.
                 // With a null presenter the like request is skipped silently, but the animation
                 // and banner still show.
                 holder.binding?.likeImg?.playAnimation()
-                activity.presenter?.doAnchorLike(CommonCallManager.getInstance().getAnchorId())
+                activity.presenter?.doAnchorLike(CommonCallManager.getInstance().peerId())
                 holder.binding?.sendLikeLayout?.visibility = View.VISIBLE
                 holder.binding?.sendLikeLottieTv?.text = holder.activity.getString(R.string.send_you_like)
                 // Duration, repeat count and interpolator are reapplied on every tap before

@@ -37,9 +37,9 @@ class MultiClickListener(
                 activity.setPaySource("video_send_gift")
                 val report = LinkedHashMap<String, String>()
                 // The anchor id is sent as a string under "anchor_id".
-                val uid = CommonCallManager.CallManagerHolder.instance().anchorId()
+                val uid = CommonCallManager.CallManagerHolder.instance().peerId()
                 report["anchor_id"] = uid.toString()
-                ReportManager.onEvent("video_call_gift_drawer", report)
+                ReportManager.reportEvent("video_call_gift_drawer", report)
             }
             0x001 -> {
                 val dialog = target as GiftDialog

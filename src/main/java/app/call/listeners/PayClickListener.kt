@@ -27,7 +27,7 @@ class PayClickListener(val type: Int, val first: Any?,val second: Any?) : View.O
                 activity.setPaySource("video_order_programme")
                 ProgramProvider.showProgramDialogInCall(
                     v.context,
-                    CommonCallManager.getInstance().getAnchorId(),
+                    CommonCallManager.getInstance().peerId(),
                     activity.programList,
                     CommonCallManager.getInstance().getCallId()
                 ,false, ProgramSelectCallback(holder, activity))

@@ -12,7 +12,7 @@ class SendMessageClickListener(val holder: CallActivity.CallingHolder, val activ
                 // There is no null or empty check: str goes straight to sendTextMessage, and the
                 // input is cleared even when presenter is null.
                 val str = holder.binding?.etMessageInput?.text?.toString()
-                activity.presenter?.sendTextMessage(str,CommonCallManager.getInstance().getAnchorId())
+                activity.presenter?.sendTextMessage(str,CommonCallManager.getInstance().peerId())
                 holder.binding?.etMessageInput?.setText("")
             }
             else -> {

@@ -21,14 +21,6 @@ object ReportManager {
     @JvmStatic
     var facebookLogger: AppEventsLogger? = null
 
-    /** The same tracker under the name that the me tab uses. */
-    @JvmStatic
-    val thinkingSdk: ThinkingAnalyticsSDK? get() = thinkingAnalytics
-
-    /** The same logger under the name that the chat screens use. */
-    @JvmStatic
-    val appEventsLogger: AppEventsLogger? get() = facebookLogger
-
     @JvmStatic
     fun init(context: Context) {
         thinkingAnalytics = ThinkingAnalyticsSDK.sharedInstance(context)
@@ -82,12 +74,4 @@ object ReportManager {
         firebaseAnalytics?.logEvent(name, bundle)
         facebookLogger?.logEvent(name, bundle)
     }
-
-    /** The call screen's events: the same as [reportEvent]. */
-    @JvmStatic
-    fun onEvent(name: String, properties: Map<String, Any?>) = reportEvent(name, properties)
-
-    /** The store dialogs' pay events: the same as [reportEvent] (null values are left out). */
-    @JvmStatic
-    fun trackEvent(name: String, properties: Map<String, Any?>) = reportEvent(name, properties)
 }

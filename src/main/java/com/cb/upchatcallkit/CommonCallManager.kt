@@ -71,13 +71,11 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         val scope: Lifecycle? = null
 
         fun service(): ApiService = UserRepo.apiServiceLazy.value
-
-        fun getApi() = service()
     }
 
     /** Calls [peerId]: checks, asks the server, then opens the call screen dialling. */
     fun dial(source: String, peerId: String) {
-        if (state != IDLE) return CallManager.showToast(appContext().getString(R.string.call_busy))
+        if (state != IDLE) return CallManager.showToast(getAppContext().getString(R.string.call_busy))
         if (failsCheck(checkList.value)) return
         state = DIALLING
         RequestSubscriber.subscribe(model.service().dialCall(mapOf("peer_id" to peerId, "source" to source)), null,
@@ -103,7 +101,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         callSession = session
         state = newState
         lastCall = null
-        appContext().startActivity(Intent(appContext(), CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        getAppContext().startActivity(Intent(getAppContext(), CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun timer(seconds: Long, action: () -> Unit) =
@@ -145,7 +143,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         state = CONNECTED
         pending = type == STRATEGY
         connectedTime = System.currentTimeMillis()
-        RtcManager.instance.joinChannel(appContext(), target.channel.orEmpty(), SettingsManager.getInstance().uid?.toIntOrNull() ?: 0)
+        RtcManager.instance.joinChannel(getAppContext(), target.channel.orEmpty(), SettingsManager.getInstance().uid?.toIntOrNull() ?: 0)
         callView?.onCallConnected()
     }
 
@@ -157,7 +155,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         if (state != CONNECTED) return cancelCall(reason)
         state = ENDING
         val duration = (System.currentTimeMillis() - connectedTime) / 1000
-        RequestSubscriber.subscribe(model.getApi().endCall(params(session) + ("duration" to duration)), model.scope,
+        RequestSubscriber.subscribe(model.service().endCall(params(session) + ("duration" to duration)), model.scope,
             object : ResponseObserver<CallSession>() {
                 override fun onResponse(response: BaseResponse<CallSession>?) {
                     response?.data?.let {
@@ -177,7 +175,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
     fun cancelCall(reason: String = "cancelled") {
         val session = callSession ?: return closeCall(reason, false)
         if (state == CONNECTED) return endCall(reason, false)
-        val api = model.getApi()
+        val api = model.service()
         RxHelper.execute(model.scope, if (isCaller()) api.cancelCall(params(session)) else api.refuse(params(session)))
         closeCall(reason, false)
     }
@@ -202,22 +200,18 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
         callView?.onCallClosed(reason)
     }
 
-    fun resetCall() = releaseCall()
-
-    fun finishCall(reason: String, flag: Boolean) = closeCall(reason, flag)
-
     /** True while the phone is in another call, or when this call no longer rings. */
     fun cannotAnswer(): Boolean =
-        state != RINGING || (appContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode == AudioManager.MODE_IN_CALL
+        state != RINGING || (getAppContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode == AudioManager.MODE_IN_CALL
 
     /** True, asking for them, when a permission of [permissions] is not granted. */
     fun failsCheck(permissions: List<String>?): Boolean {
         val missing = permissions.orEmpty().filter {
-            ContextCompat.checkSelfPermission(appContext(), it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(getAppContext(), it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isEmpty()) return false
         AppManagerHolder.instance.topActivity()?.let { ActivityCompat.requestPermissions(it, missing.toTypedArray(), 1) }
-        CallManager.showToast(appContext().getString(R.string.call_permission_needed))
+        CallManager.showToast(getAppContext().getString(R.string.call_permission_needed))
         return true
     }
 
@@ -237,12 +231,6 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
 
     fun peerId(): String? = callSession?.let { if (isCaller()) it.callee_id else it.caller_id }
 
-    fun getRemoteUserId() = peerId()
-
-    fun getAnchorId() = peerId()
-
-    fun anchorId() = peerId()
-
     fun getCallId() = callSession?.call_id
 
     fun getCallerUid() = callSession?.caller_id
@@ -251,8 +239,6 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
 
     fun getChannelName() = callSession?.channel
 
-    fun channelName() = getChannelName()
-
     val baseInfo get() = callSession
 
     /** The peer's profile (with the anchor's call config) while the call with [id] is on. */
@@ -260,11 +246,7 @@ class CommonCallManager private constructor() : ReceiveMessageListener {
 
     fun getDisposables(): MutableMap<String, Disposable?> = disposables
 
-    fun disposableMap() = getDisposables()
-
     fun getAppContext(): Context = AppContext.context
-
-    fun appContext() = getAppContext()
 
     fun getCallModel() = model
 

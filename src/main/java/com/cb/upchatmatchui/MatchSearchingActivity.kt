@@ -141,7 +141,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewMod
         super.onResume()
         ReportManager.thinkingAnalytics?.track("matching_page", null)
         ReportManager.firebaseAnalytics?.logEvent("matching_page", null)
-        ReportManager.appEventsLogger?.logEvent("matching_page", null)
+        ReportManager.facebookLogger?.logEvent("matching_page", null)
     }
 
     override fun initViewBinding(view: View?) {
@@ -159,7 +159,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, BaseViewMod
         // These events are sent even when a running call blocks the close.
         ReportManager.thinkingAnalytics?.track("close_match", null)
         ReportManager.firebaseAnalytics?.logEvent("close_match", null)
-        ReportManager.appEventsLogger?.logEvent("close_match", null)
+        ReportManager.facebookLogger?.logEvent("close_match", null)
         if (!CallingServiceProvider.isCalling()) {
             noCalling.invoke()
         }

@@ -125,14 +125,14 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
 
     private fun onLevelClick(view: View){
         startActivity(Intent(context,LevelActivity::class.java))
-        ReportManager.thinkingSdk?.track("click_user_level",null)
+        ReportManager.thinkingAnalytics?.track("click_user_level",null)
         ReportManager.firebaseAnalytics?.logEvent("click_user_level",null)
         ReportManager.facebookLogger?.logEvent("click_user_level",null)
     }
 
     private fun onShareClick(view: View){
         shareToGp()
-        ReportManager.thinkingSdk?.track("click_share_app",null)
+        ReportManager.thinkingAnalytics?.track("click_share_app",null)
         ReportManager.firebaseAnalytics?.logEvent("click_share_app",null)
         ReportManager.facebookLogger?.logEvent("click_share_app",null)
     }
@@ -371,7 +371,7 @@ class MineFragment : BaseFragment2<MinePresenter, BaseViewModel>() {
 
         // The page view goes to the three ReportManager targets and also to Analytics, and each
         // ReportManager target is skipped when null.
-        ReportManager.thinkingSdk?.track("my_page",null)
+        ReportManager.thinkingAnalytics?.track("my_page",null)
         ReportManager.firebaseAnalytics?.logEvent("my_page",null)
         ReportManager.facebookLogger?.logEvent("my_page",null)
 

@@ -25,7 +25,7 @@ class SuperLikeDialog : BaseCenterDialog() {
         val eventName = "popup_broadcast_descript"
         ReportManager.thinkingAnalytics?.track(eventName, null)
         ReportManager.firebaseAnalytics?.logEvent(eventName, null)
-        ReportManager.appEventsLogger?.logEvent(eventName, null)
+        ReportManager.facebookLogger?.logEvent(eventName, null)
         binding.closeBtn.setOnClickListener { onCloseClick(it) }
         binding.confirmBtn.setOnClickListener { onConfirmClick(it) }
 
@@ -48,7 +48,7 @@ class SuperLikeDialog : BaseCenterDialog() {
         val eventName = "ok_broadcast_descript"
         ReportManager.thinkingAnalytics?.track(eventName, null)
         ReportManager.firebaseAnalytics?.logEvent(eventName, null)
-        ReportManager.appEventsLogger?.logEvent(eventName, null)
+        ReportManager.facebookLogger?.logEvent(eventName, null)
         dismissDialog()
     }
 

@@ -88,7 +88,7 @@ class m0_2(val target: Any?, val index: Int) : p_2.a_2<Any?>,
         params.put(channelName, "channel_name")
         // The channel name is checked non-empty above. RefuseObserver receives the outcome of the
         // request.
-        RxHelper.subscribe(model.getApi().refuse(params.build()), model.scope, observer)
+        RxHelper.subscribe(model.service().refuse(params.build()), model.scope, observer)
       }
     }
   }

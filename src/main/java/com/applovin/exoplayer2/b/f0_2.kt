@@ -56,17 +56,17 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                 CommonCallManager.getInstance().apply {
                     val model = getCallModel()
                     val channel = baseInfo?.channel
-                    val remoteId = getRemoteUserId()
+                    val remoteId = peerId()
                     val params = TrackParams()
                     params.put(channel, "channel_name")
                     // A null remote id stays null. A non-numeric one throws from toInt before the
                     // report is sent.
                     params.put(remoteId?.toInt(), "remote_id")
-                    val observable = model.getApi().reportFakeVideo(params.build())
+                    val observable = model.service().reportFakeVideo(params.build())
                     RxHelper.execute(model.scope, observable)
                     setPending(false)
 
-                    getAnchorData(getRemoteUserId())?.call_config?.let { fakeVideoData ->
+                    getAnchorData(peerId())?.call_config?.let { fakeVideoData ->
                         fakeVideoData.channel_news?.forEachIndexed { index, news ->
                             // Each message waits for its own delay plus the delay of the one before it
                             val delayTime =
@@ -75,7 +75,7 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
                                 TextMessage().apply { message_content = news.text }
                             val chatMessage =
                                 (IMCore.getService(MessageService::class.java)).generateIMMessage(
-                                    getRemoteUserId(), SettingsManager.getInstance().uid, message
+                                    peerId(), SettingsManager.getInstance().uid, message
                                 )
 
                             // Keyed by position, so each message's timer gets its own entry in the

@@ -174,7 +174,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, BaseViewModel>() {
         // others.
         ReportManager.thinkingAnalytics?.track("rank_page", null)
         ReportManager.firebaseAnalytics?.logEvent("rank_page", null)
-        ReportManager.appEventsLogger?.logEvent("rank_page", null)
+        ReportManager.facebookLogger?.logEvent("rank_page", null)
     }
 
     override fun setImmersionStatusBar() {

@@ -11,7 +11,7 @@ import com.cb.report.ReportManager
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.upchathomeui.adapter.RecommondAnchorAdapter
 import com.cb.upchathomeui.databinding.DialogRecommondAnchorBinding
-import com.library.common.ext.singleClick
+import com.library.common.ext.setDebouncingOnClickListener
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
 
@@ -52,7 +52,7 @@ class RecommondDialog : BaseCenterDialog() {
         viewBinding?.rvAnchor?.layoutManager = gridLayoutManager
         viewBinding?.rvAnchor?.adapter = adapter
         // Clicks within 1000 ms of each other count once, so one tap cannot place two calls.
-        viewBinding?.tvSayHi?.singleClick(1000L) {
+        viewBinding?.tvSayHi?.setDebouncingOnClickListener(1000) {
             call()
         }
         viewBinding?.closeBtn?.setOnClickListener {

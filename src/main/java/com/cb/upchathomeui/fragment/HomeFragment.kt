@@ -57,7 +57,7 @@ open class HomeFragment : BaseFragment2<HomePresenter, HomeView?>(), HomeView {
     override fun initView(savedInstanceState: Bundle?) {
         ReportManager.thinkingAnalytics?.track("anchor_list_page", null)
         ReportManager.firebaseAnalytics?.logEvent("anchor_list_page", null)
-        ReportManager.appEventsLogger?.logEvent("anchor_list_page", null)
+        ReportManager.facebookLogger?.logEvent("anchor_list_page", null)
         // Needed for onReceiveEvent to get events; they are delivered on the main thread.
         setNeedEventBus(true)
         viewBinding!!.llAdSet.setOnClickListener(View.OnClickListener { v: View? -> })

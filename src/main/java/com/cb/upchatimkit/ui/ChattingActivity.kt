@@ -58,9 +58,9 @@ import com.cb.upchatimkit.dialog.MoreChatDialog
 import com.cb.upchatimkit.dialog.NonPayingUserDialog
 import com.cb.upchatres.SuperLikeDialog
 import com.library.common.tool.KeyboardUtils
-import com.library.common.ext.onClick
-import com.library.common.ext.onSetVisibilityGone
-import com.library.common.ext.onSetVisibilityVisible
+import com.library.common.ext.setDebouncingOnClickListener
+import com.library.common.ext.hide
+import com.library.common.ext.show
 import com.library.common.user.ConfigCenter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -423,7 +423,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
 
         //视频按钮
         bottomBinding?.rlMessageVideo?.let {
-            it.onClick(1000L) {
+            it.setDebouncingOnClickListener(1000) {
                 hideMessageRecorder()
                 KeyboardUtils.hideSoftInput(this@ChattingActivity)
                 setPaySource("message_call",anchorBean,null)
@@ -688,7 +688,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         if (ConfigCenter.instance.officialAccountId.equals(peerId.toString(), ignoreCase = true)) {
             ReportManager.thinkingAnalytics?.track("officia_msg_page", null)
             ReportManager.firebaseAnalytics?.logEvent("officia_msg_page", null)
-            ReportManager.appEventsLogger?.logEvent("officia_msg_page", null)
+            ReportManager.facebookLogger?.logEvent("officia_msg_page", null)
         }
     }
 
@@ -1002,7 +1002,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
     }
 
     private fun showFingerAnim() {
-        this@ChattingActivity.viewBinding?.ivLittleFinger?.onSetVisibilityVisible()
+        this@ChattingActivity.viewBinding?.ivLittleFinger?.show()
         // The animation moves 30 px down, starts after 1000 ms and runs 400 ms. With a repeat
         // count of 2 it plays three times, so the finger hides roughly 2200 ms after start.
         val fingerAnimator = ObjectAnimator.ofFloat(this@ChattingActivity.viewBinding?.ivLittleFinger, "translationY", 0f, 30f)
@@ -1016,7 +1016,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         fingerAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                this@ChattingActivity.viewBinding?.ivLittleFinger?.onSetVisibilityGone()
+                this@ChattingActivity.viewBinding?.ivLittleFinger?.hide()
             }
         })
         // 开始动画
@@ -1069,7 +1069,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
         layoutParams.removeRule(RelativeLayout.ABOVE)
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.bottom_layout)
         viewBinding?.refreshLayout?.layoutParams = layoutParams
-        viewBinding?.llLock?.onSetVisibilityGone()
+        viewBinding?.llLock?.hide()
     }
 
     private fun showAudioRecorder() {
@@ -1128,7 +1128,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
             return
         }
         val gift = broadcastEvent.getGift()
-        viewBinding?.broadcastView?.onSetVisibilityVisible()
+        viewBinding?.broadcastView?.show()
         viewBinding?.broadcastView?.setOnClickListener {
             val parameters: MutableMap<String, String> = LinkedHashMap()
             parameters["source_page"] = "im_list_page"
@@ -1316,7 +1316,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter?, ChattingView?>(), Chat
      * bar does not cover messages.
      */
     override fun onLockClick(errorCode: String, msg: String) {
-        viewBinding?.llLock?.onSetVisibilityVisible()
+        viewBinding?.llLock?.show()
         if (!TextUtils.isEmpty(msg)) {
             viewBinding?.tvUnlockTips?.text = msg
         }

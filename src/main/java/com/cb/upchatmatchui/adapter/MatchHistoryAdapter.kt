@@ -9,7 +9,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.upchatmatchui.R
 import com.library.common.tool.AgeUtils
-import com.library.common.ext.clickWithDebounce
+import com.library.common.ext.setDebouncingOnClickListener
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
 import loader.ImageOptions
@@ -90,7 +90,7 @@ class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
 
         // One click per 1000 ms. The pay source is set before the call starts so the call carries
         // this list's source.
-        ivVideoCall?.clickWithDebounce(1000L) {
+        ivVideoCall?.setDebouncingOnClickListener(1000) {
             // 订单来源：匹配历史list
             setPaySource(anchor)
             CallingServiceProvider.call(

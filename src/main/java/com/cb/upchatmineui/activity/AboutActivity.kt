@@ -55,7 +55,7 @@ class AboutActivity : BaseActivity<Any?, Any?>() {
         // return to the page.
         ReportManager.thinkingAnalytics?.track("about_us_page", null)
         ReportManager.firebaseAnalytics?.logEvent("about_us_page", null)
-        ReportManager.appEventsLogger?.logEvent("about_us_page", null)
+        ReportManager.facebookLogger?.logEvent("about_us_page", null)
     }
 
     /**

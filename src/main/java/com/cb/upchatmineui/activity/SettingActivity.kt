@@ -165,7 +165,7 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
         viewBinding.favLanguageTv.text = displayLanguage
 
         // Runs on every resume; a tracker that is null is skipped.
-        ReportManager.thinkingSdk?.track("setting_page", null)
+        ReportManager.thinkingAnalytics?.track("setting_page", null)
         ReportManager.firebaseAnalytics?.logEvent("setting_page", null)
         ReportManager.facebookLogger?.logEvent("setting_page", null)
     }
@@ -243,12 +243,12 @@ class SettingActivity : BaseActivity<Any?, Any?>() {
 
 
         private fun showPrivacyPolicy(view: View) {
-            val privacyPolicy = PolicyUrls.privacyPolicy()
+            val privacyPolicy = PolicyUrls.getPrivacyPolicyUrl()
             RouterHelper.openUrl(privacyPolicy,true)
         }
 
         private fun showTermsOfService(view: View) {
-            val termsOfService = PolicyUrls.termsOfService()
+            val termsOfService = PolicyUrls.getTermsUrl()
             RouterHelper.openUrl(termsOfService,true)
         }
 

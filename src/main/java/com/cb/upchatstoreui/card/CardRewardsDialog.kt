@@ -25,7 +25,7 @@ class CardRewardsDialog: BaseCenterDialog() {
         val eventName = "get_a_card_pop"
         ReportManager.thinkingAnalytics?.track(eventName, null)
         ReportManager.firebaseAnalytics?.logEvent(eventName, null)
-        ReportManager.appEventsLogger?.logEvent(eventName, null)
+        ReportManager.facebookLogger?.logEvent(eventName, null)
         // Tapping this button dismisses the dialog.
         binding?.tvIKnow?.setOnClickListener {
             dismissDialog()

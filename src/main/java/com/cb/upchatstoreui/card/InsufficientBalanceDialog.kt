@@ -98,7 +98,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
                 val eventName = "get_more_cards"
                 ReportManager.thinkingAnalytics?.track(eventName, null)
                 ReportManager.firebaseAnalytics?.logEvent(eventName, null)
-                ReportManager.appEventsLogger?.logEvent(eventName, null)
+                ReportManager.facebookLogger?.logEvent(eventName, null)
             }
             // top up
             it.llTopUp.setOnClickListener {
@@ -120,7 +120,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         payEventValue.apply {
             pop_type = "card_popup"
             pop_code = "8202"
-            ReportManager.trackEvent(event, this.toMap())
+            ReportManager.reportEvent(event, this.toMap())
         }
     }
 

@@ -159,7 +159,7 @@ class VipChargeDialog : BaseBottomChargeDialog(), VipPopupView {
             eventVal.item_name = it.name
             eventVal.item_money_amount = it.goo_price
         }
-        ReportManager.trackEvent(eventName, eventVal.toMap())
+        ReportManager.reportEvent(eventName, eventVal.toMap())
     }
 
     override fun setDialogWidthRate(): Float {

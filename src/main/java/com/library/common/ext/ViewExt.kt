@@ -14,23 +14,10 @@ fun View.setDebouncingOnClickListener(millis: Int, block: (View) -> Unit) {
     }
 }
 
-/** Runs the block on a tap, ignoring taps within [millis] of the last one that ran. */
-fun View.onClick(millis: Long, block: (View) -> Unit) = setDebouncingOnClickListener(millis.toInt(), block)
-
-/** Runs the action on a tap, ignoring taps within [intervalMs] of the last one that ran. */
-fun View.singleClick(intervalMs: Long, action: () -> Unit) = setDebouncingOnClickListener(intervalMs.toInt()) { action() }
-
-/** [singleClick] under the name the match history uses. */
-fun View.clickWithDebounce(time: Long, action: () -> Unit) = singleClick(time, action)
-
-fun View.onSetVisibilityGone() {
-    visibility = View.GONE
-}
-
-fun View.onSetVisibilityVisible() {
+fun View.show() {
     visibility = View.VISIBLE
 }
 
-fun View.show() = onSetVisibilityVisible()
-
-fun View.hide() = onSetVisibilityGone()
+fun View.hide() {
+    visibility = View.GONE
+}
