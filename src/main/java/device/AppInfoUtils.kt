@@ -9,16 +9,9 @@ object AppInfoUtils {
     @JvmStatic
     fun getAppPackageName(): String = AppContext.context.packageName
 
-    @JvmStatic
-    fun getPackageName(): String = getAppPackageName()
-
     /** The install campaign, as the install referrer named it (the "campaign" setting). */
     @JvmStatic
     val campaign: String get() = SettingsManager.getInstance().storage.getString("campaign", "") ?: ""
-
-    /** The package name, as analytics names the app's bundle. */
-    @JvmStatic
-    fun getBundleId(): String = getAppPackageName()
 
     @JvmStatic
     fun getVersionName(): String =

@@ -22,7 +22,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             0 -> AdvertInitializer.runInitTask(target as AtomicBoolean)
             // Does nothing once activityRef holds no activity.
             1 -> (target as PayJsBridge).activityRef.get()?.finish()
-            2 -> ConversationServiceImpl.handleConversation(target as String)
+            2 -> ConversationServiceImpl.markRead(target as String)
             3 -> UserServiceImpl.handleUserInfo(target as UserInfoCallback)
             4 -> (target as MediaCodec).start()
             5 -> a_2.d(target as a_2)

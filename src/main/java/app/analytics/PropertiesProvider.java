@@ -70,7 +70,7 @@ public final class PropertiesProvider implements Factory {
     ((Map) data).put("channel", ProxyDebugUtils.channel);
 
     ((Map) data).put("$app", AppContext.getContext().getString(R.string.app_name));
-    ((Map) data).put("$bundle", AppInfoUtils.getBundleId());
+    ((Map) data).put("$bundle", AppInfoUtils.getAppPackageName());
     ((Map) data).put("$locale", LoadingUtil.getLocale());
     ((Map) data).put("$appId", AppConfig.appId);
     ((Map) data).put("$env", ProxyDebugUtils.env);

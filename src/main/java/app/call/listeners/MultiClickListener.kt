@@ -49,7 +49,7 @@ class MultiClickListener(
             else -> {
                 val adapter = target as RankHeaderAdapter
                 val data = extra as RankData
-                RankHeaderAdapter.onRankClick(adapter, data, v)
+                RankHeaderAdapter.onRankHeaderClick(adapter, data, v)
             }
         }
     }

@@ -45,7 +45,7 @@ class ViewClickListener(val target: Any?, val type: Int) : View.OnClickListener 
             3 -> RankActivity.onBackClick(target as RankActivity, v)
             4 -> BHotFragment.onBHotItemClick(target as BHotFragment, v)
             5 -> HotFragment.onHotClick(target as HotFragment, v)
-            6 -> RankFragment.onRankTabClick(target as RankFragment, v)
+            6 -> RankFragment.onReloadClick(target as RankFragment, v)
             7 -> ChattingAdapter.onChattingViewClick(target as ChattingAdapter, v)
             8 -> ConversationHeaderAdapter.onConversationClick(target as ConversationHeaderAdapter, v)
             9 -> ClearConversationDialog.onClearClick(target as ClearConversationDialog, v)

@@ -50,7 +50,7 @@ class IProgramServiceImpl: IProgramService {
         dialog.setListener(callback)
         // Unlike the plain variant, this one takes a preset program list and shows through the
         // in-app entry point.
-        dialog.showProgramListDialogInApp(context, anchorId, isChatting);
+        dialog.showProgramListDialog(context, anchorId, isChatting);
     }
 
 

@@ -53,10 +53,6 @@ class ProgramListDialog : BaseCenterDialog(), ProgramPresenterView {
         })
     }
 
-    /** Shows the preset list given with [setProgramList] (during a call). */
-    fun showProgramListDialogInApp(context: Context?, anchorId: String?, isChatting: Boolean) =
-        showProgramListDialog(context, anchorId, isChatting)
-
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.dialog_program_list, container, false)
 

@@ -48,7 +48,7 @@ class f0_2(val index: Int, val first: Any?, val second: Any?) :
 
             2 -> ConversationServiceImpl.deliverIds(first as Array<String>?, second as ConversationListCallback?)
             3 -> ConversationServiceImpl.deliverList(first as ConversationListCallback?, second as List<Nothing>?)
-            4 -> UserServiceImpl.deliverUserResult(first as UserInfoCallback?, second as UserInfo?)
+            4 -> UserServiceImpl.deliverUser(first as UserInfoCallback?, second as UserInfo?)
             5 -> {
                 val holder = first as CallActivity.CallingHolder
                 val activity = second as CallActivity

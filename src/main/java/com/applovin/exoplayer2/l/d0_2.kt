@@ -33,7 +33,7 @@ class d0_2(
                 callback?.onClose(advertInfo)
             }
             3 -> {
-                MessageServiceImpl.onMessageListReceived(first as MessageListCallback, second as List<*>)
+                MessageServiceImpl.onMessageListGet(first as MessageListCallback, second as List<*>)
             }
             4 -> {
                 DrmSessionEventListener.EventDispatcher.a(

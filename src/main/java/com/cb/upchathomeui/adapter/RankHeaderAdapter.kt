@@ -21,9 +21,6 @@ class RankHeaderAdapter(context: Context, private val rankType: Int) : BaseRVAda
 
     companion object {
         @JvmStatic
-        fun onRankClick(adapter: RankHeaderAdapter, data: RankData, view: android.view.View) = onRankHeaderClick(adapter, data, view)
-
-        @JvmStatic
         fun onRankHeaderClick(adapter: RankHeaderAdapter, data: RankData, view: android.view.View) {
             if (adapter.rankType == RankActivity.CHARM) AnchorRoutes.openProfile(data.id, "rank")
         }

@@ -84,8 +84,5 @@ class RankFragment : BaseFragment2<Any?, Any?>() {
             fragment.showNotice(0)
             fragment.load()
         }
-
-        @JvmStatic
-        fun onRankTabClick(fragment: RankFragment, view: View) = onReloadClick(fragment, view)
     }
 }

@@ -33,7 +33,7 @@ class AboutActivity : BaseActivity<Any?, Any?>() {
         var icon: Drawable? = null
         try {
             val pm = packageManager
-            icon = pm.getApplicationInfo(AppInfoUtils.getPackageName(), 0).loadIcon(pm)
+            icon = pm.getApplicationInfo(AppInfoUtils.getAppPackageName(), 0).loadIcon(pm)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

@@ -75,10 +75,6 @@ object ConversationServiceImpl : ConversationService {
         RxHelper.execute(null, UserRepo.apiServiceLazy.value.readIm(mapOf("peer" to peerId, "id" to IMCore.lastMessageId)))
     }
 
-    /** A conversation read (app.advert.DispatchRunnable kind 2). */
-    @JvmStatic
-    fun handleConversation(peerId: String) = markRead(peerId)
-
     private fun copy(from: Conversation) = Conversation(from.id).apply {
         lastMessage = from.lastMessage
         time = from.time

@@ -78,9 +78,6 @@ object MessageServiceImpl : MessageService {
         callback.onMessageList(list as List<ChatMessage>)
     }
 
-    @JvmStatic
-    fun onMessageListReceived(callback: MessageListCallback, list: List<*>) = onMessageListGet(callback, list)
-
     /**
      * Messages from the server, to and from the logged-in user: each joins the peer's conversation, an
      * unread received one counting; call signals go to the call kit only, and only received ones are told.

@@ -40,9 +40,6 @@ object UserServiceImpl : UserService {
         callback?.onUserInfo(userInfo)
     }
 
-    @JvmStatic
-    fun deliverUserResult(callback: UserInfoCallback?, userInfo: UserInfo?) = deliverUser(callback, userInfo)
-
     /** The answer for no user (app.advert.DispatchRunnable kind 3). */
     @JvmStatic
     fun handleUserInfo(callback: UserInfoCallback) = deliverUser(callback, null)
