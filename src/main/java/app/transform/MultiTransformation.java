@@ -47,15 +47,13 @@ public final class MultiTransformation<T> implements Transformation<T> {
     public Resource<T> transform(
             @NonNull GlideContext context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         Resource<T> previous = resource;
-        // Kept so the caller's input is never recycled, even when a later step hands it back
-        // unchanged.
-        final Resource<T> initial = previous;
 
         for (Transformation<T> transformation : transformations) {
             Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
-            // Recycle intermediate results that are neither the input nor the new output.
+            // Recycle intermediate results that are neither the input nor the new output; the
+            // caller's input is never recycled, even when a later step hands it back unchanged.
             if (previous != null
-                    && !previous.equals(initial)
+                    && !previous.equals(resource)
                     && !previous.equals(transformed)) {
                 previous.recycle();
             }
